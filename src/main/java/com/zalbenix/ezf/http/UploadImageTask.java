@@ -1,0 +1,85 @@
+package com.zalbenix.ezf.http;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.util.Log;
+
+import c.ab;
+import c.ac;
+import c.w;
+import c.x;
+import c.y;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Uploads the files in images as one multipart request to url in the background, then logs the
+ * response body on the main thread.
+ */
+public class UploadImageTask extends AsyncTask {
+
+    String url = "";
+    String memberId;
+    List<File> images;
+    String memberKey;
+
+    @Override
+    protected Object doInBackground(Object[] objects) {
+        return doUpload(objects);
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        handleResult((String) o);
+    }
+
+    public UploadImageTask(String url,String memberId,String memberKey,List<File> images) {
+        this.memberId=memberId;
+        this.url=url;
+        this.images=images;
+        this.memberKey=memberKey;
+    }
+
+    /**
+     * The arguments are ignored and everything comes from the constructor, so images must be
+     * non-null. Any failure yields "" rather than null, which handleResult relies on.
+     */
+    protected String doUpload(Object... objects) {
+
+        String result = "";
+        final w MEDIA_TYPE_PNG = w.a("image/png");
+        x.a_2 builder = new x.a_2();
+        builder.a(x.e);
+        // A null or empty memberId or memberKey is left out of the form rather than sent blank.
+        if (!TextUtils.isEmpty(memberId))
+            builder.a("memberId", null, ac.a(w.a("application/text; charset=utf-8"), memberId));
+        if (!TextUtils.isEmpty(memberKey))
+            builder.a("memberKey", null, ac.a(w.a("application/text; charset=utf-8"), memberKey));
+        Log.d("resp-UploadImageTask","url="+url);
+        Log.d("resp-UploadImageTask","memberId="+memberId);
+        for (int i = 0; i < images.size(); i++) {
+            Log.d("resp-UploadImageTask","uploadImg-i="+String.valueOf(images.get(i)));
+            // Every file goes under the same field name, uploadImg, and is tagged image/png
+            // whatever its real type.
+            builder.a("uploadImg", images.get(i).getName(), ac.a(MEDIA_TYPE_PNG, images.get(i)));
+        }
+        x muliRequest = builder.a();
+        ab request = new ab.a_2()
+                .a(url)
+                .a(muliRequest).d();
+        y client = new y();
+        try{
+            result = client.a(request).b().h().string();
+        }catch (Exception ex){
+            ex.printStackTrace();
+            result = "";
+        }
+        return result;
+    }
+
+    protected void handleResult(String result) {
+        Log.d("resp-UploadImageTask","onPostExecute="+result.toString());
+        super.onPostExecute(result);
+    }
+}
