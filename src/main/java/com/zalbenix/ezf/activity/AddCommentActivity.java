@@ -51,7 +51,7 @@ import com.zalbenix.ezf.view.GlideImageLoader;
 import com.zalbenix.ezf.view.HeaderLayout;
 import com.zalbenix.ezf.view.RatingBar;
 import com.zalbenix.ezf.view.StateView;
-import com.yancy.gallerypick.c.b_2;
+import com.yancy.gallerypick.config.GalleryPick;
 
 import java.io.File;
 import java.io.Serializable;
@@ -75,7 +75,7 @@ public class AddCommentActivity extends BaseActivity {
     @BindView(R.id.headerLayout)
     HeaderLayout headerLayout;
     private List<String> selectedPaths = new ArrayList<>();
-    private com.yancy.gallerypick.c.a_2 galleryConfig;
+    private com.yancy.gallerypick.config.GalleryConfig galleryConfig;
     private List<CommentPhoto> selectedPhotos;
     private String boundaryTag = "---TAG---";
     private List<OrderComment> orderComments;
@@ -93,7 +93,7 @@ public class AddCommentActivity extends BaseActivity {
     private List<CommentPhoto> deletedPhotos;
     private CustomDialog uploadDialog;
     private String memberKey = "", orderNo = "";
-    private com.yancy.gallerypick.d.a_2 pickCallback;
+    private com.yancy.gallerypick.inter.IHandlerCallBack pickCallback;
 
 
     @Override
@@ -104,18 +104,18 @@ public class AddCommentActivity extends BaseActivity {
         // pickCallback must exist before the builder below receives it, or the config would hold
         // null.
         initPickCallback();
-        galleryConfig = new com.yancy.gallerypick.c.a_2.a_3()
-                .a(new GlideImageLoader())
-                .a(pickCallback)
-                .a("com.zalbenix.ezf.fileprovider")
-                .b(false)
-                .a(true, MAX_COUNT)
-                .a(MAX_COUNT)
-                .a(false)
-                .a(false, 1.0F, 1.0F, 500, 500)
-                .c(true)
-                .b("/ezf")
-                .a();
+        galleryConfig = new com.yancy.gallerypick.config.GalleryConfig.Builder()
+                .imageLoader(new GlideImageLoader())
+                .iHandlerCallBack(pickCallback)
+                .provider("com.zalbenix.ezf.fileprovider")
+                .multiSelect(false)
+                .multiSelect(true, MAX_COUNT)
+                .maxSize(MAX_COUNT)
+                .crop(false)
+                .crop(false, 1.0F, 1.0F, 500, 500)
+                .isShowCamera(true)
+                .filePath("/ezf")
+                .build();
         // initView must run before initData, since it reads orderNo and memberId and creates
         // stateView, all of which initData uses.
         initView();
@@ -246,7 +246,7 @@ public class AddCommentActivity extends BaseActivity {
                     if (baseResponse.getCode() == 0) {
                         comments.clear();
                         activity.finish();
-                        de.greenrobot.event.c_2.a().d(new RefreshOrderTypeEvent());
+                        de.greenrobot.event.EventBus.getDefault().post(new RefreshOrderTypeEvent());
                         CommentSuccessActivity.goCommentSuccessActivity(activity, orderNo);
                     } else {
                         ToastUtil.showToast(activity, baseResponse.getMsg());
@@ -338,12 +338,12 @@ public class AddCommentActivity extends BaseActivity {
                 }
             });
             final ImageView iv_img = ((ImageView) rowView.findViewById(R.id.iv_img));
-            com.bumptech.glide.l.a(activity)
-                    .a(BitmapUtils.addThumb300Suffix(orderComment.getImageUrl()))
-                    .a(com.bumptech.glide.load.b.c_2.SOURCE)
-                    .d(R.drawable.icon_placeholder)
-                    .j(R.drawable.icon_placeholder)
-                    .a(iv_img);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(BitmapUtils.addThumb300Suffix(orderComment.getImageUrl()))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.icon_placeholder)
+                    .error(R.drawable.icon_placeholder)
+                    .into(iv_img);
             final RatingBar rbarScore = ((RatingBar) rowView.findViewById(R.id.rbar_score));
             rbarScore.setStar(orderComment.getComment().getCommentScore());
             rbarScore.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
@@ -396,14 +396,14 @@ public class AddCommentActivity extends BaseActivity {
     }
 
     private void initPickCallback() {
-        pickCallback = new com.yancy.gallerypick.d.a_2() {
+        pickCallback = new com.yancy.gallerypick.inter.IHandlerCallBack() {
             @Override
-            public void a() {
+            public void onStart() {
 
             }
 
             @Override
-            public void a(List<String> photoList) {
+            public void onSuccess(List<String> photoList) {
                 // Replaces any earlier selection. Only the photos picked this time are compressed
                 // and uploaded.
                 selectedPaths.clear();
@@ -438,12 +438,12 @@ public class AddCommentActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onFinish() {
 
             }
 
             @Override
-            public void c() {
+            public void onError() {
 
             }
         };
@@ -527,7 +527,7 @@ public class AddCommentActivity extends BaseActivity {
         photoDialog.setArguments(bundle);
         photoDialog.setStyle(ShowCommentPhotoDialog.STYLE_NORMAL, R.style.ActionSheetDialogStyle);
         photoDialog.show(getFragmentManager(), "");
-        photoDialog.setOnPhotoRemovedListener(new ShowCommentPhotoDialog.OnPhotoRemovedListener() {
+        photoDialog.setOnPhotoRemovedListener(new ShowCommentPhotoDialog.OnPhotoRemovedListener<CommentPhoto>() {
             @Override
             public void onPhotoRemoved(CommentPhoto photo, int position) {
                 deletedPhotos.add(orderComments.get(index).getComment().getImgUrl().get(position));
@@ -546,7 +546,7 @@ public class AddCommentActivity extends BaseActivity {
         int count = MAX_COUNT - comment.getImgUrl().size();
         // The remaining count goes into galleryConfig before the dialog opens, because both
         // PicSourceListener entry points read galleryConfig.
-        galleryConfig.h().a(true, count).a(new ArrayList<String>()).a();
+        galleryConfig.getBuilder().multiSelect(true, count).pathList(new ArrayList<String>()).build();
         if (count > 0) {
             showChoosePicDialog();
         } else {
@@ -615,13 +615,13 @@ public class AddCommentActivity extends BaseActivity {
 
         @Override
         public void onPhotoPicked() {
-            galleryConfig.h().d(false).a();
-            b_2.a().a(galleryConfig).a(activity);
+            galleryConfig.getBuilder().isOpenCamera(false).build();
+            GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(activity);
         }
 
         @Override
         public void onCameraChosen() {
-            b_2.a().a(galleryConfig).b(activity);
+            GalleryPick.getInstance().setGalleryConfig(galleryConfig).openCamera(activity);
         }
     }
 }

@@ -53,7 +53,7 @@ import com.zalbenix.ezf.view.GlideImageLoader;
 import com.zalbenix.ezf.view.HeaderLayout;
 import com.zalbenix.ezf.view.RatingBar;
 import com.zalbenix.ezf.view.StateView;
-import com.yancy.gallerypick.c.b_2;
+import com.yancy.gallerypick.config.GalleryPick;
 
 import java.io.File;
 import java.io.Serializable;
@@ -77,9 +77,9 @@ public class AddMoreCommentActivity extends BaseActivity {
 
 	private List<OrderComment> orderComments;
 
-	private com.yancy.gallerypick.c.a_2 galleryConfig;
+	private com.yancy.gallerypick.config.GalleryConfig galleryConfig;
 
-	private com.yancy.gallerypick.d.a_2 galleryListener;
+	private com.yancy.gallerypick.inter.IHandlerCallBack galleryListener;
 
 	private List<String> selectedPaths = new ArrayList<>();
 
@@ -120,12 +120,12 @@ public class AddMoreCommentActivity extends BaseActivity {
 		initGalleryCallback();
 		// The gallery listener must be built before this config because the builder captures it,
 		// so initGalleryCallback runs first. Selection is capped at MAX_COUNT photos.
-		galleryConfig = new com.yancy.gallerypick.c.a_2.a_3()
-				.a(new GlideImageLoader()).a(galleryListener)
-				.a("com.zalbenix.ezf.fileprovider")
-				.b(false).a(true, MAX_COUNT).a(MAX_COUNT)
-				.a(false).a(false, 1, 1, 500, 500)
-				.c(true).b("/ezf").a();
+		galleryConfig = new com.yancy.gallerypick.config.GalleryConfig.Builder()
+				.imageLoader(new GlideImageLoader()).iHandlerCallBack(galleryListener)
+				.provider("com.zalbenix.ezf.fileprovider")
+				.multiSelect(false).multiSelect(true, MAX_COUNT).maxSize(MAX_COUNT)
+				.crop(false).crop(false, 1, 1, 500, 500)
+				.isShowCamera(true).filePath("/ezf").build();
 		// initView must run before initData: it sets orderNo, memberId and stateView, which the
 		// request and its callbacks use.
 		initView();
@@ -249,7 +249,7 @@ public class AddMoreCommentActivity extends BaseActivity {
 					if (response.getCode() == 0) {
 						commentList.clear();
 						activity.finish();
-						de.greenrobot.event.c_2.a().d(new RefreshOrderTypeEvent());
+						de.greenrobot.event.EventBus.getDefault().post(new RefreshOrderTypeEvent());
 						CommentSuccessActivity.goCommentSuccessActivity(activity, orderNo);
 					} else {
 						ToastUtil.showToast(activity, response.getMsg());
@@ -346,10 +346,10 @@ public class AddMoreCommentActivity extends BaseActivity {
 			});
 
 			ImageView iv_img = (ImageView) convertView.findViewById(R.id.iv_img);
-			com.bumptech.glide.l.a(activity).a(BitmapUtils.addThumb300Suffix(o.getImageUrl()))
-					.a(com.bumptech.glide.load.b.c_2.SOURCE).d(R.drawable.icon_placeholder)
-					.j(R.drawable.icon_placeholder)
-					.a(iv_img);
+			com.bumptech.glide.Glide.with(activity).load(BitmapUtils.addThumb300Suffix(o.getImageUrl()))
+					.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).placeholder(R.drawable.icon_placeholder)
+					.error(R.drawable.icon_placeholder)
+					.into(iv_img);
 
 			RatingBar rb_score = (RatingBar) convertView.findViewById(R.id.rbar_score);
 			rb_score.setStar(o.getComment().getCommentScore());
@@ -426,7 +426,7 @@ public class AddMoreCommentActivity extends BaseActivity {
 			lp.width = width;
 			iv_img.setLayoutParams(lp);
 
-			com.bumptech.glide.l.a(activity).a(imgUrls.get(i).getImgUrl()).a(com.bumptech.glide.load.b.c_2.SOURCE).d(R.drawable.icon_placeholder).j(R.drawable.icon_placeholder).a(iv_img);
+			com.bumptech.glide.Glide.with(activity).load(imgUrls.get(i).getImgUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).placeholder(R.drawable.icon_placeholder).error(R.drawable.icon_placeholder).into(iv_img);
 
 			iv_img.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -450,14 +450,14 @@ public class AddMoreCommentActivity extends BaseActivity {
 	}
 
 	private void initGalleryCallback() {
-		galleryListener = new com.yancy.gallerypick.d.a_2() {
+		galleryListener = new com.yancy.gallerypick.inter.IHandlerCallBack() {
 			@Override
-			public void a() {
+			public void onStart() {
 
 			}
 
 			@Override
-			public void a(List<String> images) {
+			public void onSuccess(List<String> images) {
 				// A new gallery result replaces the previous selection instead of adding to it.
 				selectedPaths.clear();
 				pickedPhotos = new ArrayList<CommentPhoto>();
@@ -494,12 +494,12 @@ public class AddMoreCommentActivity extends BaseActivity {
 			}
 
 			@Override
-			public void b() {
+			public void onFinish() {
 
 			}
 
 			@Override
-			public void c() {
+			public void onError() {
 
 			}
 		};
@@ -596,7 +596,7 @@ public class AddMoreCommentActivity extends BaseActivity {
 		// Remaining slots for this row. Example: 3 photos already added leaves 5 - 3 = 2. The
 		// config is reset with no preselected paths each time.
 		int maxCount = MAX_COUNT - comment.getImgUrl().size();
-		galleryConfig.h().a(true, maxCount).a(new ArrayList<String>()).a();
+		galleryConfig.getBuilder().multiSelect(true, maxCount).pathList(new ArrayList<String>()).build();
 		// At zero slots the picker is not opened.
 		if (maxCount > 0) {
 			showChoosePicDialog();
@@ -652,13 +652,13 @@ public class AddMoreCommentActivity extends BaseActivity {
 	public class ChoosePicCallback implements ChoosePicDialog.PicSourceListener {
 		@Override
 		public void onPhotoPicked() {
-			galleryConfig.h().d(false).a();
-			b_2.a().a(galleryConfig).a(activity);
+			galleryConfig.getBuilder().isOpenCamera(false).build();
+			GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(activity);
 		}
 
 		@Override
 		public void onCameraChosen() {
-			b_2.a().a(galleryConfig).b(activity);
+			GalleryPick.getInstance().setGalleryConfig(galleryConfig).openCamera(activity);
 		}
 	}
 }

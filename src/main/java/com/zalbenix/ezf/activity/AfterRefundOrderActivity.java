@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.adapter.RefundOrderAdapter;
 import com.zalbenix.ezf.http.HttpClient;
@@ -25,8 +25,8 @@ import com.zalbenix.ezf.util.ToastUtil;
 import com.zalbenix.ezf.http.ResponseCallback;
 import com.zalbenix.ezf.view.HeaderLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -88,9 +88,9 @@ public class AfterRefundOrderActivity extends BaseActivity {
         rlv.setAdapter(adapter);
 
         //load more
-        adapter.a(new c_2.f() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Deferred with a zero-delay post. returnMoneyBean must already hold a successful
                 // response here, because its result is read without a null check.
                 rlv.postDelayed(new Runnable() {
@@ -99,7 +99,7 @@ public class AfterRefundOrderActivity extends BaseActivity {
                         // Stops at the last page. With 3 total pages, pages 1, 2 and 3 load, and
                         // the next request ends load-more.
                         if (pageNo >= returnMoneyBean.getResult().getTotalPages()) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
                         } else {
                             pageNo++;
                             initData();
@@ -110,9 +110,9 @@ public class AfterRefundOrderActivity extends BaseActivity {
         }, rlv);
 
         //refresh
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh restarts at page 1, whose result replaces the list instead of appending
                 // to it.
                 pageNo = 1;
@@ -139,16 +139,16 @@ public class AfterRefundOrderActivity extends BaseActivity {
                         // The binding may already be cleared when the answer arrives, so
                         // refreshLayout can be null.
                         if (refreshLayout != null)
-                            if (refreshLayout.p()) {
-                                refreshLayout.n();
+                            if (refreshLayout.isRefreshing()) {
+                                refreshLayout.finishRefresh();
                             }
                         returnMoneyBean = (ReturnMoneyBean) response;
                         if (returnMoneyBean.getCode() == 0) {
                             // Page 1 replaces the list and shows the empty view if it has no rows.
                             // Later pages append and hide the empty view.
                             if (pageNo == 1) {
-                                adapter.a(returnMoneyBean.getResult().getContent());
-                                adapter.n();
+                                adapter.setNewData(returnMoneyBean.getResult().getContent());
+                                adapter.loadMoreComplete();
 
                                 if (returnMoneyBean.getResult().getContent().size() == 0) {
                                     item_empty.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class AfterRefundOrderActivity extends BaseActivity {
                                 }
                             } else {
                                 item_empty.setVisibility(View.GONE);
-                                adapter.a((Collection) returnMoneyBean.getResult().getContent());
+                                adapter.addData((Collection) returnMoneyBean.getResult().getContent());
                             }
                         } else {
                             // A non-zero code goes through the failure path: refresh stops, the
@@ -170,8 +170,8 @@ public class AfterRefundOrderActivity extends BaseActivity {
                     @Override
                     public void onFailure(String message) {
                         if (refreshLayout != null)
-                            if (refreshLayout.p()) {
-                                refreshLayout.n();
+                            if (refreshLayout.isRefreshing()) {
+                                refreshLayout.finishRefresh();
                             }
                         item_empty.setVisibility(View.GONE);
                         ToastUtil.showToast(activity, message);

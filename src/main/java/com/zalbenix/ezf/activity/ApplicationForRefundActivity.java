@@ -161,7 +161,7 @@ public class ApplicationForRefundActivity extends BaseActivity implements Condit
                 if (detail.getCode() == 0) {
                     ToastUtil.showSuccess(activity,"退款申请已提交给卖家进行审核;\n请稍后查看退款进度");
 
-                    EventBus.a().d(new OrderChangedEvent());
+                    EventBus.getDefault().post(new OrderChangedEvent());
                     activity.finish();
                 } else {
                     ToastUtil.showWarning(activity, detail.getMsg());

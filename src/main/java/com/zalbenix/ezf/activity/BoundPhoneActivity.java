@@ -221,17 +221,17 @@ public class BoundPhoneActivity extends BaseActivity {
                     PrefsUtils.putString2(getApplicationContext(), "memberKey", response.getMember().getMemberKey());
                     PrefsUtils.putString2(getApplicationContext(), "memberId", response.getMember().getMemberId() + "");
                     PrefsUtils.putString2(getApplicationContext(), "loginName", response.getMember().getLoginName() + "");
-                    PrefsUtils.putString2(getApplicationContext(), "memberRankId", response.getMember().getMemberRankId());
+                    PrefsUtils.putInt2(getApplicationContext(), "memberRankId", response.getMember().getMemberRankId());
                     LoginEvent loginEvent = new LoginEvent();
                     loginEvent.loginName = response.getMember().getLoginName();
                     loginEvent.memberRankId = response.getMember().getMemberRankId();
-                    EventBus.a().d(loginEvent);
+                    EventBus.getDefault().post(loginEvent);
 
                     LoginDoneEvent codeEvent = new LoginDoneEvent();
-                    EventBus.a().d(codeEvent);
-                    EventBus.a().d(new LoginSuccessEvent());
+                    EventBus.getDefault().post(codeEvent);
+                    EventBus.getDefault().post(new LoginSuccessEvent());
                     if(loginType != 0){
-                        EventBus.a().d(new BindFinishedEvent());
+                        EventBus.getDefault().post(new BindFinishedEvent());
                     }
                     finish();
 
@@ -241,20 +241,20 @@ public class BoundPhoneActivity extends BaseActivity {
                     PrefsUtils.putString2(getApplicationContext(), "memberKey", response.getMember().getMemberKey());
                     PrefsUtils.putString2(getApplicationContext(), "memberId", response.getMember().getMemberId() + "");
                     PrefsUtils.putString2(getApplicationContext(), "loginName", response.getMember().getLoginName() + "");
-                    PrefsUtils.putString2(getApplicationContext(), "memberRankId", response.getMember().getMemberRankId());
+                    PrefsUtils.putInt2(getApplicationContext(), "memberRankId", response.getMember().getMemberRankId());
                     PrefsUtils.putString2(getApplicationContext(), "settingPasswordShow", "Y");
                     LoginEvent loginEvent = new LoginEvent();
                     loginEvent.loginName = response.getMember().getLoginName();
                     loginEvent.memberRankId = response.getMember().getMemberRankId();
-                    EventBus.a().d(loginEvent);
+                    EventBus.getDefault().post(loginEvent);
 
                     SettingPasswordEvent setPasswordEvent = new SettingPasswordEvent();
-                    EventBus.a().d(setPasswordEvent);
+                    EventBus.getDefault().post(setPasswordEvent);
                     LoginDoneEvent codeEvent = new LoginDoneEvent();
-                    EventBus.a().d(codeEvent);
-                    EventBus.a().d(new LoginSuccessEvent());
+                    EventBus.getDefault().post(codeEvent);
+                    EventBus.getDefault().post(new LoginSuccessEvent());
                     if(loginType != 0){
-                        EventBus.a().d(new BindFinishedEvent());
+                        EventBus.getDefault().post(new BindFinishedEvent());
                     }
                     finish();
                 } else {

@@ -90,13 +90,13 @@ public class ChangePasswordActivity extends BaseActivity {
         ButterKnife.bind(this);
         initData();
         initView();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     //收到事件后重新读取memberId
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(BindFinishedEvent event) {
         memberId = PrefsUtils.getString(this, "memberId", "");
     }

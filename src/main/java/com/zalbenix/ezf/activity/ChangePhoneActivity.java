@@ -35,7 +35,7 @@ public class ChangePhoneActivity extends BaseActivity {
         ButterKnife.bind(this);
         initData();
         initView();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

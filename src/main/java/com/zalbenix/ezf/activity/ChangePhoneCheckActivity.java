@@ -86,7 +86,7 @@ public class ChangePhoneCheckActivity extends BaseActivity
         initData();
         initView();
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ChangePhoneCheckActivity extends BaseActivity
                         applyFontScale();
                         ToastUtil.showSuccess(activity,"修改成功");
                         // Tells other screens in the flow to close before this one finishes.
-                        EventBus.a().d(new ActivityFinishEvent());
+                        EventBus.getDefault().post(new ActivityFinishEvent());
                         finish();
 
                         break;
@@ -222,9 +222,9 @@ public class ChangePhoneCheckActivity extends BaseActivity
 
             PrefsUtils.remove2(activity, "settingPasswordShow");
             HistoryClearedEvent event = new HistoryClearedEvent();
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
             HideOrderCountEvent hideOrder = new HideOrderCountEvent();
-            EventBus.a().d(hideOrder);
+            EventBus.getDefault().post(hideOrder);
             Intent intent = new Intent(activity, LoginActivity.class);
             startActivity(intent);
 

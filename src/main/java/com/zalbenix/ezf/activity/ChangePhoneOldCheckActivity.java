@@ -74,7 +74,7 @@ public class ChangePhoneOldCheckActivity extends BaseActivity
         initData();
         initView();
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.adapter.ProcessSelectAdapter;
 import com.zalbenix.ezf.adapter.PrescriptionProductAdapter;
@@ -138,7 +138,7 @@ public class CompilePrescriptionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compile_prescription);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // A missing prescriptionId extra is null, which TextUtils.isEmpty treats like "".
         prescriptionId = getIntent().getStringExtra("prescriptionId");
         // The defaults mirror the field defaults: sourceFrom 0 and an amount of 1.
@@ -197,8 +197,8 @@ public class CompilePrescriptionActivity extends BaseActivity {
         super.onDestroy();
         // Posted on every destroy, however the screen ended, after finish has already posted
         // CartRemovedEvent.
-        EventBus.a().d(new CartRefreshEvent());
-        EventBus.a().d(new CartRemovedEvent());
+        EventBus.getDefault().post(new CartRefreshEvent());
+        EventBus.getDefault().post(new CartRemovedEvent());
     }
 
     @Override
@@ -238,9 +238,9 @@ public class CompilePrescriptionActivity extends BaseActivity {
                 productUpdata(pp_id, productNum);
             }
         });
-        productAdapter.a(new c_2.b_2() {
+        productAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, final int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 final DeleteProductDialog dialog = new DeleteProductDialog(activity, R.style.MyDialogStyle);
                 dialog.setListener(new DeleteProductDialog.OnDeleteConfirmListener() {
                     @Override
@@ -261,9 +261,9 @@ public class CompilePrescriptionActivity extends BaseActivity {
             }
         });
 
-        productAdapter.a(new c_2.e() {
+        productAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean a(final c_2 adapter, View view, final int position) {
+            public boolean onItemLongClick(final BaseQuickAdapter adapter, View view, final int position) {
                 final DeleteProductDialog dialog = new DeleteProductDialog(activity, R.style.MyDialogStyle);
                 dialog.setListener(new DeleteProductDialog.OnDeleteConfirmListener() {
                     @Override
@@ -357,7 +357,7 @@ public class CompilePrescriptionActivity extends BaseActivity {
                 } else {
                     // Posted before finish, which posts CartRemovedEvent and later leads to
                     // onDestroy posting both events again.
-                    EventBus.a().d(new CartRefreshEvent());
+                    EventBus.getDefault().post(new CartRefreshEvent());
                     finish();
                 }
                 break;
@@ -378,7 +378,7 @@ public class CompilePrescriptionActivity extends BaseActivity {
     private void addToShopCart() {
         // Neither check sends a request; an empty prescription or unset process only shows a
         // warning.
-        if (productAdapter.q() == null || productAdapter.q().size() == 0) {
+        if (productAdapter.getData() == null || productAdapter.getData().size() == 0) {
             ToastUtil.showWarning(activity, "药方内没有商品");
         } else if (TextUtils.isEmpty(processId) || processId.equals("0")) {
             ToastUtil.showWarning(activity, "请选择加工服务");
@@ -400,7 +400,7 @@ public class CompilePrescriptionActivity extends BaseActivity {
                                     OrdersConfirmationActivity.goOrdersConfirmationActivity(CompilePrescriptionActivity.this.activity,isBuyNow);
                                 }else {
                                     ToastUtil.show(activity, "加入需求清单成功");
-                                    EventBus.a().d(new ShopCartEvent(2));
+                                    EventBus.getDefault().post(new ShopCartEvent(2));
                                     finish();
                                 }
                             } else {
@@ -606,7 +606,7 @@ public class CompilePrescriptionActivity extends BaseActivity {
         }else {
             ll_empty.setVisibility(View.VISIBLE);
         }
-        productAdapter.a(integers);
+        productAdapter.setNewData(integers);
     }
 
     /**
@@ -615,7 +615,7 @@ public class CompilePrescriptionActivity extends BaseActivity {
     private void showProcesses(List<PrescriptionBean.ResultBean.ProcessListBean> processList) {
         if (processList == null || processList.size() == 0) {
         } else {
-            processAdapter.a(processList);
+            processAdapter.setNewData(processList);
         }
     }
 
@@ -632,6 +632,6 @@ public class CompilePrescriptionActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        EventBus.a().d(new CartRemovedEvent());
+        EventBus.getDefault().post(new CartRemovedEvent());
     }
 }

@@ -256,7 +256,7 @@ public class EditAddressActivity extends BaseActivity implements
                 NewAddressResponse response = (NewAddressResponse) object;
                 if (response.getCode() == 0) {
                     AddressChangedEvent event = new AddressChangedEvent();
-                    de.greenrobot.event.c_2.a().d(event);
+                    de.greenrobot.event.EventBus.getDefault().post(event);
                 } else {
                     Toast.makeText(activity, response.getMsg(), Toast.LENGTH_SHORT).show();
                 }

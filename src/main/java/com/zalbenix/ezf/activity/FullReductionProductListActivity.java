@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.adapter.CatalogSortAdapter;
 import com.zalbenix.ezf.adapter.ProductTypeSortAdapter;
@@ -290,8 +290,8 @@ public class FullReductionProductListActivity extends BaseActivity {
                             // Only page 1 updates the header scroll flags and the empty view.
                             // Later pages leave both as the first page set them.
                             if (pageNum == 1) {
-                                productAdapter.a(sortAndProductData.getResult().getList());
-                                productAdapter.n();
+                                productAdapter.setNewData(sortAndProductData.getResult().getList());
+                                productAdapter.loadMoreComplete();
                                 if (sortAndProductData.getResult().getList() != null && sortAndProductData.getResult()
                                         .getList().size() != 0) {
                                     // Without SCROLL_FLAG_SCROLL the header does not scroll at
@@ -308,8 +308,8 @@ public class FullReductionProductListActivity extends BaseActivity {
                                 // take effect.
                                 ll_head.setLayoutParams(layoutParams);
                             } else {
-                                productAdapter.a((Collection<SlidingSortAndProductListBean.ResultBean.ListBean>) sortAndProductData.getResult().getList());
-                                productAdapter.n();
+                                productAdapter.addData((Collection<SlidingSortAndProductListBean.ResultBean.ListBean>) sortAndProductData.getResult().getList());
+                                productAdapter.loadMoreComplete();
                             }
                             // The sidebar lists come from the first successful response only.
                             // Later pages and re-sorts keep the same list objects, so their
@@ -348,7 +348,7 @@ public class FullReductionProductListActivity extends BaseActivity {
                             redemptionList = resp.getResult();
                             if (addFlag) {
                                 ToastUtil.showSuccess(activity, "加入需求清单成功");
-                                EventBus.a().d(new CartRefreshEvent());
+                                EventBus.getDefault().post(new CartRefreshEvent());
                             }
                             tv_total_price.setText("小计：¥" + PriceFormatter.format(redemptionList.getTotalPrice()
                                     + ""));
@@ -379,7 +379,7 @@ public class FullReductionProductListActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_ok://确定
                 checkClipboard();
-                productAdapter.a((List<SlidingSortAndProductListBean.ResultBean.ListBean>) null);
+                productAdapter.setNewData((List<SlidingSortAndProductListBean.ResultBean.ListBean>) null);
                 initData();
                 // The ids are cleared only after initData has copied them into the request map, so
                 // the request just sent still carries them.
@@ -423,14 +423,14 @@ public class FullReductionProductListActivity extends BaseActivity {
             case R.id.btn_comprehensive://综合
                 pageNum = 1;
                 checkClipboard();
-                productAdapter.a((List<SlidingSortAndProductListBean.ResultBean.ListBean>) null);
+                productAdapter.setNewData((List<SlidingSortAndProductListBean.ResultBean.ListBean>) null);
                 orderNum = "5";
                 setChooseState(orderNum);
                 initData();
                 break;
             case R.id.btn_sales://销量
                 pageNum = 1;
-                productAdapter.a((List<SlidingSortAndProductListBean.ResultBean.ListBean>) null);
+                productAdapter.setNewData((List<SlidingSortAndProductListBean.ResultBean.ListBean>) null);
                 orderNum = "4";
                 setChooseState(orderNum);
                 initData();
@@ -532,9 +532,9 @@ public class FullReductionProductListActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         rlv_product.setLayoutManager(manager);
         productAdapter = new SlidingProductSimpleAdapter(R.layout.item_pmt_product, null);
-        productAdapter.a(new c_2.b_2() {
+        productAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.btn_add:
                         // The item is looked up by position in the latest response's list. Nothing
@@ -556,9 +556,9 @@ public class FullReductionProductListActivity extends BaseActivity {
         setChooseState(orderNum);
         AdapterHelper.setup(productAdapter);
 
-        productAdapter.a(new c_2.f() {
+        productAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 rlv_product.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -566,7 +566,7 @@ public class FullReductionProductListActivity extends BaseActivity {
                         // moves to 3 and fetches. Posting with zero delay runs this on a later
                         // pass of the main looper rather than inside the adapter callback.
                         if (pageNum >= sortAndProductData.getResult().getTotalPages()) {
-                            productAdapter.m();
+                            productAdapter.loadMoreEnd();
                         } else {
                             pageNum++;
                             initData();
@@ -624,7 +624,7 @@ public class FullReductionProductListActivity extends BaseActivity {
             iv_price_sort.setTag("0");
             orderBy = "2";
         }
-        productAdapter.a((List<SlidingSortAndProductListBean.ResultBean.ListBean>) null);
+        productAdapter.setNewData((List<SlidingSortAndProductListBean.ResultBean.ListBean>) null);
         initData();
     }
 
@@ -634,9 +634,9 @@ public class FullReductionProductListActivity extends BaseActivity {
         catalogList = responseBean.getResult().getCatalogList();
         catalogList2 = responseBean.getResult().getCatalogList2();
         productTypeList = responseBean.getResult().getProductTypeList();
-        productTypeAdapter.a(productTypeList);
-        catalogAdapter.a(catalogList2);
-        catalogAdapter2.a(catalogList);
+        productTypeAdapter.setNewData(productTypeList);
+        catalogAdapter.setNewData(catalogList2);
+        catalogAdapter2.setNewData(catalogList);
         // t1 follows catalogList2 and t2 follows catalogList, so an empty list hides its heading.
         t1.setVisibility(catalogList2.size() == 0 ? View.GONE : View.VISIBLE);
         t2.setVisibility(catalogList.size() == 0 ? View.GONE : View.VISIBLE);

@@ -440,9 +440,9 @@ public class MainTabActivity extends InputActivity {
                     rlvSyjr.setAdapter(ableFestivalAdapter);
                     rlvGx.setAdapter(effectAdapter);
 
-                    ableObjectTitle.setVisibility(ableObjectList == null || ableObjectList.size() == 0 ? View.GONE : View.VISIBLE);
-                    ableFestivalTitle.setVisibility(ableFestivalList == null || ableFestivalList.size() == 0 ? View.GONE : View.VISIBLE);
-                    effectTitle.setVisibility(effectList == null || effectList.size() == 0 ? View.GONE : View.VISIBLE);
+                    t5.setVisibility(ableObjectList == null || ableObjectList.size() == 0 ? View.GONE : View.VISIBLE);
+                    t6.setVisibility(ableFestivalList == null || ableFestivalList.size() == 0 ? View.GONE : View.VISIBLE);
+                    t7.setVisibility(effectList == null || effectList.size() == 0 ? View.GONE : View.VISIBLE);
                     rlvsydx.setVisibility(ableObjectList == null || ableObjectList.size() == 0 ? View.GONE : View.VISIBLE);
                     rlvSyjr.setVisibility(ableFestivalList == null || ableFestivalList.size() == 0 ? View.GONE : View.VISIBLE);
                     rlvGx.setVisibility(effectList == null || effectList.size() == 0 ? View.GONE : View.VISIBLE);
@@ -547,19 +547,19 @@ public class MainTabActivity extends InputActivity {
     Double minCatalogPrice = 0.0, maxCatalogPrice = 0.0;
 
     @BindView(R.id.t1)
-    TextView headerTitle1;
+    TextView t1;
     @BindView(R.id.t2)
-    TextView headerTitle2;
+    TextView t2;
     @BindView(R.id.fl_content)
     FrameLayout flContent;
     @BindView(R.id.t4)
-    TextView headerTitle4;
+    TextView t4;
     @BindView(R.id.t5)
-    TextView ableObjectTitle;
+    TextView t5;
     @BindView(R.id.t6)
-    TextView ableFestivalTitle;
+    TextView t6;
     @BindView(R.id.t7)
-    TextView effectTitle;
+    TextView t7;
 
     private List<SlidingSortAndProductListBean.ResultBean.giftSlidingsort> ableObjectList;
     private List<SlidingSortAndProductListBean.ResultBean.giftSlidingsort> ableFestivalList;

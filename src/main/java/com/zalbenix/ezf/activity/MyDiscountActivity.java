@@ -93,13 +93,13 @@ public class MyDiscountActivity extends BaseActivity {
         ButterKnife.bind(this);
         initView();
         initData();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

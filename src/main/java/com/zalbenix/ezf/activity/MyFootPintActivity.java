@@ -100,7 +100,7 @@ public class MyFootPintActivity extends BaseActivity {
     protected void initView() {
         stateView = StateView.inject(activity);
         stateView.showLoading();
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -204,7 +204,7 @@ public class MyFootPintActivity extends BaseActivity {
                 footList.add(poList.get(j));
             }
         }
-        adapter.a(footList);
+        adapter.setNewData(footList);
         // A fresh list always starts outside edit mode with the edit bar hidden.
         adapter.setEditMode(false);
         ll_success.setVisibility(View.GONE);
@@ -349,8 +349,8 @@ public class MyFootPintActivity extends BaseActivity {
             helper.a(R.id.tv_price, PriceFormatter.formatPrice("" + item.getEcPrice()));
             Glide.with((Activity) activity).load(BitmapUtils.addThumb300Suffix(item.getImageUrl()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .d(R.drawable.icon_placeholder)
-                    .j(R.drawable.icon_placeholder)
+                    .placeholder(R.drawable.icon_placeholder)
+                    .error(R.drawable.icon_placeholder)
                     .into((ImageView) helper.e(R.id.iv_product));
             if (item.isState()) {
                 checkBox.setChecked(true);

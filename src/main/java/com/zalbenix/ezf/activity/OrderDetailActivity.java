@@ -307,7 +307,7 @@ public class OrderDetailActivity extends BaseActivity {
                             public void onSuccess(Object data) {
                                 // Posted before the result code is checked, so order lists refresh
                                 // whatever the server answered.
-                                EventBus.getDefault().d(new OrderChangedEvent());
+                                EventBus.getDefault().post(new OrderChangedEvent());
                                 // The response replaces the loaded order; on the cancel path
                                 // initData loads it again.
                                 orderDetail = (OrderDetail) data;
@@ -453,11 +453,11 @@ public class OrderDetailActivity extends BaseActivity {
                                         // Posted before the result code is checked. On success,
                                         // RefreshOrderTypeEvent also reloads this page through
                                         // onRefreshOrderTypeEvent.
-                                        EventBus.getDefault().d(new OrderChangedEvent());
+                                        EventBus.getDefault().post(new OrderChangedEvent());
                                         BaseResponse baseResponse = (BaseResponse) data;
                                         if (baseResponse.getCode() == 0) {
-                                            EventBus.getDefault().d(new CartChangedEvent());
-                                            EventBus.getDefault().d(new RefreshOrderTypeEvent());
+                                            EventBus.getDefault().post(new CartChangedEvent());
+                                            EventBus.getDefault().post(new RefreshOrderTypeEvent());
                                             TradeSuccessActivity.startActivity(activity, orderDetail.getResult().getOrderNo());
                                         } else {
                                             onError(baseResponse.getMsg());
@@ -670,7 +670,7 @@ public class OrderDetailActivity extends BaseActivity {
                     public void onSuccess(Object data) {
                         orderDetail = (OrderDetail) data;
                         if (orderDetail.getCode() == 0) {
-                            EventBus.getDefault().d(new OrderChangedEvent());
+                            EventBus.getDefault().post(new OrderChangedEvent());
                             initData();
                         } else {
                             onError(orderDetail.getMsg());
@@ -800,8 +800,8 @@ public class OrderDetailActivity extends BaseActivity {
             // always hidden.
             holder.deleteView.setVisibility(View.GONE);
             String imagePath = images.get(position);
-            Glide.with(context).load(imagePath).diskCacheStrategy(DiskCacheStrategy.SOURCE).d(R.drawable.icon_placeholder)
-                    .j(R.drawable.icon_placeholder).into(holder.photoView);
+            Glide.with(context).load(imagePath).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.icon_placeholder)
+                    .error(R.drawable.icon_placeholder).into(holder.photoView);
             holder.photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -67,7 +67,7 @@ public class OrderDetialListACtivity extends BaseActivity {
         listView.setLayoutManager(layoutManager);
 
         listView.setAdapter(adapter);
-        adapter.setData(products);
+        adapter.setNewData(products);
         // The Timer runs its task on a background thread, so the scroll is posted to the UI
         // thread. 100 is a delay in milliseconds.
         scrollTimer = new Timer();

@@ -79,6 +79,7 @@ public class OrderReturnDetailActivity extends BaseActivity {
     @BindView(R.id.tv_order_notes) TextView tvOrderNotes;
     @BindView(R.id.tv_invoice) TextView tvInvoice;
     @BindView(R.id.tv_sfk) TextView tvSfk;
+    @BindView(R.id.tv_price) TextView tvPrice;
 
     @BindView(R.id.rl_gift) RelativeLayout rlGift;
     @BindView(R.id.tv_invoice_title) TextView tvInvoiceTitle;

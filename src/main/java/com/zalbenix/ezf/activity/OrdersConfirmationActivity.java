@@ -152,8 +152,8 @@ public class OrdersConfirmationActivity extends BaseActivity implements SettingA
     private RecyclerView prescriptionRecyclerView;
     private PhotoSelectAdapter prescriptionAdapter;
     private List<String> selectedImagePaths = new ArrayList<>(); // 图片地址
-    private com.yancy.gallerypick.c.a_2 imagePicker;
-    private com.yancy.gallerypick.d.a_2 imagePickerListener;
+    private com.yancy.gallerypick.config.GalleryConfig imagePicker;
+    private com.yancy.gallerypick.inter.IHandlerCallBack imagePickerListener;
     private List<String> prescriptionPics = new ArrayList<>();
     private CustomDialog loadingDialog;
     /**
@@ -212,23 +212,23 @@ public class OrdersConfirmationActivity extends BaseActivity implements SettingA
 
         ButterKnife.bind(this);
         initImagePicker();
-        imagePicker = new com.yancy.gallerypick.c.a_2
-                .a_3()
-                .a(new GlideImageLoader())    //设置图片加载器
-                .a(imagePickerListener)//设置图片选择结果监听
-                .a("com.zalbenix.ezf.fileprovider")   // provider的authorities值
-                .a(selectedImagePaths)  // 已选的图片地址集合
-                .b(false)
-                .a(true, MAX_COUNT)
-                .a(MAX_COUNT)
-                .a(false)
-                .a(false, 1, 1, 500, 500)
-                .c(true)
-                .b("/ezf")//图片存放路径
-                .a();
+        imagePicker = new com.yancy.gallerypick.config.GalleryConfig
+                .Builder()
+                .imageLoader(new GlideImageLoader())    //设置图片加载器
+                .iHandlerCallBack(imagePickerListener)//设置图片选择结果监听
+                .provider("com.zalbenix.ezf.fileprovider")   // provider的authorities值
+                .pathList(selectedImagePaths)  // 已选的图片地址集合
+                .multiSelect(false)
+                .multiSelect(true, MAX_COUNT)
+                .maxSize(MAX_COUNT)
+                .crop(false)
+                .crop(false, 1, 1, 500, 500)
+                .isShowCamera(true)
+                .filePath("/ezf")//图片存放路径
+                .build();
         initView();
         initData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         applyFontScale();
 
         checkClipboard();
@@ -276,7 +276,7 @@ public class OrdersConfirmationActivity extends BaseActivity implements SettingA
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -422,7 +422,7 @@ public class OrdersConfirmationActivity extends BaseActivity implements SettingA
                 } else if (response.getCode() == 100) {
                     ToastUtil.show(activity, response.getMsg());
                     stateView.showRetry();
-                    EventBus.a().d(new CartRefreshEvent());
+                    EventBus.getDefault().post(new CartRefreshEvent());
                     finish();
                 } else {
                     onFailure(response.getMsg());
@@ -748,7 +748,7 @@ public class OrdersConfirmationActivity extends BaseActivity implements SettingA
                     switch (response.getCode()) {
                         case 0:
                             ll_failed.setVisibility(View.GONE);
-                            EventBus.a().d(new CartRefreshEvent());
+                            EventBus.getDefault().post(new CartRefreshEvent());
                             PayTypeActivity.goPayTypeActivity(activity, response.getResult().getOrderNo());
                             finish();
                             break;
@@ -931,20 +931,20 @@ public class OrdersConfirmationActivity extends BaseActivity implements SettingA
     /**
      * Any order-list refresh event closes this page.
      */
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void closePage(OrderListRefreshEvent refreshEvent) {
         activity.finish();
     }
 
     private void initImagePicker() {
-        imagePickerListener = new com.yancy.gallerypick.d.a_2() {
+        imagePickerListener = new com.yancy.gallerypick.inter.IHandlerCallBack() {
             @Override
-            public void a() {
+            public void onStart() {
 
             }
 
             @Override
-            public void a(List<String> pathList) {
+            public void onSuccess(List<String> pathList) {
                 // The picker result replaces the previous selection completely. openImagePicker
                 // also clears this list before each pick.
                 selectedImagePaths.clear();
@@ -978,12 +978,12 @@ public class OrdersConfirmationActivity extends BaseActivity implements SettingA
             }
 
             @Override
-            public void b() {
+            public void onFinish() {
 
             }
 
             @Override
-            public void c() {
+            public void onError() {
             }
         };
     }
@@ -1098,10 +1098,10 @@ public class OrdersConfirmationActivity extends BaseActivity implements SettingA
         selectedImagePaths.clear();
         int maxCount = MAX_COUNT - prescriptionPics.size();
         imagePicker
-                .h()
-                .a(true, maxCount)
-                .a(new ArrayList())
-                .a();
+                .getBuilder()
+                .multiSelect(true, maxCount)
+                .pathList(new ArrayList())
+                .build();
         if (maxCount > 0) {
             showPicChooser();
         } else {
@@ -1119,13 +1119,13 @@ public class OrdersConfirmationActivity extends BaseActivity implements SettingA
     public class PicChooseListener implements ChoosePicDialog.PicSourceListener {
         @Override
         public void onPhotoPicked() {
-            imagePicker.h().d(false).a();
-            com.yancy.gallerypick.c.b_2.a().a(imagePicker).a(activity);
+            imagePicker.getBuilder().isOpenCamera(false).build();
+            com.yancy.gallerypick.config.GalleryPick.getInstance().setGalleryConfig(imagePicker).open(activity);
         }
 
         @Override
         public void onCameraChosen() {
-            com.yancy.gallerypick.c.b_2.a().a(imagePicker).b(activity);
+            com.yancy.gallerypick.config.GalleryPick.getInstance().setGalleryConfig(imagePicker).openCamera(activity);
         }
     }
 

@@ -129,13 +129,13 @@ public class PayTypeActivity extends BaseActivity implements AdapterView.OnItemC
         ButterKnife.bind(this);
         initView();
         initData();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class PayTypeActivity extends BaseActivity implements AdapterView.OnItemC
     private void backToOrderList(){
         OrderListActivity.goOrderListActivity(activity, 1);
         activity.finish();
-        EventBus.getDefault().d(new OrderListRefreshEvent());
+        EventBus.getDefault().post(new OrderListRefreshEvent());
     }
     @Override
     protected void initData() {

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import cn.xiaoneng.coreapi.ChatParamsBody;
 import cn.xiaoneng.uiapi.Ntalker;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.adapter.PrescriptionAddProductAdapter;
 import com.zalbenix.ezf.base.InputActivity;
@@ -119,8 +119,8 @@ public class PrescriptionAddProductActivity extends InputActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every keystroke clears the list and starts again at page 1 before searching, so
                 // items found by an earlier keyword are not kept in the list.
-                adapter.a((List) null);
-                adapter.e(true);
+                adapter.setNewData((List) null);
+                adapter.setEnableLoadMore(true);
                 pageNum = 1;
                 initData();
             }
@@ -134,9 +134,9 @@ public class PrescriptionAddProductActivity extends InputActivity {
         adapter = new PrescriptionAddProductAdapter(R.layout.item_prescription_add_product, null);
         rlv_product.setAdapter(adapter);
         AdapterHelper.init(adapter);
-        adapter.a(new c_2.f() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 rlv_product.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -144,8 +144,8 @@ public class PrescriptionAddProductActivity extends InputActivity {
                         // request, and at page 3 no request is made. A totalPages of 0 also takes
                         // this branch.
                         if (pageNum >= totalPages) {
-                            adapter.m();
-                            adapter.e(false);
+                            adapter.loadMoreEnd();
+                            adapter.setEnableLoadMore(false);
                         } else {
                             pageNum++;
                             initData();
@@ -155,14 +155,14 @@ public class PrescriptionAddProductActivity extends InputActivity {
             }
         },rlv_product);
 
-        adapter.a(new c_2.b_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.btn_add_to_prescription:
                         // The item at the position is cast to ListBean, so the adapter list must
                         // hold only search result items.
-                        PrescriptionAddProductBean.ResultBean.ListBean listBean = (PrescriptionAddProductBean.ResultBean.ListBean)adapter.q().get(position);
+                        PrescriptionAddProductBean.ResultBean.ListBean listBean = (PrescriptionAddProductBean.ResultBean.ListBean)adapter.getData().get(position);
                         String productCode = listBean.getProductCode();
                         // Id and amount are sent as text, so the numbers become strings here.
                         String productId = listBean.getProductId()+"";
@@ -197,7 +197,7 @@ public class PrescriptionAddProductActivity extends InputActivity {
                             public void onSuccess(Object obj) {
                                 // Posted as soon as a response arrives and before the code is
                                 // checked, so listeners also hear of adds the server refused.
-                                EventBus.a().d(new PrescriptionChangedEvent());
+                                EventBus.getDefault().post(new PrescriptionChangedEvent());
                                 prescription = (PrescriptionBean) obj;
                                 if (prescription.getCode() == 0) {
                                     ToastUtil.showSuccess(activity, "加入药方成功");
@@ -257,11 +257,11 @@ public class PrescriptionAddProductActivity extends InputActivity {
                             }
                             // Page 1 replaces the list, and later pages append to it.
                             if (pageNum == 1) {
-                                adapter.a(searchResult.getResult().getList());
-                                adapter.n();
+                                adapter.setNewData(searchResult.getResult().getList());
+                                adapter.loadMoreComplete();
                             } else {
-                                adapter.a((Collection) searchResult.getResult().getList());
-                                adapter.n();
+                                adapter.addData((Collection) searchResult.getResult().getList());
+                                adapter.loadMoreComplete();
                             }
                         }
                     }

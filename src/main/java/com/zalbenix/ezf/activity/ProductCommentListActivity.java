@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.adapter.CommentAdapter;
 import com.zalbenix.ezf.base.BaseActivity;
@@ -102,9 +102,9 @@ public class ProductCommentListActivity extends BaseActivity {
         rlv_comment.setLayoutManager(new LinearLayoutManager(activity));
         rlv_comment.setAdapter(adapter);
         AdapterHelper.init(adapter);
-        adapter.a(new c_2.f() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 rlv_comment.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -114,7 +114,7 @@ public class ProductCommentListActivity extends BaseActivity {
                                 // 40 items, and 40 < 45, so page 3 is fetched. At page 3, 60 >= 45
                                 // and no further request is made. A count of 0 stops at page 1.
                                 if (pageNum * pageSize >= allCount) {
-                                    adapter.m();
+                                    adapter.loadMoreEnd();
                                 } else {
                                     pageNum++;
                                     initData();
@@ -122,7 +122,7 @@ public class ProductCommentListActivity extends BaseActivity {
                                 break;
                             case tabGood:
                                 if (pageNum * pageSize >= goodCount) {
-                                    adapter.m();
+                                    adapter.loadMoreEnd();
                                 } else {
                                     pageNum++;
                                     initData();
@@ -130,7 +130,7 @@ public class ProductCommentListActivity extends BaseActivity {
                                 break;
                             case tabGeneral:
                                 if (pageNum * pageSize >= generalCount) {
-                                    adapter.m();
+                                    adapter.loadMoreEnd();
                                 } else {
                                     pageNum++;
                                     initData();
@@ -138,7 +138,7 @@ public class ProductCommentListActivity extends BaseActivity {
                                 break;
                             case tabBad:
                                 if (pageNum * pageSize >= badCount) {
-                                    adapter.m();
+                                    adapter.loadMoreEnd();
                                 } else {
                                     pageNum++;
                                     initData();
@@ -187,11 +187,11 @@ public class ProductCommentListActivity extends BaseActivity {
                     tv_bad.setText("差评 \n" + badCount);
                     // Page 1 replaces the list, and later pages append to it.
                     if (pageNum == 1) {
-                        adapter.a(response.getResult().getCommentWebDto());
-                        adapter.n();
+                        adapter.setNewData(response.getResult().getCommentWebDto());
+                        adapter.loadMoreComplete();
                     } else {
-                        adapter.a((Collection) response.getResult().getCommentWebDto());
-                        adapter.n();
+                        adapter.addData((Collection) response.getResult().getCommentWebDto());
+                        adapter.loadMoreComplete();
                     }
                 }
             }
@@ -210,25 +210,25 @@ public class ProductCommentListActivity extends BaseActivity {
                 scoreFilter = "";
                 // Each tab click clears the list. updateChooseState then resets to page 1 before
                 // the new request.
-                adapter.a((List) null);
+                adapter.setNewData((List) null);
                 updateChooseState(tabAll);
                 initData();
                 break;
             case R.id.tv_good:
                 scoreFilter = "hp";
-                adapter.a((List) null);
+                adapter.setNewData((List) null);
                 updateChooseState(tabGood);
                 initData();
                 break;
             case R.id.tv_general:
                 scoreFilter = "zp";
-                adapter.a((List) null);
+                adapter.setNewData((List) null);
                 updateChooseState(tabGeneral);
                 initData();
                 break;
             case R.id.tv_bad:
                 scoreFilter = "cp";
-                adapter.a((List) null);
+                adapter.setNewData((List) null);
                 updateChooseState(tabBad);
                 initData();
                 break;

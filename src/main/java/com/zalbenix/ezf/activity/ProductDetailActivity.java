@@ -152,7 +152,7 @@ public class ProductDetailActivity extends BaseActivity {
         // setContentView must run before ButterKnife.bind, or the bound views are not found.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_detail);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         // The ids must be read before initData, which sends them as request parameters.
         productId = getIntent().getStringExtra(PRODUCT_ID);
@@ -170,7 +170,7 @@ public class ProductDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -187,7 +187,7 @@ public class ProductDetailActivity extends BaseActivity {
             case R.id.btn_buy:
                 // Only productType 31 posts 1. Every other type posts 0, including the default 0
                 // used before the detail response arrives.
-                EventBus.a().d(new BuyNowEvent(productType == 31 ? 1 : 0));
+                EventBus.getDefault().post(new BuyNowEvent(productType == 31 ? 1 : 0));
                 break;
         }
     }
@@ -327,8 +327,8 @@ public class ProductDetailActivity extends BaseActivity {
                             .load(coverImageUrl)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
-                            .d(R.drawable.icon_placeholder)
-                            .j(R.drawable.icon_placeholder)
+                            .placeholder(R.drawable.icon_placeholder)
+                            .error(R.drawable.icon_placeholder)
                             .into(placeholderImage);
 
                     // The pager is built only after the comment request finishes, whether it
@@ -715,9 +715,9 @@ public class ProductDetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When JZVideoPlayer.b() returns true, the press goes no further and the activity stays
+        // When JZVideoPlayer.backPress() returns true, the press goes no further and the activity stays
         // open.
-        if (JZVideoPlayer.b()) {
+        if (JZVideoPlayer.backPress()) {
 
         } else {
             super.onBackPressed();
@@ -727,6 +727,6 @@ public class ProductDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 }

@@ -69,23 +69,23 @@ public class ProductDetailVideoActivity extends BaseActivity {
         Glide.with(activity)
                 .load(imageUrl)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .d(R.drawable.icon_placeholder2)
-                .j(R.drawable.icon_placeholder2)
-                .into(video.av);
+                .placeholder(R.drawable.icon_placeholder2)
+                .error(R.drawable.icon_placeholder2)
+                .into(video.thumbImageView);
 
-        video.f();
+        video.startVideo();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        JZVideoPlayer.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
         // When this check returns true, the back press is consumed and the activity stays open.
-        if (JZVideoPlayer.b()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();

@@ -395,8 +395,8 @@ public class ProductListActivity extends BaseActivity {
                     // pageNum 1 marks a new search, whether from sorting, filtering or the initial
                     // load. Higher pages come only from the load-more listener.
                     if (pageNum == 1) {
-                        productAdapter.a(productBean.getResult().getList());
-                        productAdapter.n();
+                        productAdapter.setNewData(productBean.getResult().getList());
+                        productAdapter.loadMoreComplete();
                         if (productBean.getResult().getList().size() == 0) {
                             // These are AppBarLayout scroll flags. 4 is enterAlways alone: without
                             // the scroll bit (1), the header stays pinned while the result is
@@ -423,8 +423,8 @@ public class ProductListActivity extends BaseActivity {
                         }
                         ll_head.setLayoutParams(llHeadParams);
                     } else {
-                        productAdapter.a((Collection) productBean.getResult().getList());
-                        productAdapter.n();
+                        productAdapter.addData((Collection) productBean.getResult().getList());
+                        productAdapter.loadMoreComplete();
                     }
                 } else {
                     // A non-zero code is shown like a network error: the empty header is shown and
@@ -509,7 +509,7 @@ public class ProductListActivity extends BaseActivity {
             case R.id.btn_comprehensive:
                 applyFontScale();
                 pageNum = 1;
-                productAdapter.a((List) null);
+                productAdapter.setNewData((List) null);
                 orderNum = "5";
                 setChooseState(orderNum);
                 initData();
@@ -517,7 +517,7 @@ public class ProductListActivity extends BaseActivity {
             case R.id.btn_sales:
                 applyFontScale();
                 pageNum = 1;
-                productAdapter.a((List) null);
+                productAdapter.setNewData((List) null);
                 orderNum = "4";
                 setChooseState(orderNum);
                 initData();
@@ -546,7 +546,7 @@ public class ProductListActivity extends BaseActivity {
                 catalogLevel = 1;
             }
         }
-        productAdapter.a((List) null);
+        productAdapter.setNewData((List) null);
         drawerLayout.closeDrawer(Gravity.RIGHT);
         KeyboardUtils.hideSoftInputIfActive(activity);
     }
@@ -598,10 +598,10 @@ public class ProductListActivity extends BaseActivity {
             }
         }
 
-        if (productTypeAdapter != null && productTypeAdapter.q() != null) {
-            for (int i = 0; i < productTypeAdapter.q().size(); i++) {
-                if (productTypeAdapter.q().get(i).isChecked())
-                    productTypeIds += productTypeAdapter.q().get(i).getProductType() + ",";
+        if (productTypeAdapter != null && productTypeAdapter.getData() != null) {
+            for (int i = 0; i < productTypeAdapter.getData().size(); i++) {
+                if (productTypeAdapter.getData().get(i).isChecked())
+                    productTypeIds += productTypeAdapter.getData().get(i).getProductType() + ",";
             }
         }
 
@@ -623,9 +623,9 @@ public class ProductListActivity extends BaseActivity {
         setChooseState(orderNum);
         AdapterHelper.setupAdapter(productAdapter);
 
-        productAdapter.a(new com.a.a.a.a.c_2.f() {
+        productAdapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // A delay of 0 runs the next page request after this load-more callback returns,
                 // not inside it.
                 rlv_product.postDelayed(new Runnable() {
@@ -634,7 +634,7 @@ public class ProductListActivity extends BaseActivity {
                         // productBean is the last response received. With totalPages 3, pages 1, 2
                         // and 3 are requested, and the fourth trigger stops loading instead.
                         if (pageNum >= productBean.getResult().getTotalPages()) {
-                            productAdapter.m();
+                            productAdapter.loadMoreEnd();
                         } else {
                             pageNum++;
                             initData();
@@ -690,7 +690,7 @@ public class ProductListActivity extends BaseActivity {
             iv_price_sort.setTag("0");
             orderBy = "2";
         }
-        productAdapter.a((List) null);
+        productAdapter.setNewData((List) null);
         initData();
     }
 
@@ -715,7 +715,7 @@ public class ProductListActivity extends BaseActivity {
                     }
                 }
             }
-            sortAdapterSales.a(subCatalogList);
+            sortAdapterSales.setNewData(subCatalogList);
             t1.setVisibility(View.VISIBLE);
             rl_zf.setVisibility(View.VISIBLE);
         }
@@ -733,14 +733,14 @@ public class ProductListActivity extends BaseActivity {
                     }
                 }
             }
-            sortAdapterCatalog.a(catalogList);
+            sortAdapterCatalog.setNewData(catalogList);
             t2.setVisibility(View.VISIBLE);
             rl_zy.setVisibility(View.VISIBLE);
         }
 
         //产品类型  默认只设置一次
         if (needProductTypes) {
-            productTypeAdapter.a(productTypeList);
+            productTypeAdapter.setNewData(productTypeList);
             needProductTypes = false;
         }
     }

@@ -156,15 +156,15 @@ public class ShowImageActivity extends BaseActivity {
                 Glide.with((Activity) activity)
                         .load(img.getImageType().equals("10") ? img.getVideoImage(): imgUrl)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .d(R.drawable.icon_placeholder)
-                        .j(R.drawable.icon_placeholder)
+                        .placeholder(R.drawable.icon_placeholder)
+                        .error(R.drawable.icon_placeholder)
                         .into(imageView);
             } else {
                 Glide.with((Activity) activity)
                         .load(imgUrl)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .d(R.drawable.icon_placeholder)
-                        .j(R.drawable.icon_placeholder)
+                        .placeholder(R.drawable.icon_placeholder)
+                        .error(R.drawable.icon_placeholder)
                         .into(imageView);
             }
 

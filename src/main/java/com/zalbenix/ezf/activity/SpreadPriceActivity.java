@@ -71,7 +71,7 @@ public class SpreadPriceActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -89,7 +89,7 @@ public class SpreadPriceActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_price_spread);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         initView();
         initData();

@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.base.BaseActivity;
 import com.zalbenix.ezf.bean.BaseResponse;
@@ -172,10 +172,10 @@ public class UpdateUserInfoActivity extends BaseActivity implements OnWheelChang
         }
 
         // 头像
-        l.a(activity).a(userInfo.getMemerAndpank().getMemberLogo())
-                .a(c_2.SOURCE)
-                .j(R.drawable.icon_login)
-                .a(iv_account_picture);
+        Glide.with(activity).load(userInfo.getMemerAndpank().getMemberLogo())
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .error(R.drawable.icon_login)
+                .into(iv_account_picture);
         // 个人信息数据
         sex = userInfo.getMemerAndpank().getSex();
         birthday = userInfo.getMemerAndpank().getBirthday();
@@ -388,7 +388,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements OnWheelChang
                         BaseResponse response = (BaseResponse) result;
                         if (response.getCode() == 0) {
                             tv_birthday.setText(DateUtil.formatBirthday(birthday));
-                            de.greenrobot.event.c_2.a().d(new MemberInfoChangedEvent());
+                            de.greenrobot.event.EventBus.getDefault().post(new MemberInfoChangedEvent());
                         } else {
                             ToastUtil.showToast(activity, response.getMsg());
                         }
@@ -441,12 +441,12 @@ public class UpdateUserInfoActivity extends BaseActivity implements OnWheelChang
                     } else {
                         tv_sex.setText("男");
                     }
-                    de.greenrobot.event.c_2.a().d(new MemberInfoChangedEvent());
+                    de.greenrobot.event.EventBus.getDefault().post(new MemberInfoChangedEvent());
                     break;
                 case 1:
                     result = data.getStringExtra("nickName");
                     tv_nick_name.setText(result);
-                    de.greenrobot.event.c_2.a().d(new MemberInfoChangedEvent());
+                    de.greenrobot.event.EventBus.getDefault().post(new MemberInfoChangedEvent());
                     break;
                 default:
                     break;
@@ -492,8 +492,8 @@ public class UpdateUserInfoActivity extends BaseActivity implements OnWheelChang
                         int code = response.getCode();
                         if (0 == code) {
                             // On success the avatar is shown from the local photoPath.
-                            l.a((Activity) activity).a(photoPath).a(c_2.SOURCE).a(iv_account_picture);  // 设置用户头像
-                            de.greenrobot.event.c_2.a().d(new MemberInfoChangedEvent());
+                            Glide.with((Activity) activity).load(photoPath).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_account_picture);  // 设置用户头像
+                            de.greenrobot.event.EventBus.getDefault().post(new MemberInfoChangedEvent());
                         } else {
                             ToastUtil.showToast(activity, response.getMsg());
                         }

@@ -6,8 +6,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.bean.CartHeadProduct;
 
@@ -17,25 +17,25 @@ import java.util.List;
  * Cart group header with its products in a nested vertical list. The selection, edit, count and
  * processing controls are always hidden here.
  */
-public class CartHeadAdapter extends c_2<CartHeadProduct, e_2> {
+public class CartHeadAdapter extends BaseQuickAdapter<CartHeadProduct, BaseViewHolder> {
     public CartHeadAdapter(@LayoutRes int layoutResId, @Nullable List<CartHeadProduct> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void a(e_2 helper, CartHeadProduct item) {
-        helper.e(R.id.cb_head_select).setVisibility(View.GONE);
-        helper.e(R.id.iv_alter).setVisibility(View.GONE);
-        helper.e(R.id.ll_process).setVisibility(View.GONE);
-        helper.e(R.id.tv_num).setVisibility(View.GONE);
-        helper.e(R.id.iv_sanjiao).setVisibility(View.GONE);
-        helper.e(R.id.ll_process).setVisibility(View.GONE);
+    protected void convert(BaseViewHolder helper, CartHeadProduct item) {
+        helper.getView(R.id.cb_head_select).setVisibility(View.GONE);
+        helper.getView(R.id.iv_alter).setVisibility(View.GONE);
+        helper.getView(R.id.ll_process).setVisibility(View.GONE);
+        helper.getView(R.id.tv_num).setVisibility(View.GONE);
+        helper.getView(R.id.iv_sanjiao).setVisibility(View.GONE);
+        helper.getView(R.id.ll_process).setVisibility(View.GONE);
 
-        helper.a(R.id.tv_header_name, item.getProductTypeName());
+        helper.setText(R.id.tv_header_name, item.getProductTypeName());
         ProductAdapter mProductAdapter;
-        RecyclerView rlv_product = helper.e(R.id.rlv_product);
+        RecyclerView rlv_product = helper.getView(R.id.rlv_product);
         // A new layout manager and adapter are built on every bind.
-        rlv_product.setLayoutManager(new LinearLayoutManager(p));
+        rlv_product.setLayoutManager(new LinearLayoutManager(mContext));
         // 1 marks prescription groups so nested rows show weight per dose instead of quantity.
         if (item.getIsPrescription() == 1) {
             mProductAdapter = new ProductAdapter(R.layout.item_shop_cart_product, item.getProductList(), 1);

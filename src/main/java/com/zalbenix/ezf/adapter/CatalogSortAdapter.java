@@ -3,15 +3,15 @@ package com.zalbenix.ezf.adapter;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.bean.SlidingSortAndProductListBean;
 import com.zalbenix.ezf.bean.SlidingSortAndProductListBean.ResultBean.CatalogListBean;
 
 import java.util.List;
 
-public class CatalogSortAdapter  extends c_2<SlidingSortAndProductListBean.ResultBean.CatalogListBean, e_2> {
+public class CatalogSortAdapter  extends BaseQuickAdapter<SlidingSortAndProductListBean.ResultBean.CatalogListBean, BaseViewHolder> {
     private CatalogSortAdapter.OnCatalogCheckedListener listener;
 
     /**
@@ -19,28 +19,28 @@ public class CatalogSortAdapter  extends c_2<SlidingSortAndProductListBean.Resul
      * bean, and notifies.
      */
     @Override
-    protected void a(final e_2 helper, final CatalogListBean catalog) {
+    protected void convert(final BaseViewHolder helper, final CatalogListBean catalog) {
         // A trailing space is appended to the catalog name.
-        helper.a(R.id.btn_slid_sort,catalog.getCatalogName() + " ");
+        helper.setText(R.id.btn_slid_sort,catalog.getCatalogName() + " ");
         // The checked state is applied before this bind's listener is attached, so binding does
         // not itself notify.
-        helper.c(R.id.btn_slid_sort, catalog.isChecked());
-        helper.d().setOnClickListener(new View.OnClickListener() {
+        helper.setChecked(R.id.btn_slid_sort, catalog.isChecked());
+        helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                helper.c(R.id.btn_slid_sort, !catalog.isChecked());
+                helper.setChecked(R.id.btn_slid_sort, !catalog.isChecked());
             }
         });
 
-        helper.a(R.id.btn_slid_sort, new CompoundButton.OnCheckedChangeListener() {
+        helper.setOnCheckedChangeListener(R.id.btn_slid_sort, new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    helper.e(R.id.iv_cb).setVisibility(View.VISIBLE);
-                    helper.e(R.id.ll_sort).setBackgroundResource(R.drawable.shape_sliding_sort_red);
+                    helper.getView(R.id.iv_cb).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.ll_sort).setBackgroundResource(R.drawable.shape_sliding_sort_red);
                 } else {
-                    helper.e(R.id.iv_cb).setVisibility(View.GONE);
-                    helper.e(R.id.ll_sort).setBackgroundResource(R.drawable.shape_sliding_sort_black2);
+                    helper.getView(R.id.iv_cb).setVisibility(View.GONE);
+                    helper.getView(R.id.ll_sort).setBackgroundResource(R.drawable.shape_sliding_sort_black2);
                 }
                 // The bean is updated before the listener runs, so the callback sees the new
                 // state.

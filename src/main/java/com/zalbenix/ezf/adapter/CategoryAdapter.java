@@ -3,8 +3,8 @@ package com.zalbenix.ezf.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.ProductListActivity;
 import com.zalbenix.ezf.bean.SecondCatalogBean;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Grid of second-level catalogs with name and image.
  */
-public class CategoryAdapter extends c_2<SecondCatalogBean, e_2> {
+public class CategoryAdapter extends BaseQuickAdapter<SecondCatalogBean, BaseViewHolder> {
 
     int sortType;
 
@@ -24,20 +24,20 @@ public class CategoryAdapter extends c_2<SecondCatalogBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, final SecondCatalogBean bean) {
-        helper.a(R.id.tv_category_name,bean.getCatalogName());
-        com.bumptech.glide.l.c(p).a(bean.getProCatalogImg())
-                .d(R.drawable.icon_placeholder)
-                .j(R.drawable.icon_placeholder)
-                .f()
-                .a((ImageView) helper.e(R.id.iv_category));
+    protected void convert(BaseViewHolder helper, final SecondCatalogBean bean) {
+        helper.setText(R.id.tv_category_name,bean.getCatalogName());
+        com.bumptech.glide.Glide.with(mContext).load(bean.getProCatalogImg())
+                .placeholder(R.drawable.icon_placeholder)
+                .error(R.drawable.icon_placeholder)
+                .crossFade()
+                .into((ImageView) helper.getView(R.id.iv_category));
 
-        helper.e(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the product list with the sortType given at construction and the catalog
                 // id as a string.
-                ProductListActivity.startActivity(p,sortType,""+bean.getCatalogId());
+                ProductListActivity.startActivity(mContext,sortType,""+bean.getCatalogId());
             }
         });
     }

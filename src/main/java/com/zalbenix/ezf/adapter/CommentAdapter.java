@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.bean.CommentForProduct;
 import com.zalbenix.ezf.view.ExpandableTextView;
@@ -22,34 +22,34 @@ import java.util.List;
  * Binds one product comment: avatar, score, name, text and photos, plus an optional follow-up
  * comment block.
  */
-public class CommentAdapter extends c_2<CommentForProduct, e_2> {
+public class CommentAdapter extends BaseQuickAdapter<CommentForProduct, BaseViewHolder> {
     public CommentAdapter(@Nullable List<CommentForProduct> data) {
         super(R.layout.item_comment, data);
     }
 
     @Override
-    protected void a(e_2 helper, CommentForProduct item) {
+    protected void convert(BaseViewHolder helper, CommentForProduct item) {
 
-        ImageView iv_user = (ImageView) helper.e(R.id.iv_user);
-        com.bumptech.glide.l.c(p)
-                .a(item.getHeadPic())
-                .a(com.bumptech.glide.load.b.c_2.SOURCE) //缓存全尺寸
-                .d(R.drawable.icon_user_head)// 设置在加载图片过程中显示的图片
-                .j(R.drawable.icon_user_head)//需要显示的异常图片
-                .a(iv_user);//需要显示的ImageView
+        ImageView iv_user = (ImageView) helper.getView(R.id.iv_user);
+        com.bumptech.glide.Glide.with(mContext)
+                .load(item.getHeadPic())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE) //缓存全尺寸
+                .placeholder(R.drawable.icon_user_head)// 设置在加载图片过程中显示的图片
+                .error(R.drawable.icon_user_head)//需要显示的异常图片
+                .into(iv_user);//需要显示的ImageView
 
-        RatingBar rtb = (RatingBar) helper.e(R.id.rtb_count);
-        TextView tv_user_name = (TextView) helper.e(R.id.tv_user_name);
-        ExpandableTextView expandableTextView = (ExpandableTextView) helper.e(R.id.expand_text_view);
+        RatingBar rtb = (RatingBar) helper.getView(R.id.rtb_count);
+        TextView tv_user_name = (TextView) helper.getView(R.id.tv_user_name);
+        ExpandableTextView expandableTextView = (ExpandableTextView) helper.getView(R.id.expand_text_view);
 
-        LinearLayout ll_more_comment = (LinearLayout) helper.e(R.id.ll_more_comment);
-        ExpandableTextView expandMri = (ExpandableTextView) helper.e(R.id.expand_morecommenttext_view);
-        TextView tv_more_comment_time = (TextView) helper.e(R.id.tv_more_comment_time);
-        RecyclerView rlv_more_comment_img = (RecyclerView) helper.e(R.id.rlv_more_comment_img);
+        LinearLayout ll_more_comment = (LinearLayout) helper.getView(R.id.ll_more_comment);
+        ExpandableTextView expandMri = (ExpandableTextView) helper.getView(R.id.expand_morecommenttext_view);
+        TextView tv_more_comment_time = (TextView) helper.getView(R.id.tv_more_comment_time);
+        RecyclerView rlv_more_comment_img = (RecyclerView) helper.getView(R.id.rlv_more_comment_img);
 
-        RecyclerView rlv_comment_img = (RecyclerView) helper.e(R.id.rlv_comment_img);
+        RecyclerView rlv_comment_img = (RecyclerView) helper.getView(R.id.rlv_comment_img);
 
-        helper.a(R.id.tv_comment_time, item.getCommentTime());
+        helper.setText(R.id.tv_comment_time, item.getCommentTime());
         rtb.setRating(item.getCommentScore());
         tv_user_name.setText(item.getMemberName());
         // Shown in place of empty content, both for the main comment and for the follow-up.
@@ -61,7 +61,7 @@ public class CommentAdapter extends c_2<CommentForProduct, e_2> {
         // otherwise, because the row may be reused from an item that had one.
         if (item.getCommentSuperadditionDto() != null ) {
             ll_more_comment.setVisibility(View.VISIBLE);
-            helper.a(R.id.tv_more_comment_time, item.getCommentTime());
+            helper.setText(R.id.tv_more_comment_time, item.getCommentTime());
             expandMri.setText(TextUtils.isEmpty(item.getCommentSuperadditionDto().getCommentContent()) ? content : item.getCommentSuperadditionDto().getCommentContent());
             // Replaces the time set a few lines above, so the follow-up's own time is what is
             // displayed.
@@ -70,19 +70,19 @@ public class CommentAdapter extends c_2<CommentForProduct, e_2> {
             // A new layout manager and a new adapter are created on every bind, because the photo
             // list differs per comment and the RecyclerView may be reused. A null image list gives
             // an empty strip.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(p);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rlv_more_comment_img.setLayoutManager(linearLayoutManager);
-            rlv_more_comment_img.setAdapter(new PhotoGridAdapter(p, item.getCommentSuperadditionDto().getImgUrl()));
+            rlv_more_comment_img.setAdapter(new PhotoGridAdapter(mContext, item.getCommentSuperadditionDto().getImgUrl()));
 
         } else {
             ll_more_comment.setVisibility(View.GONE);
         }
 
         // The main comment's photos also scroll horizontally.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(p);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rlv_comment_img.setLayoutManager(linearLayoutManager);
-        rlv_comment_img.setAdapter(new PhotoGridAdapter(p,item.getImgUrl()));
+        rlv_comment_img.setAdapter(new PhotoGridAdapter(mContext,item.getImgUrl()));
     }
 }

@@ -68,12 +68,12 @@ public class CommentPhotoAdapter extends RecyclerView.Adapter {
         if (position < photos.size()) {
             holder.deleteButton.setVisibility(View.VISIBLE);
             CommentPhoto p = photos.get(position);
-            com.bumptech.glide.l.c(context)
-                    .a(p.getImgUrl())
-                    .a(com.bumptech.glide.load.b.c_2.SOURCE)
-                    .d(R.drawable.icon_placeholder)
-                    .j(R.drawable.icon_placeholder)
-                    .a(holder.image);
+            com.bumptech.glide.Glide.with(context)
+                    .load(p.getImgUrl())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.icon_placeholder)
+                    .error(R.drawable.icon_placeholder)
+                    .into(holder.image);
         }
 
         // Handlers are set for every position, including the trailing cell. They report the bound

@@ -91,6 +91,10 @@ public class CommonViewHolder {
         return (T) view;
     }
 
+    public View getView(int viewId) { return findView(viewId); }
+
+    public CommonViewHolder setText(int viewId, String text) { return setText2(viewId, text); }
+
     public CommonViewHolder setText2(int viewId, String text) {
         TextView view = findView(viewId);
         view.setText(text);

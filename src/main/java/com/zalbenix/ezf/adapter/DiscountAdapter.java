@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.ProductListActivity;
 import com.zalbenix.ezf.bean.MemberCouponMobileDto;
@@ -21,22 +21,22 @@ import java.util.List;
  * Binds one coupon row: amount, spending threshold, rule text and validity range. The status
  * chooses the badge and the background.
  */
-public class DiscountAdapter extends c_2<MemberCouponMobileDto, e_2> {
+public class DiscountAdapter extends BaseQuickAdapter<MemberCouponMobileDto, BaseViewHolder> {
 
     public DiscountAdapter(@Nullable List<MemberCouponMobileDto> data) {
         super(R.layout.item_discount, data);
     }
 
     @Override
-    protected void a(e_2 helper, final MemberCouponMobileDto item) {
-        helper.a(R.id.tv_discount_price, item.getCouponAmt());
-        helper.a(R.id.tv_discount_use_price, "满" + item.getUsableAmt() + "元使用");
-        helper.a(R.id.tv_discount_info, item.getApplyRuleDesc());
-        helper.a(R.id.tv_time, PriceFormatter.formatTime(item.getValidStartTimeStr()) + "-" + PriceFormatter.formatTime(item.getValidEndTimeStr()));
+    protected void convert(BaseViewHolder helper, final MemberCouponMobileDto item) {
+        helper.setText(R.id.tv_discount_price, item.getCouponAmt());
+        helper.setText(R.id.tv_discount_use_price, "满" + item.getUsableAmt() + "元使用");
+        helper.setText(R.id.tv_discount_info, item.getApplyRuleDesc());
+        helper.setText(R.id.tv_time, PriceFormatter.formatTime(item.getValidStartTimeStr()) + "-" + PriceFormatter.formatTime(item.getValidEndTimeStr()));
 
-        TextView tv_use_discount = (TextView) helper.e(R.id.tv_use_discount);
-        ImageView iv_discount_state = (ImageView) helper.e(R.id.iv_discount_state);
-        LinearLayout ll_discount_bg = (LinearLayout) helper.e(R.id.ll_discount_bg);
+        TextView tv_use_discount = (TextView) helper.getView(R.id.tv_use_discount);
+        ImageView iv_discount_state = (ImageView) helper.getView(R.id.iv_discount_state);
+        LinearLayout ll_discount_bg = (LinearLayout) helper.getView(R.id.ll_discount_bg);
 
         // The normal background is set on every bind, because status "3" turns it gray and the row
         // may be reused.
@@ -44,8 +44,8 @@ public class DiscountAdapter extends c_2<MemberCouponMobileDto, e_2> {
         // On screens at most 480px wide, the background block is fixed at a 91dp square. The new
         // params drop any margins or rules from the layout, and the parent must be a
         // RelativeLayout.
-        if (DisplayUtils.getScreenWidth(p) <= 480) {
-            int size = DisplayUtils.dip2px(p, 91.0f);
+        if (DisplayUtils.getScreenWidth(mContext) <= 480) {
+            int size = DisplayUtils.dip2px(mContext, 91.0f);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             ll_discount_bg.setLayoutParams(layoutParams);
         }
@@ -72,7 +72,7 @@ public class DiscountAdapter extends c_2<MemberCouponMobileDto, e_2> {
             @Override
             public void onClick(View v) {
                 String title = "限时促销: 以下商品可以使用满" + item.getUsableAmt() + "减" + item.getCouponAmt() + "的优惠劵";
-                ProductListActivity.startActivityForDis(p, "", item.getCouponId() + "");
+                ProductListActivity.startActivityForDis(mContext, "", item.getCouponId() + "");
             }
         });
     }

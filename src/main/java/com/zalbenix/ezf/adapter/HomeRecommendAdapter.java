@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.ProductDetailActivity;
 import com.zalbenix.ezf.bean.HomeRecommentBean;
@@ -21,7 +21,7 @@ import java.util.List;
  * Binds one recommended product row: thumbnail, name, description, price, optional book and doctor
  * lines, and label chips.
  */
-public class HomeRecommendAdapter extends c_2<HomeRecommentBean.ResultBean.RecommendListBean, e_2> {
+public class HomeRecommendAdapter extends BaseQuickAdapter<HomeRecommentBean.ResultBean.RecommendListBean, BaseViewHolder> {
 
 
     public HomeRecommendAdapter(int layoutResId, List<HomeRecommentBean.ResultBean.RecommendListBean> data) {
@@ -29,53 +29,53 @@ public class HomeRecommendAdapter extends c_2<HomeRecommentBean.ResultBean.Recom
     }
 
     @Override
-    protected void a(e_2 helper, final HomeRecommentBean.ResultBean.RecommendListBean bean) {
-        ImageView iv_product = (ImageView) helper.e(R.id.iv_product);
-        FlowLayout ll_pmt=(FlowLayout) helper.e(R.id.ll_pmt);
+    protected void convert(BaseViewHolder helper, final HomeRecommentBean.ResultBean.RecommendListBean bean) {
+        ImageView iv_product = (ImageView) helper.getView(R.id.iv_product);
+        FlowLayout ll_pmt=(FlowLayout) helper.getView(R.id.ll_pmt);
         // The image URL gets the 300 thumbnail suffix from BitmapUtils before it is loaded with
         // Glide.
-        com.bumptech.glide.l.c(p)
-                .a(BitmapUtils.addThumb300Suffix(bean.getProductImgUrl()))
-                .a(com.bumptech.glide.load.b.c_2.SOURCE)
-                .d(R.drawable.icon_placeholder)
-                .j(R.drawable.icon_placeholder)
-                .a(iv_product);
-        helper.a(R.id.tv_product,bean.getProductShowName());
-        helper.a(R.id.tv_product_content,bean.getProductDesc());
+        com.bumptech.glide.Glide.with(mContext)
+                .load(BitmapUtils.addThumb300Suffix(bean.getProductImgUrl()))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .placeholder(R.drawable.icon_placeholder)
+                .error(R.drawable.icon_placeholder)
+                .into(iv_product);
+        helper.setText(R.id.tv_product,bean.getProductShowName());
+        helper.setText(R.id.tv_product_content,bean.getProductDesc());
         // Concatenation turns the price into the string PriceFormatter takes.
-        helper.a(R.id.tv_product_price, PriceFormatter.format( ""+bean.getPrice()));
+        helper.setText(R.id.tv_product_price, PriceFormatter.format( ""+bean.getPrice()));
 
-        View iv_author=helper.e(R.id.iv_author);
-        View iv_book=helper.e(R.id.iv_book);
+        View iv_author=helper.getView(R.id.iv_author);
+        View iv_book=helper.getView(R.id.iv_book);
         // Rows are recycled, so both branches set the visibility of both book views. Setting it in
         // only one branch would keep the previous row's state.
         if(TextUtils.isEmpty(bean.getFromBook())){
             iv_book.setVisibility(View.GONE);
-            helper.e(R.id.tv_book_name).setVisibility(View.GONE);
+            helper.getView(R.id.tv_book_name).setVisibility(View.GONE);
         }else {
             iv_book.setVisibility(View.VISIBLE);
-            helper.e(R.id.tv_book_name).setVisibility(View.VISIBLE);
-            helper.a(R.id.tv_book_name,bean.getFromBook());
+            helper.getView(R.id.tv_book_name).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_book_name,bean.getFromBook());
         }
         // Same rule for the doctor line: both branches set the icon and the text.
         if(TextUtils.isEmpty(bean.getFromDoctor())){
             iv_author.setVisibility(View.GONE);
-            helper.e(R.id.tv_book_author).setVisibility(View.GONE);
+            helper.getView(R.id.tv_book_author).setVisibility(View.GONE);
 
         }else {
-            helper.e(R.id.tv_book_author).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_book_author).setVisibility(View.VISIBLE);
             iv_author.setVisibility(View.VISIBLE);
-            helper.a(R.id.tv_book_author,bean.getFromDoctor());
+            helper.setText(R.id.tv_book_author,bean.getFromDoctor());
         }
 
-        helper.e(R.id.ll_product).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_product).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProductDetailActivity.startActivity(p,""+bean.getProductId(),bean.getProductCode());
+                ProductDetailActivity.startActivity(mContext,""+bean.getProductId(),bean.getProductCode());
             }
         });
 
-        LayoutInflater inflater = LayoutInflater.from(p);
+        LayoutInflater inflater = LayoutInflater.from(mContext);
         // Old chips are removed first; otherwise a recycled row would keep adding chips from
         // earlier products.
         ll_pmt.removeAllViews();
@@ -87,10 +87,10 @@ public class HomeRecommendAdapter extends c_2<HomeRecommentBean.ResultBean.Recom
         ll_pmt.addView(view);
         }
 
-        helper.e(R.id.ll_product).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_product).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProductDetailActivity.startActivity(p,""+bean.getProductId(),bean.getProductCode());
+                ProductDetailActivity.startActivity(mContext,""+bean.getProductId(),bean.getProductCode());
             }
         });
     }

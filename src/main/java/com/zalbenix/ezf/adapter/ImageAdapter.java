@@ -75,9 +75,9 @@ public class ImageAdapter extends RecyclerView.Adapter {
 
     public void bindImageHolder(ImageViewHolder holder, final int i) {
         // The URL gets the 200 thumbnail suffix before loading.
-        com.bumptech.glide.l.c(context).a(BitmapUtils.addThumb200Suffix(imageUrls.get(i)))
-                .a(com.bumptech.glide.load.b.c_2.SOURCE).d(R.drawable.icon_placeholder)
-                .j(R.drawable.icon_placeholder).a(holder.image);
+        com.bumptech.glide.Glide.with(context).load(BitmapUtils.addThumb200Suffix(imageUrls.get(i)))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).placeholder(R.drawable.icon_placeholder)
+                .error(R.drawable.icon_placeholder).into(holder.image);
 
         // No position is passed, so the listener cannot tell which image was tapped.
         holder.image.setOnClickListener(new View.OnClickListener() {

@@ -77,12 +77,12 @@ public class ImagePagerAdapter extends PagerAdapter {
             container.addView(currentView);
             ImageView imageView = (ImageView) currentView.findViewById(R.id.iv_img);
             ImageView playView = (ImageView) currentView.findViewById(R.id.iv_play);
-            com.bumptech.glide.l.a(activity)
-                    .a(images.get(position).getVideoImage())
-                    .a(com.bumptech.glide.load.b.c_2.SOURCE)
-                    .d(R.drawable.icon_placeholder2)
-                    .j(R.drawable.icon_placeholder2)
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(images.get(position).getVideoImage())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.icon_placeholder2)
+                    .error(R.drawable.icon_placeholder2)
+                    .into(imageView);
             playView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -99,12 +99,12 @@ public class ImagePagerAdapter extends PagerAdapter {
             container.addView(currentView);
         } else {   // 其他的商品图 添加
             ImageView imageView = (ImageView) currentView.findViewById(R.id.iv_img);
-            com.bumptech.glide.l.a(activity)
-                    .a(images.get(position).getImageUrl())
-                    .a(com.bumptech.glide.load.b.c_2.SOURCE)
-                    .d(R.drawable.icon_placeholder2)
-                    .j(R.drawable.icon_placeholder2)
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(images.get(position).getImageUrl())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.icon_placeholder2)
+                    .error(R.drawable.icon_placeholder2)
+                    .into(imageView);
             container.addView(currentView);
             currentView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.AddCommentActivity;
 import com.zalbenix.ezf.activity.AddMoreCommentActivity;
@@ -42,7 +42,7 @@ import java.util.Map;
  * Order list rows. Each row binds its own nested product list and the action buttons that match
  * the order's status code.
  */
-public class OrderListAdapter extends c_2<OrderBean.ResultBean.ContentBean, e_2> {
+public class OrderListAdapter extends BaseQuickAdapter<OrderBean.ResultBean.ContentBean, BaseViewHolder> {
 
     public OrderListAdapter(@LayoutRes int layoutResId, @Nullable List<OrderBean.ResultBean.ContentBean> data) {
         super(layoutResId, data);
@@ -54,17 +54,17 @@ public class OrderListAdapter extends c_2<OrderBean.ResultBean.ContentBean, e_2>
      * showed before.
      */
     @Override
-    protected void a(e_2 helper, final OrderBean.ResultBean.ContentBean item) {
-        helper.e(R.id.tv_count).setOnClickListener(new View.OnClickListener() {
+    protected void convert(BaseViewHolder helper, final OrderBean.ResultBean.ContentBean item) {
+        helper.getView(R.id.tv_count).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OrderDetailActivity.startActivity(p, item.getOrderNo());
+                OrderDetailActivity.startActivity(mContext, item.getOrderNo());
             }
         });
-        final View llState = helper.e(R.id.ll_state);
-        View llDelete = helper.e(R.id.ll_delete);
-        Button btnOrder1 = helper.e(R.id.btn_order_1);
-        Button btnOrder2 = helper.e(R.id.btn_order_2);
+        final View llState = helper.getView(R.id.ll_state);
+        View llDelete = helper.getView(R.id.ll_delete);
+        Button btnOrder1 = helper.getView(R.id.btn_order_1);
+        Button btnOrder2 = helper.getView(R.id.btn_order_2);
         // Defaults are the state bar shown and the delete area and both buttons hidden. The switch
         // below only turns things on or off from here.
         llState.setVisibility(View.VISIBLE);
@@ -75,7 +75,7 @@ public class OrderListAdapter extends c_2<OrderBean.ResultBean.ContentBean, e_2>
         // default here keeps other statuses from inheriting that look.
         btnOrder1.setBackgroundResource(R.drawable.shap_btn_order);
         btnOrder1.setTextColor(Color.parseColor("#333333"));
-        helper.b(R.id.ll_delete);
+        helper.addOnClickListener(R.id.ll_delete);
 
         String count = "共" + item.getItemSumCount() + "件商品";
         String tvYF;
@@ -86,17 +86,17 @@ public class OrderListAdapter extends c_2<OrderBean.ResultBean.ContentBean, e_2>
         } else {
             tvYF = count + " 实付：";
         }
-        helper.a(R.id.tv_yf, tvYF);
-        PriceFormatter.setPriceText(p, (TextView) helper.e(R.id.tv_price), "" + item.getOrderFee(), 15, 10);
-        helper.a(R.id.tv_state, item.getCodeNotes());
-        helper.a(R.id.tv_order_num, "订单号：" + item.getOrderNo());
+        helper.setText(R.id.tv_yf, tvYF);
+        PriceFormatter.setPriceText(mContext, (TextView) helper.getView(R.id.tv_price), "" + item.getOrderFee(), 15, 10);
+        helper.setText(R.id.tv_state, item.getCodeNotes());
+        helper.setText(R.id.tv_order_num, "订单号：" + item.getOrderNo());
 
-        helper.a(R.id.tv_count, "共" + item.getItemSumCount() + "件");
-        View tv_count = helper.e(R.id.tv_count);
+        helper.setText(R.id.tv_count, "共" + item.getItemSumCount() + "件");
+        View tv_count = helper.getView(R.id.tv_count);
 
-        final RecyclerView rlv = helper.e(R.id.rlv);
+        final RecyclerView rlv = helper.getView(R.id.rlv);
         // A new layout manager is made on every bind. Its orientation depends on the branch below.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(p);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         // 多种商品
         if (item.getItemCount() > 1) {
             // Images from every product of every dress entry go into one horizontal strip. For
@@ -109,14 +109,14 @@ public class OrderListAdapter extends c_2<OrderBean.ResultBean.ContentBean, e_2>
                 }
             }
             tv_count.setVisibility(View.VISIBLE);
-            ImageAdapter adapter = new ImageAdapter(p, lists);
+            ImageAdapter adapter = new ImageAdapter(mContext, lists);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rlv.setLayoutManager(linearLayoutManager);
             rlv.setAdapter(adapter);
             adapter.setOnImageClickListener(new ImageAdapter.OnImageClickListener() {
                 @Override
                 public void onImageClick() {
-                    OrderDetailActivity.startActivity(p, item.getOrderNo());
+                    OrderDetailActivity.startActivity(mContext, item.getOrderNo());
                 }
             });
         } else {
@@ -134,10 +134,10 @@ public class OrderListAdapter extends c_2<OrderBean.ResultBean.ContentBean, e_2>
             }
             rlv.setLayoutManager(linearLayoutManager);
             rlv.setAdapter(adapter);
-            adapter.a(new c_2.d_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(c_2 adapter, View view, int position) {
-                    OrderDetailActivity.startActivity(p, item.getOrderNo());
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    OrderDetailActivity.startActivity(mContext, item.getOrderNo());
                 }
             });
         }
@@ -152,7 +152,7 @@ public class OrderListAdapter extends c_2<OrderBean.ResultBean.ContentBean, e_2>
                 btnOrder1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PayTypeActivity.goPayTypeActivity(p, item.getOrderNo());
+                        PayTypeActivity.goPayTypeActivity(mContext, item.getOrderNo());
                     }
                 });
                 break;
@@ -164,7 +164,7 @@ public class OrderListAdapter extends c_2<OrderBean.ResultBean.ContentBean, e_2>
                 btnOrder1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TransportInfoActivity.startActivity(p, item.getOrderNo(), item.getCommitTime());
+                        TransportInfoActivity.startActivity(mContext, item.getOrderNo(), item.getCommitTime());
                     }
                 });
                 btnOrder2.setOnClickListener(new View.OnClickListener() {
@@ -173,7 +173,7 @@ public class OrderListAdapter extends c_2<OrderBean.ResultBean.ContentBean, e_2>
                         // The confirm request carries only the order number.
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("orderNo", item.getOrderNo());
-                        App.getInstance().addRequest(HttpClient.request(p,
+                        App.getInstance().addRequest(HttpClient.request(mContext,
                                 "https://shop.example/api-mobile/order/orderConfirm.html", params,
                                 new ResponseCallback() {
                                     @Override
@@ -181,12 +181,12 @@ public class OrderListAdapter extends c_2<OrderBean.ResultBean.ContentBean, e_2>
                                         // OrderChangedEvent is posted for every response that
                                         // reaches onSuccess, whatever its code. The other events
                                         // and the success screen follow only when the code is 0.
-                                        EventBus.getDefault().d(new OrderChangedEvent());
+                                        EventBus.getDefault().post(new OrderChangedEvent());
                                         BaseResponse response = (BaseResponse) result;
                                         if (response.getCode() == 0) {
-                                            EventBus.getDefault().d(new CartChangedEvent());
-                                            EventBus.getDefault().d(new RefreshOrderTypeEvent());
-                                            TradeSuccessActivity.startActivity(p, item.getOrderNo());
+                                            EventBus.getDefault().post(new CartChangedEvent());
+                                            EventBus.getDefault().post(new RefreshOrderTypeEvent());
+                                            TradeSuccessActivity.startActivity(mContext, item.getOrderNo());
                                         } else {
                                             // A non-zero code goes through onError, so the server
                                             // message shows as a toast.
@@ -196,7 +196,7 @@ public class OrderListAdapter extends c_2<OrderBean.ResultBean.ContentBean, e_2>
 
                                     @Override
                                     public void onError(String error) {
-                                        ToastUtil.showToast(p, error);
+                                        ToastUtil.showToast(mContext, error);
                                     }
                                 }, BaseResponse.class), this);
                     }
@@ -209,7 +209,7 @@ public class OrderListAdapter extends c_2<OrderBean.ResultBean.ContentBean, e_2>
                 btnOrder2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TransportInfoActivity.startActivity(p, item.getOrderNo(), item.getCommitTime());
+                        TransportInfoActivity.startActivity(mContext, item.getOrderNo(), item.getCommitTime());
                     }
                 });
                 // Comment status 1 offers a first review and 2 offers a follow-up review. Any
@@ -220,7 +220,7 @@ public class OrderListAdapter extends c_2<OrderBean.ResultBean.ContentBean, e_2>
                     btnOrder1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AddCommentActivity.goAddCommentActivity(p, item.getOrderNo());
+                            AddCommentActivity.goAddCommentActivity(mContext, item.getOrderNo());
                         }
                     });
                 } else if (item.getCommentSuperadditionStatus() == 2) {
@@ -229,7 +229,7 @@ public class OrderListAdapter extends c_2<OrderBean.ResultBean.ContentBean, e_2>
                     btnOrder1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AddMoreCommentActivity.goAddMoreCommentActivity(p, item.getOrderNo());
+                            AddMoreCommentActivity.goAddMoreCommentActivity(mContext, item.getOrderNo());
                         }
                     });
                 } else {
@@ -248,7 +248,7 @@ public class OrderListAdapter extends c_2<OrderBean.ResultBean.ContentBean, e_2>
                     btnOrder1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ApplicationForRefundActivity.goApplicationForRefundActivity(p, item.getOrderNo());
+                            ApplicationForRefundActivity.goApplicationForRefundActivity(mContext, item.getOrderNo());
                         }
                     });
                 }
@@ -270,7 +270,7 @@ public class OrderListAdapter extends c_2<OrderBean.ResultBean.ContentBean, e_2>
                     btnOrder1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ApplicationForRefundActivity.goApplicationForRefundActivity(p, item.getOrderNo());
+                            ApplicationForRefundActivity.goApplicationForRefundActivity(mContext, item.getOrderNo());
                         }
                     });
                 }

@@ -62,12 +62,12 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
         layoutParams.width = cell;
         holder.image.setLayoutParams(layoutParams);
 
-        com.bumptech.glide.l.c(context)
-                .a(imgs.get(position).getImgUrl())
-                .a(com.bumptech.glide.load.b.c_2.SOURCE) //缓存全尺寸
-                .d(R.drawable.icon_placeholder)// 设置在加载图片过程中显示的图片
-                .j(R.drawable.icon_placeholder)//需要显示的异常图片
-                .a(holder.image);//需要显示的ImageView
+        com.bumptech.glide.Glide.with(context)
+                .load(imgs.get(position).getImgUrl())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE) //缓存全尺寸
+                .placeholder(R.drawable.icon_placeholder)// 设置在加载图片过程中显示的图片
+                .error(R.drawable.icon_placeholder)//需要显示的异常图片
+                .into(holder.image);//需要显示的ImageView
 
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override

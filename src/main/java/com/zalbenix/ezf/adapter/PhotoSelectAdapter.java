@@ -56,8 +56,8 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter {
             String photo = photoPaths.get(position);
             Glide.with(context).load(photo)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .d(R.drawable.icon_placeholder)
-                    .j(R.drawable.icon_placeholder)
+                    .placeholder(R.drawable.icon_placeholder)
+                    .error(R.drawable.icon_placeholder)
                     .into(holder.photoView);
         }else{
             holder.deleteView.setVisibility(View.GONE);

@@ -38,8 +38,8 @@ public class PrescriptionAddProductAdapter extends BaseQuickAdapter<Prescription
         num.setAmount(item.getAmount());
         Glide.with(mContext)
                 .load(item.getImageUrl())
-                .j(R.drawable.icon_placeholder)
-                .f()
+                .error(R.drawable.icon_placeholder)
+                .crossFade()
                 .into((ImageView) helper.getView(R.id.iv_product));
         // Add button taps go to the adapter's child-click listener under btn_add_to_prescription.
         helper.addOnClickListener(R.id.btn_add_to_prescription);

@@ -110,8 +110,8 @@ public class PrescriptionProductAdapter extends BaseItemDraggableAdapter<Prescri
         num.setAmount(item.getAmount());
         Glide.with(mContext)
                 .load(item.getImageUrl())
-                .j(R.drawable.icon_placeholder)
-                .f()
+                .error(R.drawable.icon_placeholder)
+                .crossFade()
                 .into((ImageView) helper.getView(R.id.iv_product));
         // Delete taps go to the adapter's child-click listener under iv_delete.
         helper.addOnClickListener(R.id.iv_delete);

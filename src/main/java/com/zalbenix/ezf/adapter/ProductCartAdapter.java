@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.ProductDetailActivity;
 import com.zalbenix.ezf.bean.ProductBean;
@@ -30,7 +30,7 @@ import java.util.List;
  * stepper or process/gift section. Any other mode is the editable cart. getLoadEditBean() is read
  * on every bind, so it must be non-null for every product.
  */
-public class ProductCartAdapter extends c_2<ProductBean, e_2> {
+public class ProductCartAdapter extends BaseQuickAdapter<ProductBean, BaseViewHolder> {
 
     private int mode;
 
@@ -47,51 +47,51 @@ public class ProductCartAdapter extends c_2<ProductBean, e_2> {
      * product bound last.
      */
     @Override
-    protected void a(final e_2 holder, final ProductBean product) {
-        final View processLayout = holder.e(R.id.ll_process);//加工信息
-        final View checkLayout = holder.e(R.id.rl_check);//cb
-        final View unitLayout = holder.e(R.id.ll_amount_unit);//标准单位
-        final View amountLayout = holder.e(R.id.rl_amount_view);//amountview 数量控件
+    protected void convert(final BaseViewHolder holder, final ProductBean product) {
+        final View processLayout = holder.getView(R.id.ll_process);//加工信息
+        final View checkLayout = holder.getView(R.id.rl_check);//cb
+        final View unitLayout = holder.getView(R.id.ll_amount_unit);//标准单位
+        final View amountLayout = holder.getView(R.id.rl_amount_view);//amountview 数量控件
 
-        final View rl1Layout=holder.e(R.id.rl1);
-        final View processSelect = holder.e(R.id.process_select);
-        final View processUnselect = holder.e(R.id.process_un_select);
-        final View giftSelect = holder.e(R.id.gift_select);
-        final View giftUnselect = holder.e(R.id.gift_un_select);
-        final View giftLayout=holder.e(R.id.ll_gift);
-        final View l1Layout=holder.e(R.id.l1);
-        final View giftGray = holder.e(R.id.tv_gift_gray);
-        holder.b(R.id.tv_free_post, product.getFreePost() == 11);
+        final View rl1Layout=holder.getView(R.id.rl1);
+        final View processSelect = holder.getView(R.id.process_select);
+        final View processUnselect = holder.getView(R.id.process_un_select);
+        final View giftSelect = holder.getView(R.id.gift_select);
+        final View giftUnselect = holder.getView(R.id.gift_un_select);
+        final View giftLayout=holder.getView(R.id.ll_gift);
+        final View l1Layout=holder.getView(R.id.l1);
+        final View giftGray = holder.getView(R.id.tv_gift_gray);
+        holder.setVisible(R.id.tv_free_post, product.getFreePost() == 11);
         rl1Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The ids are turned into strings with +"", so a numeric id of 12 is passed as
                 // "12".
-                ProductDetailActivity.startActivity(p, product.getProductId()+"",product.getProductCode()+"");
+                ProductDetailActivity.startActivity(mContext, product.getProductId()+"",product.getProductCode()+"");
             }
         });
 
 
-        final AmountView amountView = (AmountView) holder.e(R.id.num);
+        final AmountView amountView = (AmountView) holder.getView(R.id.num);
 
-        final ImageView productImage = (ImageView) holder.e(R.id.iv_product);
-        final TextView priceText = (TextView) holder.e(R.id.tv_product_price);
-        final ImageView checkBox = (ImageView) holder.e(R.id.cb_head_select);
+        final ImageView productImage = (ImageView) holder.getView(R.id.iv_product);
+        final TextView priceText = (TextView) holder.getView(R.id.tv_product_price);
+        final ImageView checkBox = (ImageView) holder.getView(R.id.cb_head_select);
 
-        holder.a(R.id.tv_product_name,product.getProductName());
+        holder.setText(R.id.tv_product_name,product.getProductName());
         l1Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The last argument is always an empty string. The dialog's onJgClick only posts a
                 // ChatStartEvent.
-                ShopCartProcessDialog dialog = new ShopCartProcessDialog(p, R.style.MyDialogStyle,
+                ShopCartProcessDialog dialog = new ShopCartProcessDialog(mContext, R.style.MyDialogStyle,
                         product.getProcessId()+"",product.getProductId()+"",product.getProductCode(),"");
-                dialog.init();
+                dialog.loadProcessList();
                 dialog.show();
                 dialog.setProcessListener(new ShopCartProcessDialog.ProcessListener() {
                     @Override
                     public void onJgClick() {
-                        de.greenrobot.event.c_2.a().d(new ChatStartEvent());
+                        de.greenrobot.event.EventBus.getDefault().post(new ChatStartEvent());
                     }
                 });
             }
@@ -101,7 +101,7 @@ public class ProductCartAdapter extends c_2<ProductBean, e_2> {
             public void onClick(View v) {
                 // Unlike the other clicks, this passes the ProductBean itself rather than an event
                 // object.
-                de.greenrobot.event.c_2.a().d(product);
+                de.greenrobot.event.EventBus.getDefault().post(product);
             }
         });
 
@@ -116,14 +116,14 @@ public class ProductCartAdapter extends c_2<ProductBean, e_2> {
         amountView.setGoods_storage(product.getAvailableStock());
         amountView.setAmount(product.getCount());
 
-        PriceFormatter.setPriceText(p,priceText,product.getEcPrice()+"",18,12);
+        PriceFormatter.setPriceText(mContext,priceText,product.getEcPrice()+"",18,12);
 
-        holder.a(R.id.tv_unit, product.getUnit());
+        holder.setText(R.id.tv_unit, product.getUnit());
 
         // The unit falls back to "g" when null. For example, count 30 with no unit shows "30g".
-        holder.a(R.id.tv_prescription_product_num,product.getCount() + (product.getUnit() != null ? product.getUnit() : "g"));
+        holder.setText(R.id.tv_prescription_product_num,product.getCount() + (product.getUnit() != null ? product.getUnit() : "g"));
 
-        com.bumptech.glide.l.c(p).a(BitmapUtils.addThumb200Suffix(product.getImageUrl())).j(R.drawable.icon_placeholder).f().a(productImage);
+        com.bumptech.glide.Glide.with(mContext).load(BitmapUtils.addThumb200Suffix(product.getImageUrl())).error(R.drawable.icon_placeholder).crossFade().into(productImage);
 
         // The key joins seven ids with "_". For example, product 12, code "A01" and zeros
         // elsewhere give "12_A01_0_0_0_0_0". The requested state is the inverse: "true" becomes
@@ -132,7 +132,7 @@ public class ProductCartAdapter extends c_2<ProductBean, e_2> {
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                de.greenrobot.event.c_2.a().d(new ProductSelectEvent("false", "", product.getProductId() + "_" + product.getProductCode() + "_" + product.getProcessId() + "_" + product.getGroupId() + "_" + product.getPackId()+ "_" + product.getBagId()+ "_" + product.getCardId(),
+                de.greenrobot.event.EventBus.getDefault().post(new ProductSelectEvent("false", "", product.getProductId() + "_" + product.getProductCode() + "_" + product.getProcessId() + "_" + product.getGroupId() + "_" + product.getPackId()+ "_" + product.getBagId()+ "_" + product.getCardId(),
                         product.getIsSelect().equals("true") ? "false" : "true"));
             }
         });
@@ -150,7 +150,7 @@ public class ProductCartAdapter extends c_2<ProductBean, e_2> {
                             if (product.getLoadEditBean().isLoadEdit()) {
                                 amountView.setAmount(amount - 1);
                             }
-                            de.greenrobot.event.c_2.a().d(new CartCountChangeEvent(product.getProductId()+"", product.getProductCode(), amount - 1, product.getProcessId()+"", product.getGroupId(), product.getPackId(),product.getCardId(),product.getBagId()));
+                            de.greenrobot.event.EventBus.getDefault().post(new CartCountChangeEvent(product.getProductId()+"", product.getProductCode(), amount - 1, product.getProcessId()+"", product.getGroupId(), product.getPackId(),product.getCardId(),product.getBagId()));
                         }
                         break;
                     case R.id.btnIncrease://加
@@ -158,20 +158,20 @@ public class ProductCartAdapter extends c_2<ProductBean, e_2> {
                             if (product.getLoadEditBean().isLoadEdit()) {
                                 amountView.setAmount(amount + 1);
                             }
-                            de.greenrobot.event.c_2.a().d(new CartCountChangeEvent(product.getProductId()+"", product.getProductCode(), amount + 1, product.getProcessId()+"", product.getGroupId(), product.getPackId(),product.getCardId(),product.getBagId()));
+                            de.greenrobot.event.EventBus.getDefault().post(new CartCountChangeEvent(product.getProductId()+"", product.getProductCode(), amount + 1, product.getProcessId()+"", product.getGroupId(), product.getPackId(),product.getCardId(),product.getBagId()));
                         }
                         break;
                     case R.id.tvAmount://输入
                         // The dialog is seeded with the current count and stock. The confirmed
                         // number is posted as given.
-                        CartChangeCountDialog dialog = new CartChangeCountDialog(p, R.style.MyDialogStyle, product.getCount(), product.getAvailableStock());
+                        CartChangeCountDialog dialog = new CartChangeCountDialog(mContext, R.style.MyDialogStyle, product.getCount(), product.getAvailableStock());
                         dialog.setListener(new CartChangeCountDialog.CountConfirmListener() {
                             @Override
                             public void onConfirm(int num) {
                                 if (product.getLoadEditBean().isLoadEdit()) {
                                     amountView.setAmount(num);
                                 }
-                                de.greenrobot.event.c_2.a().d(new CartCountChangeEvent(product.getProductId()+"", product.getProductCode(), num, product.getProcessId()+"", product.getGroupId(), product.getPackId(),product.getCardId(),product.getBagId()));
+                                de.greenrobot.event.EventBus.getDefault().post(new CartCountChangeEvent(product.getProductId()+"", product.getProductCode(), num, product.getProcessId()+"", product.getGroupId(), product.getPackId(),product.getCardId(),product.getBagId()));
                             }
                         });
                         dialog.show();
@@ -188,9 +188,9 @@ public class ProductCartAdapter extends c_2<ProductBean, e_2> {
             unitLayout.setVisibility(View.VISIBLE);
             amountLayout.setVisibility(View.GONE);
             if (product.getIsOnsale().equals("N") || product.getAvailableStock() <= 0) {
-                holder.e(R.id.tv_prescription_product_num,Color.parseColor("#999999"));
+                holder.setTextColor(R.id.tv_prescription_product_num,Color.parseColor("#999999"));
             } else {
-                holder.e(R.id.tv_prescription_product_num,Color.parseColor("#333333"));
+                holder.setTextColor(R.id.tv_prescription_product_num,Color.parseColor("#333333"));
             }
         } else {
             checkLayout.setVisibility(View.VISIBLE);
@@ -219,17 +219,17 @@ public class ProductCartAdapter extends c_2<ProductBean, e_2> {
                     // A pack is greyed when the item is unavailable or when packStatus is anything
                     // but 0.
                     if (product.getIsOnsale().equals("N") || product.getAvailableStock() <= 0||product.getPackStatus()!=0) {
-                        holder.e(R.id.tv_gift_title,Color.parseColor("#999999"));
-                        holder.e(R.id.tv_gift_name,Color.parseColor("#999999"));
-                        holder.e(R.id.tv_gift_price,Color.parseColor("#999999"));
+                        holder.setTextColor(R.id.tv_gift_title,Color.parseColor("#999999"));
+                        holder.setTextColor(R.id.tv_gift_name,Color.parseColor("#999999"));
+                        holder.setTextColor(R.id.tv_gift_price,Color.parseColor("#999999"));
                     } else {
-                        holder.e(R.id.tv_gift_title,Color.parseColor("#333333"));
-                        holder.e(R.id.tv_gift_name,Color.parseColor("#333333"));
-                        holder.e(R.id.tv_gift_price,Color.parseColor("#fa0325"));
+                        holder.setTextColor(R.id.tv_gift_title,Color.parseColor("#333333"));
+                        holder.setTextColor(R.id.tv_gift_name,Color.parseColor("#333333"));
+                        holder.setTextColor(R.id.tv_gift_price,Color.parseColor("#fa0325"));
                     }
-                    holder.a(R.id.tv_gift_name,product.getGroupName() + "/");
+                    holder.setText(R.id.tv_gift_name,product.getGroupName() + "/");
                     // Only an exact zero price shows "免费"; any other value is formatted.
-                    holder.a(R.id.tv_gift_price,product.getPackPrice() != 0.00 ? PriceFormatter.formatPrice("" + product.getPackPrice()) : "免费");
+                    holder.setText(R.id.tv_gift_price,product.getPackPrice() != 0.00 ? PriceFormatter.formatPrice("" + product.getPackPrice()) : "免费");
                 }
             } else if (product.getIsSupportProcess() == 1) {//支持加工
                 giftLayout.setVisibility(View.GONE);
@@ -243,51 +243,51 @@ public class ProductCartAdapter extends c_2<ProductBean, e_2> {
                 } else {
                     processSelect.setVisibility(View.VISIBLE);
                     processUnselect.setVisibility(View.GONE);
-                    holder.a(R.id.tv_process_name,product.getProcessName() + "/");
-                    holder.a(R.id.tv_process_price,product.getProcessPrice() != 0.00 ? PriceFormatter.formatPrice("" + product.getProcessPrice()) : "免费");
+                    holder.setText(R.id.tv_process_name,product.getProcessName() + "/");
+                    holder.setText(R.id.tv_process_price,product.getProcessPrice() != 0.00 ? PriceFormatter.formatPrice("" + product.getProcessPrice()) : "免费");
                     if (product.getIsOnsale().equals("N") || product.getAvailableStock() <= 0) {
-                        holder.e(R.id.tv_process_name_text,Color.parseColor("#999999"));
-                        holder.e(R.id.tv_process_name,Color.parseColor("#999999"));
-                        holder.e(R.id.tv_process_price,Color.parseColor("#999999"));
+                        holder.setTextColor(R.id.tv_process_name_text,Color.parseColor("#999999"));
+                        holder.setTextColor(R.id.tv_process_name,Color.parseColor("#999999"));
+                        holder.setTextColor(R.id.tv_process_price,Color.parseColor("#999999"));
                     } else {
-                        holder.e(R.id.tv_process_name_text,Color.parseColor("#333333"));
-                        holder.e(R.id.tv_process_name,Color.parseColor("#333333"));
-                        holder.e(R.id.tv_process_price,Color.parseColor("#fa0325"));
+                        holder.setTextColor(R.id.tv_process_name_text,Color.parseColor("#333333"));
+                        holder.setTextColor(R.id.tv_process_name,Color.parseColor("#333333"));
+                        holder.setTextColor(R.id.tv_process_price,Color.parseColor("#fa0325"));
                     }
                 }
             }else if (product.getIsSupportProcess() == 0&&product.getIsSupportPack()==0) {
                 processLayout.setVisibility(View.GONE);
-                holder.b(R.id.iv_sanjiao, false);
+                holder.setVisible(R.id.iv_sanjiao, false);
             }
         }
 
         // Off sale takes precedence over out of stock. Both states grey the row and disable the
         // stepper, process and gift clicks. The price is drawn again in grey.
         if (product.getIsOnsale().equals("N")) {
-            holder.b(R.id.ll_error, true);
+            holder.setVisible(R.id.ll_error, true);
             amountView.setTvTextColor(Color.parseColor("#999999"));
-            holder.a(R.id.tv_error,"已下架");
-            holder.e(R.id.tv_product_price,Color.parseColor("#999999"));
-            PriceFormatter.setColoredPriceText(p,(TextView) holder.e(R.id.tv_product_price),product.getEcPrice()+"",18,12, Color.parseColor("#999999"));
-            holder.e(R.id.tv_unit,Color.parseColor("#999999"));
-            holder.e(R.id.tv_product_name,Color.parseColor("#999999"));
+            holder.setText(R.id.tv_error,"已下架");
+            holder.setTextColor(R.id.tv_product_price,Color.parseColor("#999999"));
+            PriceFormatter.setColoredPriceText(mContext,(TextView) holder.getView(R.id.tv_product_price),product.getEcPrice()+"",18,12, Color.parseColor("#999999"));
+            holder.setTextColor(R.id.tv_unit,Color.parseColor("#999999"));
+            holder.setTextColor(R.id.tv_product_name,Color.parseColor("#999999"));
             amountView.setEnable(false);
             l1Layout.setEnabled(false);
             giftLayout.setEnabled(false);
         } else if (product.getAvailableStock() <= 0) {
-            holder.b(R.id.ll_error, true);
+            holder.setVisible(R.id.ll_error, true);
             amountView.setTvTextColor(Color.parseColor("#999999"));
-            holder.a(R.id.tv_error,"暂时缺货");
-            holder.e(R.id.tv_product_price,Color.parseColor("#999999"));
-            holder.e(R.id.tv_unit,Color.parseColor("#999999"));
-            PriceFormatter.setColoredPriceText(p, (TextView) holder.e(R.id.tv_product_price), product.getEcPrice()+"",18,12,Color.parseColor("#999999"));
-            holder.e(R.id.tv_product_name,Color.parseColor("#999999"));
+            holder.setText(R.id.tv_error,"暂时缺货");
+            holder.setTextColor(R.id.tv_product_price,Color.parseColor("#999999"));
+            holder.setTextColor(R.id.tv_unit,Color.parseColor("#999999"));
+            PriceFormatter.setColoredPriceText(mContext, (TextView) holder.getView(R.id.tv_product_price), product.getEcPrice()+"",18,12,Color.parseColor("#999999"));
+            holder.setTextColor(R.id.tv_product_name,Color.parseColor("#999999"));
             amountView.setEnable(false);
             l1Layout.setEnabled(false);
             giftLayout.setEnabled(false);
         } else {
             amountView.setEnable(true);
-            holder.e(R.id.tv_unit,Color.parseColor("#333333"));
+            holder.setTextColor(R.id.tv_unit,Color.parseColor("#333333"));
             l1Layout.setEnabled(true);
             giftLayout.setEnabled(true);
         }
@@ -305,7 +305,7 @@ public class ProductCartAdapter extends c_2<ProductBean, e_2> {
                 @Override
                 public void onClick(View v) {
                     Log.e("resp", "productclick");
-                    de.greenrobot.event.c_2.a().d(new PromotionProductSelectEvent(!product.getLoadEditBean().isSelect(), holder.getLayoutPosition(), product.getLoadEditBean().getFatherPosition(), product.getLoadEditBean().getDotPositon()));
+                    de.greenrobot.event.EventBus.getDefault().post(new PromotionProductSelectEvent(!product.getLoadEditBean().isSelect(), holder.getLayoutPosition(), product.getLoadEditBean().getFatherPosition(), product.getLoadEditBean().getDotPositon()));
                 }
             });
         }

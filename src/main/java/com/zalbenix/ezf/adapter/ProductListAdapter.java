@@ -57,8 +57,8 @@ public class ProductListAdapter extends BaseQuickAdapter<ProductBean, BaseViewHo
         helper.setText(R.id.tv_product_name, item.getProductName());
         Glide.with(mContext)
                 .load(BitmapUtils.addThumb200Suffix(item.getImageUrl()))
-                .j(R.drawable.icon_placeholder)
-                .f()
+                .error(R.drawable.icon_placeholder)
+                .crossFade()
                 .into((ImageView) helper.getView(R.id.iv_product));
         // Prescription items show net weight per dose as count plus unit, with no process or pack
         // line.

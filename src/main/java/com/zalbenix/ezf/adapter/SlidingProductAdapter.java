@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.ProductDetailActivity;
 import com.zalbenix.ezf.bean.SlidingSortAndProductListBean;
@@ -21,57 +21,57 @@ import java.util.List;
  * Binds a product row like HomeRecommendAdapter, but takes its chips from a free-post text and the
  * promotion list.
  */
-public class SlidingProductAdapter extends c_2<SlidingSortAndProductListBean.ResultBean.ListBean, e_2> {
+public class SlidingProductAdapter extends BaseQuickAdapter<SlidingSortAndProductListBean.ResultBean.ListBean, BaseViewHolder> {
 
     public SlidingProductAdapter(int layoutResId, List<SlidingSortAndProductListBean.ResultBean.ListBean> data) {
         super(layoutResId,data);
     }
 
     @Override
-    protected void a(e_2 helper, final SlidingSortAndProductListBean.ResultBean.ListBean bean) {
-        ImageView iv_product = (ImageView) helper.e(R.id.iv_product);
-        FlowLayout ll_pmt=(FlowLayout) helper.e(R.id.ll_pmt);
+    protected void convert(BaseViewHolder helper, final SlidingSortAndProductListBean.ResultBean.ListBean bean) {
+        ImageView iv_product = (ImageView) helper.getView(R.id.iv_product);
+        FlowLayout ll_pmt=(FlowLayout) helper.getView(R.id.ll_pmt);
         // The image URL gets the 300 thumbnail suffix from BitmapUtils before loading.
-        com.bumptech.glide.l.c(p)
-                .a(BitmapUtils.addThumb300Suffix(bean.getImageUrl()))
-                .a(com.bumptech.glide.load.b.c_2.SOURCE)
-                .d(R.drawable.icon_placeholder)
-                .j(R.drawable.icon_placeholder)
-                .a(iv_product);
-        helper.a(R.id.tv_product,bean.getProductName());
-        helper.a(R.id.tv_product_content,bean.getProductDesc());
-        helper.a(R.id.tv_product_price, PriceFormatter.format( bean.getEcPrice()));
+        com.bumptech.glide.Glide.with(mContext)
+                .load(BitmapUtils.addThumb300Suffix(bean.getImageUrl()))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .placeholder(R.drawable.icon_placeholder)
+                .error(R.drawable.icon_placeholder)
+                .into(iv_product);
+        helper.setText(R.id.tv_product,bean.getProductName());
+        helper.setText(R.id.tv_product_content,bean.getProductDesc());
+        helper.setText(R.id.tv_product_price, PriceFormatter.format( bean.getEcPrice()));
 
-        View iv_author=helper.e(R.id.iv_author);
-        View iv_book=helper.e(R.id.iv_book);
+        View iv_author=helper.getView(R.id.iv_author);
+        View iv_book=helper.getView(R.id.iv_book);
         // Rows are recycled, so each branch sets the visibility of both book views.
         if(TextUtils.isEmpty(bean.getFromBook())){
             iv_book.setVisibility(View.GONE);
-            helper.e(R.id.tv_book_name).setVisibility(View.GONE);
+            helper.getView(R.id.tv_book_name).setVisibility(View.GONE);
         }else {
             iv_book.setVisibility(View.VISIBLE);
-            helper.e(R.id.tv_book_name).setVisibility(View.VISIBLE);
-            helper.a(R.id.tv_book_name,bean.getFromBook());
+            helper.getView(R.id.tv_book_name).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_book_name,bean.getFromBook());
         }
         // Same for the doctor line, so a row never keeps another product's author.
         if(TextUtils.isEmpty(bean.getFromDoctor())){
             iv_author.setVisibility(View.GONE);
-            helper.e(R.id.tv_book_author).setVisibility(View.GONE);
+            helper.getView(R.id.tv_book_author).setVisibility(View.GONE);
 
         }else {
-            helper.e(R.id.tv_book_author).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_book_author).setVisibility(View.VISIBLE);
             iv_author.setVisibility(View.VISIBLE);
-            helper.a(R.id.tv_book_author,bean.getFromDoctor());
+            helper.setText(R.id.tv_book_author,bean.getFromDoctor());
         }
 
-        helper.e(R.id.ll_product).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_product).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProductDetailActivity.startActivity(p,""+bean.getProductId(),bean.getProductCode());
+                ProductDetailActivity.startActivity(mContext,""+bean.getProductId(),bean.getProductCode());
             }
         });
 
-        LayoutInflater inflater = LayoutInflater.from(p);
+        LayoutInflater inflater = LayoutInflater.from(mContext);
         // Clears earlier chips so a recycled row does not pile them up.
         ll_pmt.removeAllViews();
         // A non-empty free-post text always comes first, before the promotion labels.

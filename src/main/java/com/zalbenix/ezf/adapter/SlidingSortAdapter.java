@@ -3,8 +3,8 @@ package com.zalbenix.ezf.adapter;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.bean.SlidingSortAndProductListBean;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * 滑动分类
  */
 
-public class SlidingSortAdapter extends c_2<SlidingSortAndProductListBean.ResultBean.giftSlidingsort,e_2>{
+public class SlidingSortAdapter extends BaseQuickAdapter<SlidingSortAndProductListBean.ResultBean.giftSlidingsort,BaseViewHolder>{
 
     public SlidingSortAdapter(int layoutResId , List<SlidingSortAndProductListBean.ResultBean.giftSlidingsort> data) {
         super(layoutResId , data);
@@ -22,23 +22,23 @@ public class SlidingSortAdapter extends c_2<SlidingSortAndProductListBean.Result
 
 
     @Override
-    protected void a(final e_2 helper , final SlidingSortAndProductListBean.ResultBean.giftSlidingsort item) {
+    protected void convert(final BaseViewHolder helper , final SlidingSortAndProductListBean.ResultBean.giftSlidingsort item) {
 
-        helper.a(R.id.btn_slid_sort, item.getLabelName() + " ");
-        helper.c(R.id.btn_slid_sort, item.isCheck());
-        helper.a(R.id.btn_slid_sort, new CompoundButton.OnCheckedChangeListener() {
+        helper.setText(R.id.btn_slid_sort, item.getLabelName() + " ");
+        helper.setChecked(R.id.btn_slid_sort, item.isCheck());
+        helper.setOnCheckedChangeListener(R.id.btn_slid_sort, new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The tick icon and the red or black background follow the checked state of the
                 // button.
                 if (isChecked) {
-                    helper.e(R.id.iv_cb).setVisibility(View.VISIBLE);
-                    helper.e(R.id.ll_sort).setBackgroundResource(R.drawable.shape_sliding_sort_red);
+                    helper.getView(R.id.iv_cb).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.ll_sort).setBackgroundResource(R.drawable.shape_sliding_sort_red);
 
                 } else {
-                    helper.e(R.id.iv_cb).setVisibility(View.GONE);
-                    helper.e(R.id.ll_sort).setBackgroundResource(R.drawable.shape_sliding_sort_black2);
+                    helper.getView(R.id.iv_cb).setVisibility(View.GONE);
+                    helper.getView(R.id.ll_sort).setBackgroundResource(R.drawable.shape_sliding_sort_black2);
                 }
 
                 // The state is stored on the item, so the next bind of this row restores it.

@@ -2,8 +2,8 @@ package com.zalbenix.ezf.adapter;
 
 import android.widget.CompoundButton;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.bean.HomeZfSortBean;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Category tabs shown as checkable buttons. The checked state lives in the item beans, with at
  * most one checked.
  */
-public class SortTabAdapter extends c_2<HomeZfSortBean.ResultBean.SecondCatalogBean, e_2> {
+public class SortTabAdapter extends BaseQuickAdapter<HomeZfSortBean.ResultBean.SecondCatalogBean, BaseViewHolder> {
 
     public OnSortCheckedListener listener;
 
@@ -30,19 +30,19 @@ public class SortTabAdapter extends c_2<HomeZfSortBean.ResultBean.SecondCatalogB
     }
 
     @Override
-    protected void a(final e_2 helper, HomeZfSortBean.ResultBean.SecondCatalogBean item) {
-        helper.a(R.id.btn_home_sort,item.getCatalogName());
-        helper.c(R.id.btn_home_sort,item.isCheck());
-        helper.b(R.id.btn_home_sort);
-        helper.a(R.id.btn_home_sort, new CompoundButton.OnCheckedChangeListener() {
+    protected void convert(final BaseViewHolder helper, HomeZfSortBean.ResultBean.SecondCatalogBean item) {
+        helper.setText(R.id.btn_home_sort,item.getCatalogName());
+        helper.setChecked(R.id.btn_home_sort,item.isCheck());
+        helper.addOnClickListener(R.id.btn_home_sort);
+        helper.setOnCheckedChangeListener(R.id.btn_home_sort, new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Every entry is set unchecked before the tapped position gets isChecked. Checking
                 // a tab unchecks the others, and unchecking leaves none checked.
-                for(int i=0;i<q().size();i++){
-                    q().get(i).setCheck(false);
+                for(int i=0;i<getData().size();i++){
+                    getData().get(i).setCheck(false);
                 }
-                q().get(helper.getLayoutPosition()).setCheck(isChecked);
+                getData().get(helper.getLayoutPosition()).setCheck(isChecked);
                 // Redraws all buttons from the beans so the cleared tabs show unchecked.
                 notifyDataSetChanged();
             }

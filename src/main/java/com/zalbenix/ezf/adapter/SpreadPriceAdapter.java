@@ -3,8 +3,8 @@ package com.zalbenix.ezf.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.ProductDetailActivity;
 import com.zalbenix.ezf.bean.SpreadPriceBean;
@@ -16,7 +16,7 @@ import java.util.List;
  * Binds a product row with image, name and formatted price. Tapping the row opens the product
  * detail.
  */
-public class SpreadPriceAdapter extends c_2<SpreadPriceBean.ResultBean.ContentBean, e_2> {
+public class SpreadPriceAdapter extends BaseQuickAdapter<SpreadPriceBean.ResultBean.ContentBean, BaseViewHolder> {
 
 
     public SpreadPriceAdapter(int layoutResId, List<SpreadPriceBean.ResultBean.ContentBean> data) {
@@ -24,25 +24,25 @@ public class SpreadPriceAdapter extends c_2<SpreadPriceBean.ResultBean.ContentBe
     }
 
     @Override
-    protected void a(e_2 helper, final SpreadPriceBean.ResultBean.ContentBean bean) {
-        ImageView iv_product = (ImageView) helper.e(R.id.iv_product);
+    protected void convert(BaseViewHolder helper, final SpreadPriceBean.ResultBean.ContentBean bean) {
+        ImageView iv_product = (ImageView) helper.getView(R.id.iv_product);
 
-        com.bumptech.glide.l.c(p)
-                .a(bean.getImageUrl())
-                .a(com.bumptech.glide.load.b.c_2.SOURCE)
-                .d(R.drawable.icon_placeholder)
-                .j(R.drawable.icon_placeholder)
-                .a(iv_product);
-        helper.a(R.id.tv_product,bean.getProductName());
-        helper.a(R.id.tv_product_price, PriceFormatter.format( bean.getEcPrice()));
+        com.bumptech.glide.Glide.with(mContext)
+                .load(bean.getImageUrl())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .placeholder(R.drawable.icon_placeholder)
+                .error(R.drawable.icon_placeholder)
+                .into(iv_product);
+        helper.setText(R.id.tv_product,bean.getProductName());
+        helper.setText(R.id.tv_product_price, PriceFormatter.format( bean.getEcPrice()));
 
-        helper.e(R.id.ll_product).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_product).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Passes the product id as a string and the product code unchanged.
-                ProductDetailActivity.startActivity(p,""+bean.getProductId(),bean.getProductCode());
+                ProductDetailActivity.startActivity(mContext,""+bean.getProductId(),bean.getProductCode());
             }
         });
-        helper.b(R.id.btn_add);
+        helper.addOnClickListener(R.id.btn_add);
     }
 }

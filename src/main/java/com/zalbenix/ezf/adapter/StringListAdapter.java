@@ -3,12 +3,12 @@ package com.zalbenix.ezf.adapter;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class StringListAdapter extends c_2<String,e_2> {
+public class StringListAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
     public StringListAdapter(@LayoutRes int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
     }
@@ -17,7 +17,7 @@ public class StringListAdapter extends c_2<String,e_2> {
      * Binds nothing, so each row shows only what its layout already holds.
      */
     @Override
-    protected void a(e_2 helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
 
     }
 }

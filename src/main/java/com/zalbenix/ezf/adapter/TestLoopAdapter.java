@@ -45,15 +45,15 @@ public class TestLoopAdapter extends LoopPagerAdapter {
     }
 
     @Override
-    public View a(ViewGroup container, int position) {
+    public View getView(ViewGroup container, int position) {
         ImageView view = new ImageView(container.getContext());
         view.setScaleType(ImageView.ScaleType.FIT_XY);
-        com.bumptech.glide.l.c(context)
-                .a(ads.get(position).getContent())
-                .a(com.bumptech.glide.load.b.c_2.SOURCE)
-                .d(R.drawable.icon_placeholder2)
-                .j(R.drawable.icon_placeholder2)
-                .a(view);
+        com.bumptech.glide.Glide.with(context)
+                .load(ads.get(position).getContent())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .placeholder(R.drawable.icon_placeholder2)
+                .error(R.drawable.icon_placeholder2)
+                .into(view);
         // Width fills the container. Height comes from ScreenUtils.getScaledPx with 0.51 and
         // dimen_30dp.
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
@@ -63,7 +63,7 @@ public class TestLoopAdapter extends LoopPagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getRealCount() {
         return ads.size();
     }
 }

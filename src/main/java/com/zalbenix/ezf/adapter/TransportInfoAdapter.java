@@ -32,7 +32,7 @@ public class TransportInfoAdapter extends GenericListAdapter<TransportInfo> {
         }
 
     @Override
-    public void bindTransportItem(CommonViewHolder holder, TransportInfo transportInfo, int position) {
+    public void convert(CommonViewHolder holder, TransportInfo transportInfo, int position) {
         View lines=holder.getView(R.id.v_lines);
         View line=holder.getView(R.id.v_line);
         ImageView ivPoint=(ImageView)holder.getView(R.id.iv_transport_point);

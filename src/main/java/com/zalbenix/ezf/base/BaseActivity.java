@@ -16,7 +16,7 @@ import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import com.android.volley.n;
+import com.android.volley.Request;
 import com.zalbenix.ezf.bean.SchemeInfo;
 import com.zalbenix.ezf.constant.AppConstant;
 import com.zalbenix.ezf.constant.App;
@@ -49,10 +49,12 @@ public abstract class BaseActivity extends FragmentActivity {
     /**
      * 添加网络请求
      */
-    protected void addRequest2(n<?> request) {
+    protected void addRequest2(Request<?> request) {
         // Requests are registered under this activity so that onDestroy can cancel them together.
         App.getInstance().addRequest(request, this);
     }
+
+    protected void addRequest(com.android.volley.Request<?> request) { addRequest2(request); }
 
     protected abstract void initView();
 

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.volley.n;
+import com.android.volley.Request;
 import com.zalbenix.ezf.constant.App;
 import com.zalbenix.ezf.constant.AppConstant;
 import com.zalbenix.ezf.http.HttpClient;
@@ -36,7 +36,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 添加网络请求
      */
-    protected void addRequest3(n<?> request) {
+    protected void addRequest3(Request<?> request) {
         // Requests are registered under this fragment so that onDestroy can cancel them together.
         App.getInstance().addRequest(request, this);
     }

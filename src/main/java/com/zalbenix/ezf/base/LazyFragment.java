@@ -2,12 +2,12 @@ package com.zalbenix.ezf.base;
 
 import android.os.Bundle;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 public abstract class LazyFragment extends BaseFragment {
 
     protected boolean visible;
-    protected c_2 eventBus = null;
+    protected EventBus eventBus = null;
 
 
     /**
@@ -40,14 +40,14 @@ public abstract class LazyFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        eventBus = c_2.a();
+        eventBus = EventBus.getDefault();
         // This registration must stay paired with the unregister in onDestroy.
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        eventBus.c(this);
+        eventBus.unregister(this);
     }
 }

@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.Date;
 
-import org.a.a.i_2;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "SEARCH_HISTORY".
 */
-public class SearchHistoryDao extends org.a.a.a_2 {
+public class SearchHistoryDao extends org.greenrobot.greendao.AbstractDao {
 
     /**
      * Must match the table name written literally into the CREATE and DROP statements below.
@@ -26,61 +26,61 @@ public class SearchHistoryDao extends org.a.a.a_2 {
          * Indices 0, 1 and 2 line up with the column order in createTable and with the cursor
          * offsets read in readEntity, so all three must be changed together.
          */
-        public final static i_2 idProperty = new i_2(0, Long.class, "id", true, "_id");
-        public final static i_2 keyWordProperty = new i_2(1, String.class, "keyWord", false, "KEY_WORD");
-        public final static i_2 dateProperty = new i_2(2, Date.class, "date", false, "DATE");
+        public final static Property idProperty = new Property(0, Long.class, "id", true, "_id");
+        public final static Property keyWordProperty = new Property(1, String.class, "keyWord", false, "KEY_WORD");
+        public final static Property dateProperty = new Property(2, Date.class, "date", false, "DATE");
     }
 
 
-    public SearchHistoryDao(org.a.a.f.a_2 config) {
+    public SearchHistoryDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public SearchHistoryDao(org.a.a.f.a_2 config, SearchHistoryDaoSession daoSession) {
+    public SearchHistoryDao(org.greenrobot.greendao.internal.DaoConfig config, SearchHistoryDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists the statement is a no-op on an existing table; without it, creating an
         // existing table fails.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"SEARCH_HISTORY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_HISTORY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"KEY_WORD\" TEXT," + // 1: keyWord
                 "\"DATE\" INTEGER);"); // 2: date
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_HISTORY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Bindings are cleared first, so a null field leaves its parameter unbound (NULL) instead of
      * keeping the previous entity's value. Indexes are 1-based: id 1, keyWord 2, date 3.
      */
-    protected final void bindValues(org.a.a.d.c_2 stmt, SearchHistory entity) {
-        stmt.d();
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, SearchHistory entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id leaves _id unbound, and SQLite then picks the value itself, since an INTEGER
         // PRIMARY KEY column is the rowid.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String keyWord = entity.getKeyWord();
         if (keyWord != null) {
-            stmt.a(2, keyWord);
+            stmt.bindString(2, keyWord);
         }
  
         Date date = entity.getDate();
         if (date != null) {
             // Dates are stored as epoch milliseconds; a Date 1500 ms after the epoch is stored as
             // 1500.
-            stmt.a(3, date.getTime());
+            stmt.bindLong(3, date.getTime());
         }
     }
 
@@ -153,48 +153,38 @@ public class SearchHistoryDao extends org.a.a.a_2 {
 
     // Library callbacks delegating to the typed methods above.
     @Override
-    protected Object a(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKeyAfterInsert((SearchHistory) entity, rowId);
     }
 
     @Override
-    public void a(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, Object entity, int offset) {
         readEntityInto(cursor, (SearchHistory) entity, offset);
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (SearchHistory) entity);
     }
 
     @Override
-    protected void a(org.a.a.d.c_2 stmt, Object entity) {
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (SearchHistory) entity);
     }
 
     @Override
-    public boolean a(Object entity) {
+    public boolean hasKey(Object entity) {
         return hasKey((SearchHistory) entity);
     }
 
     @Override
-    public Object b(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((SearchHistory) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
     }
 
     /** @inheritdoc */
     @Override    
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

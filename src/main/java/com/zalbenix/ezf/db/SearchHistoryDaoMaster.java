@@ -4,12 +4,12 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.a.a.d.f;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 /**
  * Master of DAO (schema version 1): knows all DAOs.
  */
-public class SearchHistoryDaoMaster extends org.a.a.b_2 {
+public class SearchHistoryDaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
     /**
      * Passed to both open helpers as the database version. UpgradeOpenHelper's upgrade callback
      * drops and recreates the table, so stored history is lost on that path.
@@ -19,18 +19,18 @@ public class SearchHistoryDaoMaster extends org.a.a.b_2 {
     /**
      * Creates underlying database table using DAOs.
      */
-    public static void createAllTables(org.a.a.d.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         SearchHistoryDao.createTable(db, ifNotExists);
     }
 
     /**
      * Drops underlying database table using DAOs.
      */
-    public static void dropAllTables(org.a.a.d.a_2 db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         SearchHistoryDao.dropTable(db, ifExists);
     }
 
-    public static abstract class BaseOpenHelper extends org.a.a.d.b_2 {
+    public static abstract class BaseOpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
 
         public BaseOpenHelper(Context context, String name) {
             super(context, name, SearchHistoryDaoMaster.SCHEMA_VERSION);
@@ -41,7 +41,7 @@ public class SearchHistoryDaoMaster extends org.a.a.b_2 {
         }
 
         @Override
-        public void a(org.a.a.d.a_2 db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Creates without IF NOT EXISTS, so the table must not already exist when this runs.
             createAllTables(db, false);
@@ -59,13 +59,13 @@ public class SearchHistoryDaoMaster extends org.a.a.b_2 {
         }
 
         @Override
-        public void a(org.a.a.d.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // The drop must come before recreating: the create call below omits IF NOT EXISTS and
             // would fail on an existing table. IF EXISTS keeps the drop from failing when the
             // table is absent.
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 
@@ -75,35 +75,25 @@ public class SearchHistoryDaoMaster extends org.a.a.b_2 {
      */
     public static SearchHistoryDaoSession openSession(Context context, String name) {
         // Uses UpgradeOpenHelper, so a schema version change discards all search history.
-        org.a.a.d.a_2 db = new UpgradeOpenHelper(context, name).a();
+        org.greenrobot.greendao.database.Database db = new UpgradeOpenHelper(context, name).getWritableDb();
         SearchHistoryDaoMaster daoMaster = new SearchHistoryDaoMaster(db);
         return daoMaster.newSession();
     }
 
     public SearchHistoryDaoMaster(SQLiteDatabase db) {
-        this(new f(db));
+        this(new StandardDatabase(db));
     }
 
-    public SearchHistoryDaoMaster(org.a.a.d.a_2 db) {
+    public SearchHistoryDaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
-        a(SearchHistoryDao.class);
+        registerDaoClass((Class) SearchHistoryDao.class);
     }
     
     public SearchHistoryDaoSession newSession() {
-        return new SearchHistoryDaoSession(b, org.a.a.e.d_2.Session, d);
+        return new SearchHistoryDaoSession(db, org.greenrobot.greendao.identityscope.IdentityScopeType.Session, daoConfigMap);
     }
     
-    public SearchHistoryDaoSession newSession(org.a.a.e.d_2 type) {
-        return new SearchHistoryDaoSession(b, type, d);
-    }
-    
-    @Override
-    public org.a.a.c_2 b() {
-        return newSession();
-    }
-
-    @Override
-    public org.a.a.c_2 b(org.a.a.e.d_2 type) {
-        return newSession(type);
+    public SearchHistoryDaoSession newSession(org.greenrobot.greendao.identityscope.IdentityScopeType type) {
+        return new SearchHistoryDaoSession(db, type, daoConfigMap);
     }
 }

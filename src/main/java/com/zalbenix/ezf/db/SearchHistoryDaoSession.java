@@ -5,29 +5,29 @@ import java.util.Map;
 /**
  * Session holding the search history DAO.
  */
-public class SearchHistoryDaoSession extends org.a.a.c_2 {
+public class SearchHistoryDaoSession extends org.greenrobot.greendao.AbstractDaoSession {
 
-    private final org.a.a.f.a_2 daoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig daoConfig;
 
     private final SearchHistoryDao searchHistoryDao;
 
-    public SearchHistoryDaoSession(org.a.a.d.a_2 db, org.a.a.e.d_2 identityScopeType, Map<Class<? extends org.a.a.a_2<?, ?>>,
-            org.a.a.f.a_2> daoConfigMap) {
+    public SearchHistoryDaoSession(org.greenrobot.greendao.database.Database db, org.greenrobot.greendao.identityscope.IdentityScopeType identityScopeType, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>,
+            org.greenrobot.greendao.internal.DaoConfig> daoConfigMap) {
         super(db);
 
         // Throws NullPointerException if the map has no entry for SearchHistoryDao.
-        daoConfig = daoConfigMap.get(SearchHistoryDao.class).a();
-        daoConfig.a(identityScopeType);
+        daoConfig = daoConfigMap.get(SearchHistoryDao.class).clone();
+        daoConfig.initIdentityScope(identityScopeType);
 
         // Built after the identity scope type is applied to daoConfig, so the DAO is created from
         // the finished config.
         searchHistoryDao = new SearchHistoryDao(daoConfig, this);
 
-        a(SearchHistory.class, searchHistoryDao);
+        registerDao(SearchHistory.class, searchHistoryDao);
     }
     
     public void clearIdentityScope() {
-        daoConfig.c();
+        daoConfig.clearIdentityScope();
     }
 
     public SearchHistoryDao getSearchHistoryDao() {

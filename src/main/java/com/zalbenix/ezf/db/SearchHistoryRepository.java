@@ -4,8 +4,8 @@ import com.zalbenix.ezf.constant.App;
 
 import java.util.List;
 
-import org.a.a.g.j;
-import org.a.a.g.k;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 说明：历史请求repository
@@ -13,7 +13,7 @@ import org.a.a.g.k;
 public class SearchHistoryRepository {
 
     private SearchHistoryDao dao;
-    private j<SearchHistoryDao> queryBuilder;
+    private Query<SearchHistoryDao> queryBuilder;
 
     /**
      * The DAO comes from the application-wide session, so App must have set that session up before
@@ -24,51 +24,51 @@ public class SearchHistoryRepository {
     }
 
     public long insert(SearchHistory history){
-        return dao.e(history);
+        return dao.insert(history);
     }
 
     public void delete(SearchHistory history){
-        dao.i(history);
+        dao.delete(history);
     }
 
     public void clearAll(){
-        dao.l();
+        dao.deleteAll();
     }
 
     public SearchHistory getById(long key){
-        return (SearchHistory) dao.c(key);
+        return (SearchHistory) dao.load(key);
     }
 
     public void update(SearchHistory history){
-        dao.l(history);
+        dao.update(history);
     }
 
     public SearchHistory findByKeyWord(String keyWord) {
-        k<SearchHistory> qb = dao.m();
-        qb.a(SearchHistoryDao.Properties.keyWordProperty.a((Object) keyWord));
+        QueryBuilder<SearchHistory> qb = dao.queryBuilder();
+        qb.where(SearchHistoryDao.Properties.keyWordProperty.eq((Object) keyWord));
         // Returns the first match, or null when none exists. KEY_WORD has no unique constraint, so
         // several rows can share a keyword.
-        return qb.g() != null && qb.g().size() > 0 ? qb.g().get(0) : null;
+        return qb.list() != null && qb.list().size() > 0 ? qb.list().get(0) : null;
     }
 
     public List<SearchHistory> getRecentHistory() {
-        k<SearchHistory> qb = dao.m();
-        qb.b(SearchHistoryDao.Properties.dateProperty);
-        qb.a(20);
-        return qb.g();
+        QueryBuilder<SearchHistory> qb = dao.queryBuilder();
+        qb.orderDesc(SearchHistoryDao.Properties.dateProperty);
+        qb.limit(20);
+        return qb.list();
     }
 
     public String getLatestKeyWord(){
-        k<SearchHistory> qb = dao.m();
-        qb.b(SearchHistoryDao.Properties.dateProperty);
+        QueryBuilder<SearchHistory> qb = dao.queryBuilder();
+        qb.orderDesc(SearchHistoryDao.Properties.dateProperty);
         // Returns an empty string instead of null when there is no history.
-        return qb.g() != null && qb.g().size() > 0 ? qb.g().get(0).getKeyWord() : "";
+        return qb.list() != null && qb.list().size() > 0 ? qb.list().get(0).getKeyWord() : "";
     }
 
     public List<SearchHistory> getAllHistory() {
-        k<SearchHistory> qb = dao.m();
+        QueryBuilder<SearchHistory> qb = dao.queryBuilder();
         // Same query as getRecentHistory but without the 20 argument.
-        qb.b(SearchHistoryDao.Properties.dateProperty);
-        return qb.g();
+        qb.orderDesc(SearchHistoryDao.Properties.dateProperty);
+        return qb.list();
     }
 }

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.event.ShopCartEvent;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Full-screen prompt; OK passes on a ShopCartEvent and closes, while the close icon only closes.
@@ -60,7 +60,7 @@ public class PrescriptionIsShoppingDialog extends DialogFragment {
         switch (v.getId()) {
             case R.id.btn_ok:
                 // The event is built with code 2 and handed over before dismiss() runs.
-                c_2.a().d(new ShopCartEvent(2));
+                EventBus.getDefault().post(new ShopCartEvent(2));
                 dismiss();
                 break;
             case R.id.iv_close:

@@ -67,21 +67,21 @@ public class ProductDetailGiftDialog_ViewBinding<T extends ProductDetailGiftDial
     target.amoun = Utils.findRequiredViewAsType(source, R.id.amoun, "field 'amoun'", AmountViewout.class);
     target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
     target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.rl1 = Utils.findRequiredViewAsType(source, R.id.rl1, "field 'rl1'", RelativeLayout.class);
-    target.l1 = Utils.findRequiredViewAsType(source, R.id.l1, "field 'l1'", RelativeLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.rl1, "field 'contentLayout'", RelativeLayout.class);
+    target.giftContainer = Utils.findRequiredViewAsType(source, R.id.l1, "field 'giftContainer'", RelativeLayout.class);
     target.vp_gift = Utils.findRequiredViewAsType(source, R.id.vp_gift, "field 'vp_gift'", ClipViewPager.class);
     target.flow_pack = Utils.findRequiredViewAsType(source, R.id.flow_pack, "field 'flow_pack'", FlowLayout.class);
     target.flow_bag = Utils.findRequiredViewAsType(source, R.id.flow_bag, "field 'flow_bag'", FlowLayout.class);
     target.flow_card = Utils.findRequiredViewAsType(source, R.id.flow_card, "field 'flow_card'", FlowLayout.class);
     target.ll_ivproduct = Utils.findRequiredViewAsType(source, R.id.ll_ivproduct, "field 'll_ivproduct'", LinearLayout.class);
-    target.t3 = Utils.findRequiredViewAsType(source, R.id.t3, "field 't3'", TextView.class);
+    target.label3 = Utils.findRequiredViewAsType(source, R.id.t3, "field 'label3'", TextView.class);
     target.tv_gift_name2 = Utils.findRequiredViewAsType(source, R.id.tv_gift_name2, "field 'tv_gift_name2'", TextView.class);
     target.tvUnit2 = Utils.findRequiredViewAsType(source, R.id.tv_unit2, "field 'tvUnit2'", TextView.class);
     target.ll_count = Utils.findRequiredViewAsType(source, R.id.ll_count, "field 'll_count'", RelativeLayout.class);
     // line is bound as a plain View with no cast, so any view type may carry this id.
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
-    target.t4 = Utils.findRequiredViewAsType(source, R.id.t4, "field 't4'", TextView.class);
-    target.scl1 = Utils.findRequiredViewAsType(source, R.id.scl1, "field 'scl1'", NestedScrollView.class);
+    target.giftHint = Utils.findRequiredViewAsType(source, R.id.t4, "field 'giftHint'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scl1, "field 'scrollView'", NestedScrollView.class);
     target.ll_red_line = Utils.findRequiredViewAsType(source, R.id.ll_red_line, "field 'll_red_line'", LinearLayout.class);
     // ll_close has no field in the target, only the click handler, so unbind() nulls nothing for
     // it in the target.
@@ -108,20 +108,20 @@ public class ProductDetailGiftDialog_ViewBinding<T extends ProductDetailGiftDial
     target.amoun = null;
     target.tvUnit = null;
     target.tvPrice = null;
-    target.rl1 = null;
-    target.l1 = null;
+    target.contentLayout = null;
+    target.giftContainer = null;
     target.vp_gift = null;
     target.flow_pack = null;
     target.flow_bag = null;
     target.flow_card = null;
     target.ll_ivproduct = null;
-    target.t3 = null;
+    target.label3 = null;
     target.tv_gift_name2 = null;
     target.tvUnit2 = null;
     target.ll_count = null;
     target.line = null;
-    target.t4 = null;
-    target.scl1 = null;
+    target.giftHint = null;
+    target.scrollView = null;
     target.ll_red_line = null;
 
     // The anonymous listeners hold target, so they are cleared before the view references are

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.FullReductionProductListActivity;
 import com.zalbenix.ezf.adapter.PromotionAdapter;
@@ -64,9 +64,9 @@ public class ProductDetailPmtDialog extends DialogFragment {
         PromotionAdapter adapter = new PromotionAdapter(R.layout.item_pmtdto_dialog_list, pmtDtoList);
         rlvPmtDto.setLayoutManager(new LinearLayoutManager(getContext()));
         rlvPmtDto.setAdapter(adapter);
-        adapter.a(new c_2.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes pmtDtoList, the same list the adapter was built on. The dialog
                 // closes after starting the promotion product list.
                 FullReductionProductListActivity.startActivity(getContext(), productId, pmtDtoList.get(position).getPmtId(), pmtDtoList.get(position).getShowText());

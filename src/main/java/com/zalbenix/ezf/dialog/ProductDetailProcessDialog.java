@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.android.volley.n;
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalbenix.ezf.R;
@@ -131,8 +131,8 @@ public class ProductDetailProcessDialog extends Dialog {
         Glide.with(getContext())
                 .load(imageUrl)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .d(R.drawable.icon_placeholder)
-                .j(R.drawable.icon_placeholder)
+                .placeholder(R.drawable.icon_placeholder)
+                .error(R.drawable.icon_placeholder)
                 .into(iv_product);
         // The adapter starts without rows. They appear only once loadProcessList runs, either from
         // an amount change or from a call by the owner.
@@ -167,7 +167,7 @@ public class ProductDetailProcessDialog extends Dialog {
                     processId = position + "";
                 }
                 // The event goes out before the reload, and the reload sends the new processId.
-                EventBus.getDefault().d(new ProcessSelectedEvent(processName, processId, price));
+                EventBus.getDefault().post(new ProcessSelectedEvent(processName, processId, price));
                 loadProcessList();
             }
         });
@@ -185,7 +185,7 @@ public class ProductDetailProcessDialog extends Dialog {
         });
     }
 
-    protected void addRequest5(n<?> request) {
+    protected void addRequest5(Request<?> request) {
         App.getInstance().addRequest(request, this);
     }
 
@@ -220,7 +220,7 @@ public class ProductDetailProcessDialog extends Dialog {
                     }
                     // processId follows the last item flagged isSelected == 1. If no item is
                     // flagged, the previous value stays.
-                    processAdapter.a(requestResult.getResult());
+                    processAdapter.setNewData(requestResult.getResult());
                     for (int i = 0; i < requestResult.getResult().size(); i++) {
 //                        查询加工项是有已选项
                         if (requestResult.getResult().get(i).getIsSelected() == 1) {
@@ -279,10 +279,10 @@ public class ProductDetailProcessDialog extends Dialog {
                 // On code 0, CartRefreshEvent goes out before the toast and dismiss, and
                 // AddShopCartEvent after them.
                 if (addShopCartResult.getCode() == 0) {//请求成功
-                    EventBus.getDefault().d(new CartRefreshEvent());
+                    EventBus.getDefault().post(new CartRefreshEvent());
                     ToastUtil.showSuccess(getContext(), "加入需求清单成功");
                     dismiss();
-                    EventBus.getDefault().d(new AddShopCartEvent());
+                    EventBus.getDefault().post(new AddShopCartEvent());
                 } else {
                     // Non-zero codes reuse onError to show the server message.
                     onError(addShopCartResult.getMsg());

@@ -271,7 +271,7 @@ public class ReceiveCouponDialog extends DialogFragment {
     /**
      * Must be set before any coupon is claimed, because onSuccess calls it without a null check.
      */
-    public void setCouponReceivedListener(OnCouponReceivedListener couponReceivedListener) {
+    public void setOnCouponReceivedListener(OnCouponReceivedListener couponReceivedListener) {
         this.couponReceivedListener = couponReceivedListener;
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.adapter.DiscountAdapter;
 import com.zalbenix.ezf.base.BaseFragment;
@@ -105,10 +105,10 @@ public class DisCountPageFragment extends BaseFragment {
             }
         });
         adapter = new DiscountAdapter(null);
-        adapter.a(
-                new c_2.f() {
+        adapter.setOnLoadMoreListener(
+                new BaseQuickAdapter.RequestLoadMoreListener() {
                     @Override
-                    public void a() {
+                    public void onLoadMoreRequested() {
                         listView.postDelayed(
                                 new Runnable() {
                                     @Override
@@ -117,7 +117,7 @@ public class DisCountPageFragment extends BaseFragment {
                                         // page has loaded. If the server reports 3 total pages,
                                         // pages 1 to 3 are requested and then no more.
                                         if (pageNo >= pmtResult.getResult().getPage().getTotalPages()) {
-                                            adapter.m();
+                                            adapter.loadMoreEnd();
                                         }
                                         else {
 
@@ -179,15 +179,15 @@ public class DisCountPageFragment extends BaseFragment {
                         tv_empty.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
                     }
-                    de.greenrobot.event.EventBus.getDefault().d(new CouponCountEvent(unusedCount, usedCount, expiredCount));
+                    de.greenrobot.event.EventBus.getDefault().post(new CouponCountEvent(unusedCount, usedCount, expiredCount));
                     // Page 1 passes the List. Later pages cast to Collection, which selects the
                     // other overload.
-                    adapter.a(coupons);
-                    adapter.n();
+                    adapter.setNewData(coupons);
+                    adapter.loadMoreComplete();
                 }else{
                     // later pages are appended to the existing list
-                    adapter.a((Collection) coupons);
-                    adapter.n();
+                    adapter.addData((Collection) coupons);
+                    adapter.loadMoreComplete();
                 }
                 stateView.showContent();
             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.adapter.SpreadPriceAdapter;
 import com.zalbenix.ezf.base.BaseFragment;
@@ -90,10 +90,10 @@ public class FreePostProductFragment extends BaseFragment {
         lv_product.setLayoutManager(layoutManager);
         lv_product.setAdapter(productAdapter);
 
-        productAdapter.a(
-                new c_2.f() {
+        productAdapter.setOnLoadMoreListener(
+                new BaseQuickAdapter.RequestLoadMoreListener() {
                     @Override
-                    public void a() {
+                    public void onLoadMoreRequested() {
                         lv_product.postDelayed(
                                 new Runnable() {
                                     @Override
@@ -102,7 +102,7 @@ public class FreePostProductFragment extends BaseFragment {
                                         // Paging stops once pageNo reaches the reported total
                                         // pages.
                                         if (pageNo >= spreadPriceResult.getResult().getTotalPages()) {
-                                            productAdapter.m();
+                                            productAdapter.loadMoreEnd();
                                         }else {
                                             pageNo++;
                                             initData();
@@ -111,9 +111,9 @@ public class FreePostProductFragment extends BaseFragment {
                                 }, 0);
                     }
                 }, lv_product);
-        productAdapter.a(new c_2.b_2() {
+        productAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only btn_add reacts; clicks on other child views do nothing.
                 switch (view.getId()) {
                     case R.id.btn_add:
@@ -174,13 +174,13 @@ public class FreePostProductFragment extends BaseFragment {
         // Page 1 passes the List. Later pages cast to Collection, which selects the other
         // overload.
         if (pageNo == 1) {
-            productAdapter.a(products);
-            productAdapter.n();
+            productAdapter.setNewData(products);
+            productAdapter.loadMoreComplete();
         }
         else {
             // later pages are appended to the existing list
-            productAdapter.a((Collection) products);
-            productAdapter.n();
+            productAdapter.addData((Collection) products);
+            productAdapter.loadMoreComplete();
         }
     }
 
@@ -199,8 +199,8 @@ public class FreePostProductFragment extends BaseFragment {
                 if (addCartResult.getCode() == 0) {
                     // On success two events go out in this order: first the new cart totals, then
                     // a refresh signal.
-                    de.greenrobot.event.EventBus.getDefault().d(new CartPriceEvent(addCartResult.getResult().getTotalPrice(), addCartResult.getResult().getFreePostLeftAmount()));
-                    de.greenrobot.event.EventBus.getDefault().d(new CartRefreshEvent());
+                    de.greenrobot.event.EventBus.getDefault().post(new CartPriceEvent(addCartResult.getResult().getTotalPrice(), addCartResult.getResult().getFreePostLeftAmount()));
+                    de.greenrobot.event.EventBus.getDefault().post(new CartRefreshEvent());
                     ToastUtil.showSuccess(getContext(), "加入需求清单成功");
                 }
                 else {

@@ -38,11 +38,11 @@ import com.zalbenix.ezf.util.ToastUtil;
 import com.zalbenix.ezf.view.HintView;
 import com.zalbenix.ezf.view.StickyNavLayout1;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import de.greenrobot.event.c_2;
-import de.greenrobot.event.j;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -108,8 +108,8 @@ public class GiftFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_gift, container, false);
-        // Paired with c_2.a().c(this) in onDestroy.
-        c_2.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         // Views must be bound before initView and initBanner, which dereference them.
         ButterKnife.bind(this, view);
         pageNum = 1;
@@ -125,7 +125,7 @@ public class GiftFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -135,9 +135,9 @@ public class GiftFragment extends BaseFragment {
             @Override
             public void call(int currenyHeight) {
                 if (currenyHeight <= 0) {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                 } else {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableRefresh(false);
                 }
             }
         });
@@ -145,16 +145,16 @@ public class GiftFragment extends BaseFragment {
         initProductList();
 
         //刷新监听，每次刷新都重新加载广告
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h refreshlayout) {
+            public void onRefresh(final RefreshLayout refreshlayout) {
                 // Every refresh rebuilds the banner adapter and dots before reloading ads, so old
                 // ad pages are dropped. This listener resets pageNum and posts RefreshEvent(3) but
                 // does not call initData itself.
                 initBanner();
                 loadAds();
                 pageNum = 1;
-                c_2.a().d(new RefreshEvent(3));
+                EventBus.getDefault().post(new RefreshEvent(3));
             }
 
         });
@@ -217,15 +217,15 @@ public class GiftFragment extends BaseFragment {
             loopAdapter.setAds(adList.getAdContentList());
             if (adList.getAdContentList().size() <= 1) {
                 roll_view_pager.removeView(hintView);
-                roll_view_pager.a();
+                roll_view_pager.pause();
             } else {
                 roll_view_pager.setHintView(hintView);
-                roll_view_pager.b();
+                roll_view_pager.resume();
             }
             //点击事件
-            roll_view_pager.setOnItemClickListener(new com.jude.rollviewpager.c_2() {
+            roll_view_pager.setOnItemClickListener(new com.jude.rollviewpager.OnItemClickListener() {
                 @Override
-                public void a(int position) {
+                public void onItemClick(int position) {
                     AdLinkHandler.handleLink(getActivity(),
                             adList.getAdContentList().get(position).getLinkType(),
                             adList.getAdContentList().get(position).getLinkValue(),
@@ -252,9 +252,9 @@ public class GiftFragment extends BaseFragment {
         AdapterHelper.setup(productAdapter);
 
         // 上拉加载更多
-        productAdapter.a(new com.a.a.a.a.c_2.f() {
+        productAdapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 id_recycle.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -264,7 +264,7 @@ public class GiftFragment extends BaseFragment {
                             pageNum++;
                             initData();
                         } else {
-                            productAdapter.m();
+                            productAdapter.loadMoreEnd();
                         }
                     }
                 }, 0);
@@ -273,7 +273,7 @@ public class GiftFragment extends BaseFragment {
     }
 
     //筛选条件变化
-    @j
+    @Subscribe
     public void event(FilterEvent event) {
         // A reset clears every filter, and the price bounds go back to null so they are omitted.
         // Neither path changes pageNum.
@@ -292,7 +292,7 @@ public class GiftFragment extends BaseFragment {
             minPrice = event.getMinPrice();
             // The other path takes all five filters from the event and empties the list before
             // reloading.
-            productAdapter.a((List) null);
+            productAdapter.setNewData((List) null);
             initData();
         }
 
@@ -328,15 +328,15 @@ public class GiftFragment extends BaseFragment {
                 // a(List), and later pages append through a(Collection).
                 productResult = (SlidingSortAndProductListBean) t;
                 if (productResult.getCode() == 0) {
-                    if (refreshLayout != null && refreshLayout.p()) {
-                        refreshLayout.n();
+                    if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                        refreshLayout.finishRefresh();
                     }
                     if (pageNum == 1) {
-                        productAdapter.a(productResult.getResult().getList());
-                        productAdapter.n();
+                        productAdapter.setNewData(productResult.getResult().getList());
+                        productAdapter.loadMoreComplete();
                     } else {
-                        productAdapter.a((Collection) productResult.getResult().getList());
-                        productAdapter.n();
+                        productAdapter.addData((Collection) productResult.getResult().getList());
+                        productAdapter.loadMoreComplete();
                     }
                 } else {
                     // A non-zero code goes through the failure path, so the refresh still stops
@@ -348,8 +348,8 @@ public class GiftFragment extends BaseFragment {
 
             @Override
             public void onFailure(String fault) {
-                if (refreshLayout != null && refreshLayout.p()) {
-                    refreshLayout.n();
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
                 ToastUtil.showMessage(getActivity(), fault);
             }
@@ -366,14 +366,14 @@ public class GiftFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.btn_sales:
                 pageNum = 1;
-                productAdapter.a((List) null);
+                productAdapter.setNewData((List) null);
                 sortType = "4";
                 updateSortColor(sortType);//把选中的项变色，其它不变色
                 initData();
                 break;
             case R.id.btn_comprehensive:
                 pageNum = 1;
-                productAdapter.a((List) null);
+                productAdapter.setNewData((List) null);
                 sortType = "5";
                 updateSortColor(sortType);//把选中的项变色，其它不变色
                 initData();
@@ -382,7 +382,7 @@ public class GiftFragment extends BaseFragment {
                 togglePriceSort();
                 break;
             case R.id.ll_sort:
-                c_2.a().d(new TabSwitchEvent(3));
+                EventBus.getDefault().post(new TabSwitchEvent(3));
                 break;
         }
     }
@@ -441,7 +441,7 @@ public class GiftFragment extends BaseFragment {
         }
 
         //改变价格排序之后清空adapter
-        productAdapter.a((List) null);
+        productAdapter.setNewData((List) null);
         initData();
     }
 

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.base.BaseFragment;
 import com.zalbenix.ezf.bean.GiftDialogBean;
@@ -37,9 +37,9 @@ public class GiftVpItemFragment extends BaseFragment {
     public void loadImage(String url) {
         // ivGift is null before onCreateView and after unbind. Calls made then are ignored.
         if (ivGift != null) {
-            l.c(getContext()).a(url).a(c_2.SOURCE)
-                    .d(R.drawable.icon_placeholder)
-                    .j(R.drawable.icon_placeholder).a(ivGift);
+            Glide.with(getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.icon_placeholder)
+                    .error(R.drawable.icon_placeholder).into(ivGift);
         }
 
     }
@@ -67,9 +67,9 @@ public class GiftVpItemFragment extends BaseFragment {
 
         tvGiftName.setText(packGroupListBean.getGroupName());
         tvGiftPrice.setText(packGroupListBean.getPriceStr());
-        l.c(getContext()).a(packGroupListBean.getImageUrl()).a(c_2.SOURCE)
-                .d(R.drawable.icon_placeholder)
-                .j(R.drawable.icon_placeholder).a(ivGift);
+        Glide.with(getContext()).load(packGroupListBean.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .placeholder(R.drawable.icon_placeholder)
+                .error(R.drawable.icon_placeholder).into(ivGift);
 
     }
 

@@ -20,8 +20,8 @@ import com.zalbenix.ezf.base.BaseFragment;
 import com.zalbenix.ezf.event.HomeTabEvent;
 import com.zalbenix.ezf.view.SlidingTabLayout;
 
-import de.greenrobot.event.c_2;
-import de.greenrobot.event.j;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +59,8 @@ public class HomeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, rootView);
-        // Paired with c_2.a().c(this) in onDestroy.
-        c_2.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -75,7 +75,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment {
         });
     }
 
-    @j//切换首页的Tab
+    @Subscribe//切换首页的Tab
     public void event(HomeTabEvent event) {
         // Values outside 0 to 3 are ignored.
         switch (event.getTab()) {

@@ -46,7 +46,7 @@ import com.zalbenix.ezf.util.ToastUtil;
 import com.zalbenix.ezf.view.HintView;
 import com.zalbenix.ezf.view.StateView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -104,13 +104,13 @@ public class HomeRecommentFragment extends BaseFragment {
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.iv1:
-                EventBus.a().d(new HomeTabEvent(1));
+                EventBus.getDefault().post(new HomeTabEvent(1));
                 break;
             case R.id.iv2:
-                EventBus.a().d(new HomeTabEvent(2));
+                EventBus.getDefault().post(new HomeTabEvent(2));
                 break;
             case R.id.iv3:
-                EventBus.a().d(new HomeTabEvent(3));
+                EventBus.getDefault().post(new HomeTabEvent(3));
                 break;
             case R.id.iv_home_service:
                 startChat4(DeviceUtils.getPageTitle(getActivity()), "", "");
@@ -168,9 +168,9 @@ public class HomeRecommentFragment extends BaseFragment {
         rlvRecomment.setLayoutManager(new LinearLayoutManager(getContext()));
         recommendAdapter = new RecommendAdapter(null);
         AdapterHelper.configure(recommendAdapter);
-        recommendAdapter.a(new com.a.a.a.a.c_2.f() {
+        recommendAdapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // rlvRecomment is null after unbind, so a load-more trigger that arrives late does
                 // nothing.
                 if (rlvRecomment != null) {
@@ -180,7 +180,7 @@ public class HomeRecommentFragment extends BaseFragment {
                             // Example: with totalPage 3, pages 2 and 3 are requested in turn. When
                             // page is 3, the next trigger calls m() instead of asking for page 4.
                             if (page >= totalPage) {
-                                recommendAdapter.m();
+                                recommendAdapter.loadMoreEnd();
                             } else {
                                 page++;
                                 initData();
@@ -191,9 +191,9 @@ public class HomeRecommentFragment extends BaseFragment {
             }
         }, rlvRecomment);
         rlvRecomment.setAdapter(recommendAdapter);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // Pull-to-refresh reloads page 1 and also rebuilds the banner and ad images.
                 page = 1;
                 initData();
@@ -233,8 +233,8 @@ public class HomeRecommentFragment extends BaseFragment {
                         HomeRecommentBean result = (HomeRecommentBean) obj;
                         // Both callbacks run this check, so a refresh started by a pull gesture is
                         // handled whether the request succeeds or fails.
-                        if (refreshLayout != null && refreshLayout.p()) {
-                            refreshLayout.n();
+                        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
                         }
                         // Code 0 means success. Any other code sends the server message through
                         // onFailure, which shows the retry state and a toast.
@@ -247,13 +247,13 @@ public class HomeRecommentFragment extends BaseFragment {
                             if (page == 1) {
                                 recommendList.clear();
                                 recommendList.add(result.getResult());
-                                recommendAdapter.a((List) null);
-                                recommendAdapter.a(recommendList);
-                                recommendAdapter.n();
+                                recommendAdapter.setNewData((List) null);
+                                recommendAdapter.setNewData(recommendList);
+                                recommendAdapter.loadMoreComplete();
                             } else {
                                 recommendList.add(result.getResult());
-                                recommendAdapter.a(recommendList);
-                                recommendAdapter.n();
+                                recommendAdapter.setNewData(recommendList);
+                                recommendAdapter.loadMoreComplete();
                             }
                         } else {
                             onFailure(result.getMsg());
@@ -263,8 +263,8 @@ public class HomeRecommentFragment extends BaseFragment {
                     @Override
                     public void onFailure(String error) {
                         stateiew.showRetry();
-                        if (refreshLayout != null && refreshLayout.p()) {
-                            refreshLayout.n();
+                        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
                         }
                         ToastUtil.show(getContext(), error);
                     }
@@ -362,30 +362,30 @@ public class HomeRecommentFragment extends BaseFragment {
                 switch (i) {
                     case 0:
                         iv1.setVisibility(View.VISIBLE);
-                        Glide.c(this.getContext())
-                                .a(adList.getAdContentList().get(i).getContent())
-                                .a(DiskCacheStrategy.SOURCE)
-                                .d(R.drawable.icon_zf_recomment)
-                                .j(R.drawable.icon_zf_recomment)
-                                .a(iv1);
+                        Glide.with(this.getContext())
+                                .load(adList.getAdContentList().get(i).getContent())
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .placeholder(R.drawable.icon_zf_recomment)
+                                .error(R.drawable.icon_zf_recomment)
+                                .into(iv1);
                         break;
                     case 1:
                         iv2.setVisibility(View.VISIBLE);
-                        Glide.c(this.getContext())
-                                .a(adList.getAdContentList().get(i).getContent())
-                                .a(DiskCacheStrategy.SOURCE)
-                                .d(R.drawable.icon_zy_recomment)
-                                .j(R.drawable.icon_zy_recomment)
-                                .a(iv2);
+                        Glide.with(this.getContext())
+                                .load(adList.getAdContentList().get(i).getContent())
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .placeholder(R.drawable.icon_zy_recomment)
+                                .error(R.drawable.icon_zy_recomment)
+                                .into(iv2);
                         break;
                     case 2:
                         iv3.setVisibility(View.VISIBLE);
-                        Glide.c(this.getContext())
-                                .a(adList.getAdContentList().get(i).getContent())
-                                .a(DiskCacheStrategy.SOURCE)
-                                .d(R.drawable.icon_gift_recomment)
-                                .j(R.drawable.icon_gift_recomment)
-                                .a(iv3);
+                        Glide.with(this.getContext())
+                                .load(adList.getAdContentList().get(i).getContent())
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .placeholder(R.drawable.icon_gift_recomment)
+                                .error(R.drawable.icon_gift_recomment)
+                                .into(iv3);
                         break;
                 }
             }
@@ -405,10 +405,10 @@ public class HomeRecommentFragment extends BaseFragment {
         // removed and a() is called.
         if (adList.getAdContentList().size() <= 1) {
             roll_view_pager.removeView(hintView);
-            roll_view_pager.a();
+            roll_view_pager.pause();
         } else {
             roll_view_pager.setHintView(hintView);
-            roll_view_pager.b();
+            roll_view_pager.resume();
         }
         // The listener captures this adList, so position indexes the same list that was given to
         // the adapter above.

@@ -49,7 +49,7 @@ import com.zalbenix.ezf.view.MyGridView;
 import com.zalbenix.ezf.view.StateView;
 import com.zalbenix.ezf.view.StickyNavLayout1;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -161,7 +161,7 @@ public class HomeZhaoYaoFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_zhaoyao_sticky, container, false);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this, rootView);
         pageNum = 1;
 
@@ -181,7 +181,7 @@ public class HomeZhaoYaoFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     HomeZfSortBean sortData;
@@ -210,7 +210,7 @@ public class HomeZhaoYaoFragment extends BaseFragment {
             maxPrice = filterEvent.getMaxPrice();
             minPrice = filterEvent.getMinPrice();
 
-            productAdapter.a((List) null);
+            productAdapter.setNewData((List) null);
             initData();
         }
     }
@@ -228,7 +228,7 @@ public class HomeZhaoYaoFragment extends BaseFragment {
                 // Retry and pull-to-refresh reset to page 1 but do not request products here; they
                 // only post RefreshEvent.
                 pageNum = 1;
-                EventBus.getDefault().d(new RefreshEvent(catalogType));
+                EventBus.getDefault().post(new RefreshEvent(catalogType));
                 loadSortCategories();
 
             }
@@ -239,25 +239,25 @@ public class HomeZhaoYaoFragment extends BaseFragment {
             @Override
             public void call(int status) {
                 if (status <= 0) {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableRefresh(true);
                 } else {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableRefresh(false);
                 }
             }
         });
 
 
         initRecycler();
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h h1) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout h1) {
 
                 // The banner adapter is recreated with no data, so the banner stays empty until
                 // loadAds succeeds.
                 initRollPager();
                 loadAds();
                 pageNum = 1;
-                EventBus.getDefault().d(new RefreshEvent(catalogType));
+                EventBus.getDefault().post(new RefreshEvent(catalogType));
                 loadSortCategories();
 
             }
@@ -276,7 +276,7 @@ public class HomeZhaoYaoFragment extends BaseFragment {
                 // posts CategoryTabEvent and never stays checked.
                 if (position == sortAdapter.getData().size() - 1) {//更多  清空高亮
                     list.get(position).setCheck(false);
-                    EventBus.getDefault().d(new CategoryTabEvent(catalogType));
+                    EventBus.getDefault().post(new CategoryTabEvent(catalogType));
 
                     sortAdapter.notifyDataSetChanged();
                 } else {
@@ -297,7 +297,7 @@ public class HomeZhaoYaoFragment extends BaseFragment {
                         catalogLevel = "";
                     }
 
-                    EventBus.getDefault().d(new ReloadEvent());
+                    EventBus.getDefault().post(new ReloadEvent());
                     stateView.showLoading();
 
                     initData();
@@ -323,7 +323,7 @@ public class HomeZhaoYaoFragment extends BaseFragment {
 
                         orderNum = "5";
                         updateSortHighlight(orderNum);
-                        EventBus.getDefault().d(new ReloadEvent());
+                        EventBus.getDefault().post(new ReloadEvent());
 
                         catalogType = 2;
                         iv_left_sj.setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public class HomeZhaoYaoFragment extends BaseFragment {
                         stateView.showLoading();
                         orderNum = "5";
                         updateSortHighlight(orderNum);
-                        EventBus.getDefault().d(new ReloadEvent());
+                        EventBus.getDefault().post(new ReloadEvent());
 
 
                         catalogType = 1;
@@ -374,7 +374,7 @@ public class HomeZhaoYaoFragment extends BaseFragment {
         emptyView = LayoutInflater.from(getContext()).inflate(R.layout.item_empty, null, false);
         emptyContainer = emptyView.findViewById(R.id.ll_empty);
         emptyContainer.setVisibility(View.GONE);
-        productAdapter.d(emptyView);
+        productAdapter.setEmptyView(emptyView);
     }
 
 
@@ -468,10 +468,10 @@ public class HomeZhaoYaoFragment extends BaseFragment {
         if (adList.getAdContentList().size() <= 1) {
             // 只有一个
             roll_view_pager.removeView(hintView);
-            roll_view_pager.a();
+            roll_view_pager.pause();
         } else {
             roll_view_pager.setHintView(hintView);
-            roll_view_pager.b();
+            roll_view_pager.resume();
         }
 
         roll_view_pager.setOnItemClickListener(new OnItemClickListener() {
@@ -540,23 +540,23 @@ public class HomeZhaoYaoFragment extends BaseFragment {
                         if (slidingResult.getCode() == 0) {
                             stateView.showContent();
 
-                            if (refreshLayout != null && refreshLayout.p()) {
-                                refreshLayout.n();
+                            if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                                refreshLayout.finishRefresh();
                             }
 
                             // Page 1 replaces the list and later pages append to it. A null list
                             // on page 1 hides the empty view instead of showing it.
                             if (pageNum == 1) {//第一页
-                                productAdapter.a(slidingResult.getResult().getList());
-                                productAdapter.n();
+                                productAdapter.setNewData(slidingResult.getResult().getList());
+                                productAdapter.loadMoreComplete();
                                 // 如果第一页就没有数据的话，就显示空布局
                                 if (slidingResult.getResult().getList() != null && slidingResult.getResult().getList().size() == 0) {
                                     emptyContainer.setVisibility(View.VISIBLE);
                                 } else
                                     emptyContainer.setVisibility(View.GONE);
                             } else {
-                                productAdapter.a((Collection) slidingResult.getResult().getList());
-                                productAdapter.n();
+                                productAdapter.addData((Collection) slidingResult.getResult().getList());
+                                productAdapter.loadMoreComplete();
                             }
                         } else {
                             onFailure(slidingResult.getMsg());
@@ -567,8 +567,8 @@ public class HomeZhaoYaoFragment extends BaseFragment {
                     @Override
                     public void onFailure(String info) {
 
-                        if (refreshLayout != null && refreshLayout.p()) {
-                            refreshLayout.n();
+                        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
                         }
                         // Any failure, including one on a later page, shows the empty container
                         // and the retry state.
@@ -597,9 +597,9 @@ public class HomeZhaoYaoFragment extends BaseFragment {
         updateSortHighlight(orderNum);
 
         AdapterHelper.setup(productAdapter);
-        productAdapter.a(new com.a.a.a.a.c_2.f() {
+        productAdapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Posting with zero delay runs the check on a later pass of the message loop, not
                 // inside the adapter's callback.
                 id_recycle.postDelayed(new Runnable() {
@@ -609,7 +609,7 @@ public class HomeZhaoYaoFragment extends BaseFragment {
                         // example, with 3 pages in total and page 3 loaded, the next call stops
                         // instead of requesting page 4.
                         if (pageNum >= slidingResult.getResult().getTotalPages()) {
-                            productAdapter.m();
+                            productAdapter.loadMoreEnd();
                         } else {//此时没有加载完成
                             pageNum++;
                             initData();
@@ -703,7 +703,7 @@ public class HomeZhaoYaoFragment extends BaseFragment {
                 break;
             case R.id.btn_comprehensive:  //综合排序
                 pageNum = 1;
-                productAdapter.a((List) null);
+                productAdapter.setNewData((List) null);
                 orderNum = "5";
                 updateSortHighlight(orderNum);
                 initData();
@@ -712,14 +712,14 @@ public class HomeZhaoYaoFragment extends BaseFragment {
             case R.id.btn_sales://销量
 
                 pageNum = 1;
-                productAdapter.a((List) null);
+                productAdapter.setNewData((List) null);
                 orderNum = "4";
                 updateSortHighlight(orderNum);
                 initData();
                 break;
 
             case R.id.ll_sort:
-                EventBus.getDefault().d(new TabSwitchEvent(catalogType));
+                EventBus.getDefault().post(new TabSwitchEvent(catalogType));
                 break;
         }
     }
@@ -768,7 +768,7 @@ public class HomeZhaoYaoFragment extends BaseFragment {
             orderBy = "2";
         }
         // pageNum was set to 1 above, so the response replaces the list.
-        productAdapter.a((List) null);
+        productAdapter.setNewData((List) null);
         initData();
     }
 

@@ -65,8 +65,8 @@ import com.zalbenix.ezf.view.GlideImageLoader;
 import com.zalbenix.ezf.view.HintView;
 import com.zalbenix.ezf.view.StateView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -111,9 +111,9 @@ public class HomeZhuaFangFragment extends BaseFragment {
     List<PrescriptionHistoryBean.ResultBean> visibleResults;
 
     List<PrescriptionHistoryBean.ResultBean> results;
-    private com.yancy.gallerypick.d.a_2 galleryListener;
+    private com.yancy.gallerypick.inter.IHandlerCallBack galleryListener;
 
-    private com.yancy.gallerypick.c.a_2 imageConfig;
+    private com.yancy.gallerypick.config.GalleryConfig imageConfig;
 
     private List<CommentPhoto> photos;
     private CustomDialog uploadDialog;
@@ -123,25 +123,25 @@ public class HomeZhuaFangFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_zhuafang, container, false);
         ButterKnife.bind(this, rootView);
         // Paired with the EventBus call in onDestroy; the @Subscribe handlers below depend on it.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Must run before the builder below, which takes galleryListener; called later, the field
         // would still be null when passed in.
         initGalleryListener();
         // Gallery picker configuration
         imageConfig
-                =new com.yancy.gallerypick.c.a_2.a_3()
-                .a(new GlideImageLoader())
-                .a(galleryListener)
-                .a("com.zalbenix.ezf.fileprovider")
-                .b(false)
-                .a(true, 5)
-                .a(5)
-                .a(false)
-                .a(false, 1.0F, 1.0F, 500, 500)
-                .c(true)
-                .b("/ezf")
-                .a();
+                =new com.yancy.gallerypick.config.GalleryConfig.Builder()
+                .imageLoader(new GlideImageLoader())
+                .iHandlerCallBack(galleryListener)
+                .provider("com.zalbenix.ezf.fileprovider")
+                .multiSelect(false)
+                .multiSelect(true, 5)
+                .maxSize(5)
+                .crop(false)
+                .crop(false, 1.0F, 1.0F, 500, 500)
+                .isShowCamera(true)
+                .filePath("/ezf")
+                .build();
 
         // Creates loopAdapter, which showAds needs. initRollPager and initData both call loadAds,
         // so the ad request goes out twice here and on every pull-to-refresh.
@@ -159,20 +159,20 @@ public class HomeZhuaFangFragment extends BaseFragment {
         prescriptionAdapter = new PrescriptionHistoryAdapter(R.layout.item_prescrition_history, null);
         rlv_prescription.setAdapter(prescriptionAdapter);
 
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 //刷新操作
                 initRollPager();
                 // The list is emptied before reloading, so a failed reload leaves it empty rather
                 // than showing old rows.
-                prescriptionAdapter.setData(null);
+                prescriptionAdapter.setNewData(null);
                 initData();
             }
         });
-        prescriptionAdapter.a(new com.a.a.a.a.c_2.d_2() {
+        prescriptionAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 Log.e("aaaaa","aaaaaaaaaaa");
                 // position is looked up in the full result list. That works because the adapter
                 // shows either the first rows of that same list or all of it, so positions line
@@ -220,7 +220,7 @@ public class HomeZhuaFangFragment extends BaseFragment {
     public void event(CartRemovedEvent event) {
         // Events can arrive before onCreateView has built the adapter; nothing is done then.
         if(prescriptionAdapter != null){
-            prescriptionAdapter.setData(null);
+            prescriptionAdapter.setNewData(null);
             initData();
         }
     }
@@ -247,7 +247,7 @@ public class HomeZhuaFangFragment extends BaseFragment {
         // Only the screen is cleared; results and visibleResults keep their contents and nothing
         // is reloaded.
         if(prescriptionAdapter != null){
-            prescriptionAdapter.setData(null);
+            prescriptionAdapter.setNewData(null);
             rl_showmore.setVisibility(View.GONE);
         }
     }
@@ -261,8 +261,8 @@ public class HomeZhuaFangFragment extends BaseFragment {
         if(TextUtils.isEmpty(memberKey)){
             // This check-and-call on refreshLayout appears on every exit of the load (logged out,
             // success, failure), so a pull-to-refresh is ended on each path.
-            if (refreshLayout != null && refreshLayout.p()) {
-                refreshLayout.n();
+            if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh();
             }
             stateView.showContent();
             rl_showmore.setVisibility(View.GONE);
@@ -273,8 +273,8 @@ public class HomeZhuaFangFragment extends BaseFragment {
         addRequest3(HttpClient.post(getContext(), "https://rx.shop.example/ezf-api-mobile/shopCartPrescription/history.html", params, new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
-                if (refreshLayout != null && refreshLayout.p()) {
-                    refreshLayout.n();
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
                 prescriptionHistory = (PrescriptionHistoryBean) result;
                 if (prescriptionHistory.getCode() == 0) {
@@ -287,21 +287,21 @@ public class HomeZhuaFangFragment extends BaseFragment {
                         if (results.size() > 3) {
                             rl_showmore.setVisibility(View.VISIBLE);
                             HomeZhuaFangFragment.this.visibleResults = results.subList(0, 3);
-                            prescriptionAdapter.setData(visibleResults);
+                            prescriptionAdapter.setNewData(visibleResults);
                         } else {
                             // Here visibleResults and results are the same list object.
                             visibleResults = results;
                             rl_showmore.setVisibility(View.GONE);
-                            prescriptionAdapter.setData(results);
+                            prescriptionAdapter.setNewData(results);
                         }
 
                         // Applies the saved expanded state, so a reload keeps the list expanded or
                         // collapsed and overrides the setData calls above. A null or empty result
                         // leaves the adapter as it was; the refresh path empties it beforehand.
                         if (!expanded) {
-                            prescriptionAdapter.setData(visibleResults);
+                            prescriptionAdapter.setNewData(visibleResults);
                         } else {
-                            prescriptionAdapter.setData(results);
+                            prescriptionAdapter.setNewData(results);
                         }
                     }
                 // Runs for every code-0 reply, even an empty one. Its threshold of 4 or more
@@ -317,8 +317,8 @@ public class HomeZhuaFangFragment extends BaseFragment {
             public void onFailure(String msg) {
                 ToastUtil.showErrorToast(getContext(), msg);
                 stateView.showRetry();
-                if (refreshLayout != null && refreshLayout.p()) {
-                    refreshLayout.n();
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
             }
         }, PrescriptionHistoryBean.class));
@@ -344,12 +344,12 @@ public class HomeZhuaFangFragment extends BaseFragment {
                     expanded = true;
                     tv_showmore.setText("收起");
                     iv_showmore.setImageResource(R.drawable.icon_arrow_up);
-                    prescriptionAdapter.setData(results);
+                    prescriptionAdapter.setNewData(results);
                 } else {
                     expanded = false;
                     tv_showmore.setText("查看更多");
                     iv_showmore.setImageResource(R.drawable.icon_arrow_down);
-                    prescriptionAdapter.setData(visibleResults);
+                    prescriptionAdapter.setNewData(visibleResults);
                 }
             }
         });
@@ -418,14 +418,14 @@ public class HomeZhuaFangFragment extends BaseFragment {
         // earlier load may have removed the same hintView.
         if (adList.getAdContentList().size() <= 1) {
             roll_view_pager.removeView(hintView);
-            roll_view_pager.a();
+            roll_view_pager.pause();
         } else {
             roll_view_pager.setHintView(hintView);
-            roll_view_pager.b();
+            roll_view_pager.resume();
         }
-        roll_view_pager.setOnItemClickListener(new com.jude.rollviewpager.c_2() {
+        roll_view_pager.setOnItemClickListener(new com.jude.rollviewpager.OnItemClickListener() {
             @Override
-            public void a(int point) {
+            public void onItemClick(int point) {
                 // point indexes the list passed to setAds above.
                 AdLinkHandler.handleLink(getContext(), adList.getAdContentList().get(point).getLinkType(), adList.getAdContentList().get(point).getLinkValue(), adList.getAdContentList().get(point).getName(), "", adList.getAdContentList().get(point).getContent(), 1);
             }
@@ -489,7 +489,7 @@ public class HomeZhuaFangFragment extends BaseFragment {
         getUserPhoneDialog.show();
         getUserPhoneDialog.setListener(new GetUserPhoneDialog.PhoneListener() {
             @Override
-            public void onPhoneSubmitted(final String phone) {
+            public void onSubmit(final String phone) {
                 Map<String, String> params = new HashMap<>();
                 params.put("reservedMobile", phone);
                 params.put("memberId", memberId);
@@ -517,15 +517,15 @@ public class HomeZhuaFangFragment extends BaseFragment {
     }
 
     private List<String> selectedPaths = new ArrayList<>();
-    private class GalleryListener implements com.yancy.gallerypick.d.a_2 {
+    private class GalleryListener implements com.yancy.gallerypick.inter.IHandlerCallBack {
 
         @Override
-        public void a() {
+        public void onStart() {
 
         }
 
         @Override
-        public void a(List<String> path) {
+        public void onSuccess(List<String> path) {
             // Both collections are rebuilt on each pick, so they hold only the latest selection.
             selectedPaths.clear();
             photos = new ArrayList<>();
@@ -558,11 +558,11 @@ public class HomeZhuaFangFragment extends BaseFragment {
         }
 
         @Override
-        public void b() {
+        public void onFinish() {
         }
 
         @Override
-        public void c() {
+        public void onError() {
         }
 
         @Override
@@ -592,13 +592,13 @@ public class HomeZhuaFangFragment extends BaseFragment {
     public class ChoosePicHandler implements ChoosePicDialog.PicSourceListener {
         @Override
         public void onPhotoPicked() {
-            imageConfig.h().d(false).a();
-            com.yancy.gallerypick.c.b_2.a().a(imageConfig).a(getActivity());
+            imageConfig.getBuilder().isOpenCamera(false).build();
+            com.yancy.gallerypick.config.GalleryPick.getInstance().setGalleryConfig(imageConfig).open(getActivity());
         }
 
         @Override
         public void onCameraChosen() {
-            com.yancy.gallerypick.c.b_2.a().a(imageConfig).b(getActivity());
+            com.yancy.gallerypick.config.GalleryPick.getInstance().setGalleryConfig(imageConfig).openCamera(getActivity());
         }
     }
 
@@ -697,6 +697,6 @@ public class HomeZhuaFangFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Matches the EventBus call in onCreateView.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -173,7 +173,7 @@ public class MySelfFragment extends BaseFragment {
     /*初始化页面留存的功能*/
     @Override
     protected void initView() {
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
         lvMyselfList.setLayoutManager(new LinearLayoutManager(getActivity()));
         listAdapter = new StringListAdapter(R.layout.item_gift_select, null);
         lvMyselfList.setAdapter(listAdapter);
@@ -310,8 +310,8 @@ public class MySelfFragment extends BaseFragment {
             });
             initGrid();
         }
-        listAdapter.b(headerView);
-        listAdapter.e(false);
+        listAdapter.addHeaderView(headerView);
+        listAdapter.setEnableLoadMore(false);
     }
 
     /**
@@ -427,8 +427,8 @@ public class MySelfFragment extends BaseFragment {
             public void onSuccess(Object response) {
                 // The refresh indicator is finished in both the success and failure callbacks, so
                 // it is finished whatever the result.
-                if (null != refreshLayout && refreshLayout.p())
-                    refreshLayout.n();
+                if (null != refreshLayout && refreshLayout.isRefreshing())
+                    refreshLayout.finishRefresh();
 
                 // userInfo is stored before the code check, so a response with a non-zero code
                 // still replaces it.
@@ -443,14 +443,14 @@ public class MySelfFragment extends BaseFragment {
                         realName = "fqg_" + userInfo.getMemerAndpank().getMobile();
                     }
                     userRankText.setText(realName);
-                    Glide.with(getActivity()).load(userInfo.getMemerAndpank().getMemberLogo()).diskCacheStrategy(DiskCacheStrategy.SOURCE).j(R.drawable.icon_login).into(userIcons);
+                    Glide.with(getActivity()).load(userInfo.getMemerAndpank().getMemberLogo()).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.icon_login).into(userIcons);
                 }
             }
 
             @Override
             public void onFailure(String status) {
-                if (null != refreshLayout && refreshLayout.p())
-                    refreshLayout.n();
+                if (null != refreshLayout && refreshLayout.isRefreshing())
+                    refreshLayout.finishRefresh();
             }
         }, UserInfoResponse.class));
     }
@@ -566,8 +566,8 @@ public class MySelfFragment extends BaseFragment {
             addRequest3(HttpClient.request(getActivity(), "https://order.shop.example/ezf-api-mobile/order/orderCount.html", params, new ResponseCallback() {
                 @Override
                 public void onSuccess(Object response) {
-                    if (null != refreshLayout && refreshLayout.p())
-                        refreshLayout.n();
+                    if (null != refreshLayout && refreshLayout.isRefreshing())
+                        refreshLayout.finishRefresh();
                     OrderCountBean orderCountBean = (OrderCountBean) response;
                     // A non-zero code changes no badge. Otherwise each status badge shows its
                     // count when it is above zero and is hidden at zero or below.
@@ -608,8 +608,8 @@ public class MySelfFragment extends BaseFragment {
                 }
                 @Override
                 public void onFailure(String status) {
-                    if (null != refreshLayout && refreshLayout.p())
-                        refreshLayout.n();
+                    if (null != refreshLayout && refreshLayout.isRefreshing())
+                        refreshLayout.finishRefresh();
                 }
             }, OrderCountBean.class));
         }

@@ -28,11 +28,11 @@ import com.zalbenix.ezf.http.ResponseCallback;
 import com.zalbenix.ezf.util.ToastUtil;
 import com.zalbenix.ezf.dialog.CommonDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import de.greenrobot.event.c_2;
-import de.greenrobot.event.j;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class OrderAllFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_order_list, container, false);
         // Views must be bound before initView touches them.
         unbinder = ButterKnife.bind(this, rootView);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // initView must run before initData because it reads orderStatus from the arguments, and
         // the request depends on it.
         initView();
@@ -97,14 +97,14 @@ public class OrderAllFragment extends BaseFragment {
         return rootView;
     }
 
-    @j
+    @Subscribe
     public void event(RefreshOrderTypeEvent event) {
         // Resetting to 1 makes the reload replace the list instead of appending to it.
         pageNo = 1;
         initData();
     }
 
-    @j
+    @Subscribe
     public void event(OrderChangedEvent event) {
         pageNo = 1;
         initData();
@@ -115,9 +115,9 @@ public class OrderAllFragment extends BaseFragment {
         iv_empty.setImageResource(R.drawable.icon_order_empty);
         tv_empty.setText("还没有相关的订单呢");
 
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNo = 1;
                 initData();
             }
@@ -127,16 +127,16 @@ public class OrderAllFragment extends BaseFragment {
         rlv.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new OrderListAdapter(R.layout.item_order, null);
         rlv.setAdapter(adapter);
-        adapter.a(new com.a.a.a.a.c_2.f() {
+        adapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 rlv.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // With 3 total pages, reaching page 3 stops paging, while pages 1 and 2
                         // advance and fetch the next page.
                         if (pageNo >= orderBean.getResult().getTotalPages()) {
-                            adapter.m();
+                            adapter.loadMoreEnd();
                         } else {
                             pageNo++;
                             initData();
@@ -146,9 +146,9 @@ public class OrderAllFragment extends BaseFragment {
             }
         }, rlv);
 
-        adapter.a(new com.a.a.a.a.c_2.b_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(com.a.a.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.ll_delete:
                         final CommonDialog dialog = new CommonDialog();
@@ -211,14 +211,14 @@ public class OrderAllFragment extends BaseFragment {
             public void onSuccess(Object bean) {
                 // The response can arrive after onDestroyView has unbound the views and set
                 // refreshLayout to null.
-                if (refreshLayout != null && refreshLayout.p()) {
-                    refreshLayout.n();
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
                 orderBean = (OrderBean) bean;
                 if (orderBean.getCode() == 0) {
                     if (pageNo == 1) {
-                        adapter.a(orderBean.getResult().getContent());
-                        adapter.n();
+                        adapter.setNewData(orderBean.getResult().getContent());
+                        adapter.loadMoreComplete();
                         // The empty placeholder appears only when the first page comes back empty.
                         // Appended pages always hide it.
                         if (orderBean.getResult().getContent().size() == 0) {
@@ -229,8 +229,8 @@ public class OrderAllFragment extends BaseFragment {
                     } else {
                         item_empty.setVisibility(View.GONE);
                         // Collection 重载：追加到已有列表
-                        adapter.a((Collection) orderBean.getResult().getContent());
-                        adapter.n();
+                        adapter.addData((Collection) orderBean.getResult().getContent());
+                        adapter.loadMoreComplete();
                     }
                 } else {
                     onFailure(orderBean.getMsg());
@@ -239,8 +239,8 @@ public class OrderAllFragment extends BaseFragment {
 
             @Override
             public void onFailure(String message) {
-                if (refreshLayout != null && refreshLayout.p()) {
-                    refreshLayout.n();
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
                 // A failure hides the placeholder and leaves the current list as it is.
                 item_empty.setVisibility(View.GONE);
@@ -252,9 +252,9 @@ public class OrderAllFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Counterpart of the c_2 call in onCreateView. unbind may run only once per binding, and a
+        // Counterpart of the EventBus call in onCreateView. unbind may run only once per binding, and a
         // second call throws IllegalStateException.
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 }

@@ -15,7 +15,7 @@ import com.zalbenix.ezf.event.ScrollToTopEvent;
 import com.zalbenix.ezf.base.BaseFragment;
 import com.zalbenix.ezf.view.CustWebView;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Second page of the product detail, showing a web view of the detail URL. It loads only when the
@@ -42,7 +42,7 @@ public class ProductDetailFooterFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // Scroll-to-top is signalled with a ScrollToTopEvent rather than handled here.
-                c_2.a().d(new ScrollToTopEvent());
+                EventBus.getDefault().post(new ScrollToTopEvent());
             }
         });
         return view;

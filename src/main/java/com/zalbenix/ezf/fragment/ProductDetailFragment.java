@@ -15,7 +15,7 @@ import com.zalbenix.ezf.bean.ProductDetailBean;
 import com.zalbenix.ezf.bean.ShowPageEvent;
 import com.zalbenix.ezf.view.DragLayout;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Hosts the header and footer child fragments inside a DragLayout and reports which of the two
@@ -99,12 +99,12 @@ public class ProductDetailFragment extends BaseFragment {
             // The footer loads its web page only from here, on the first drag to the second page.
             footerFragment.initView();
             // 1 marks the second page as shown, and onShowFirst sends 0 for the first page.
-            c_2.a().d(new ShowPageEvent(1));
+            EventBus.getDefault().post(new ShowPageEvent(1));
         }
 
         @Override
         public void onShowFirst() {
-            c_2.a().d(new ShowPageEvent(0));
+            EventBus.getDefault().post(new ShowPageEvent(0));
         }
     };
 }

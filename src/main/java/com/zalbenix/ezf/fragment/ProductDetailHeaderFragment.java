@@ -196,7 +196,7 @@ public class ProductDetailHeaderFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_product_detal_header, container, false);
         // Binding must come before initView, which writes to the bound views.
         ButterKnife.bind(this, rootView);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initView();
         loadAdContent();
         initData();
@@ -208,13 +208,13 @@ public class ProductDetailHeaderFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        JZVideoPlayer.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -244,8 +244,8 @@ public class ProductDetailHeaderFragment extends BaseFragment {
             iv_product_flag.setVisibility(View.GONE);
         } else {
             iv_product_flag.setVisibility(View.VISIBLE);
-            Glide.a(getActivity()).a(productDetail.getResult().getFlagImage1()).a(DiskCacheStrategy.SOURCE)
-                    .d(R.drawable.icon_placeholder).j(R.drawable.icon_placeholder).a(iv_product_flag);
+            Glide.with(getActivity()).load(productDetail.getResult().getFlagImage1()).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.icon_placeholder).error(R.drawable.icon_placeholder).into(iv_product_flag);
         }
         fillProductInfo();
 
@@ -441,8 +441,8 @@ public class ProductDetailHeaderFragment extends BaseFragment {
     private void showAdImage(AdListResponse adListResponse) {
         // Only the first content item is shown. It is final so the click listener can capture it.
         final AdContentList adContent = adListResponse.getAdList().get(0).getAdContentList().get(0);
-        Glide.a(getActivity()).a(adContent.getContent()).a(DiskCacheStrategy.SOURCE).d(R.drawable.icon_placeholder2)
-                .j(R.drawable.icon_placeholder2).a(iv_product_ad);
+        Glide.with(getActivity()).load(adContent.getContent()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.icon_placeholder2)
+                .error(R.drawable.icon_placeholder2).into(iv_product_ad);
         iv_product_ad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -453,8 +453,8 @@ public class ProductDetailHeaderFragment extends BaseFragment {
     }
 
     private void showComment() {
-        Glide.a(getActivity()).a(comment.getHeadPic()).a(DiskCacheStrategy.SOURCE).d(R.drawable.icon_user_head)
-                .j(R.drawable.icon_user_head).a(iv_user);
+        Glide.with(getActivity()).load(comment.getHeadPic()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.icon_user_head)
+                .error(R.drawable.icon_user_head).into(iv_user);
         rtb_count.setRating(comment.getCommentScore());
         tv_user_name.setText(comment.getMemberName());
         // An empty review text shows a fixed placeholder instead of a blank line.
@@ -493,9 +493,9 @@ public class ProductDetailHeaderFragment extends BaseFragment {
                             productDetail.getResult().getPmtDtoList().subList(0, 3) :
                             productDetail.getResult().getPmtDtoList());
             rlvPmtDto.setAdapter(promotionAdapter);
-            promotionAdapter.a(new com.a.a.a.a.c_2.d_2() {
+            promotionAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(com.a.a.a.a.c_2 adapter, View view, int position) {
+                public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     ProductDetailPmtDialog promotionStrategyDialog = new ProductDetailPmtDialog();
                     Bundle bundle = new Bundle();
                     bundle.putString("productId", productId);
@@ -580,7 +580,7 @@ public class ProductDetailHeaderFragment extends BaseFragment {
             // CommentTabEvent and snaps back to the last image. The counter is not updated for
             // that index.
             if (position == imgList.size()) {
-                EventBus.getDefault().d(new CommentTabEvent());
+                EventBus.getDefault().post(new CommentTabEvent());
                 vp_product_detail.setCurrentItem(position - 1);
             } else {
                 // Positions are zero-based, so the counter adds 1. With five images, position 2

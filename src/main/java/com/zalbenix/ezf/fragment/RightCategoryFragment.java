@@ -68,7 +68,7 @@ public class RightCategoryFragment extends BaseFragment {
     protected void initView() {
         rlv_sencodsort.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         adapter = new CategoryAdapter(R.layout.item_second_category, null, catalogType);
-        adapter.e(false);
+        adapter.setEnableLoadMore(false);
         rlv_sencodsort.addItemDecoration(new GridDividerDecoration(getActivity(), R.dimen.dimen_6dp));
         rlv_sencodsort.setAdapter(adapter);
         stateView.showLoading();
@@ -115,7 +115,7 @@ public class RightCategoryFragment extends BaseFragment {
     private void renderCatalog(SortRightBean sortBean) {
         // Keeps the result list; the adapter gets the same list.
         catalogs = sortBean.getResult();
-        adapter.setData(sortBean.getResult());
+        adapter.setNewData(sortBean.getResult());
         stateView.showContent();
         rlv_sencodsort.setAdapter(adapter);
         rlv_sencodsort.setVisibility(View.VISIBLE);

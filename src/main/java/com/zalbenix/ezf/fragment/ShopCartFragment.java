@@ -55,11 +55,11 @@ import com.zalbenix.ezf.util.ToastUtil;
 import com.zalbenix.ezf.view.HeaderLayout;
 import com.zalbenix.ezf.view.StateView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import de.greenrobot.event.c_2;
-import de.greenrobot.event.j;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -144,7 +144,7 @@ public class ShopCartFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_shopcart, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         stateView.showLoading();
         initView();
         initSpreadPrice();
@@ -172,7 +172,7 @@ public class ShopCartFragment extends BaseFragment {
     }
 
     //刷新购物车数据
-    @j
+    @Subscribe
     public void event(LoginSuccessEvent loginEvent) {
         stateView.showLoading();
         initData();
@@ -230,9 +230,9 @@ public class ShopCartFragment extends BaseFragment {
             }
         });
         //下拉刷新
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Leaves edit mode first so the refresh that follows restores the normal header
                 // and button labels.
                 editMode = false;
@@ -362,7 +362,7 @@ public class ShopCartFragment extends BaseFragment {
                         btn_submit.setText("删除");
                         ll_price.setVisibility(View.GONE);
                         // Rebinds the adapter to the same list so the new edit flags are drawn.
-                        cartAdapter.setData(cartBean.getResult().getProduct());
+                        cartAdapter.setNewData(cartBean.getResult().getProduct());
                     } else {
                         editMode = false;
                         allChecked = false;
@@ -378,7 +378,7 @@ public class ShopCartFragment extends BaseFragment {
     }
 
     //如果刷新购物车的列表，则刷新数据
-    @j
+    @Subscribe
     public void event(CartRefreshEvent refreshEvent) {
         initData();
     }
@@ -393,8 +393,8 @@ public class ShopCartFragment extends BaseFragment {
                 // ButterKnife's unbind nulls the bound fields, so a response arriving after the
                 // view is destroyed finds refreshLayout null.
                 if (refreshLayout != null)
-                    if (refreshLayout.p()) {
-                        refreshLayout.n();
+                    if (refreshLayout.isRefreshing()) {
+                        refreshLayout.finishRefresh();
                     }
                 cartBean = (ShopCartBean) object;
                 // Code 0 means success. Any other code clears the Edit label, shows the empty
@@ -420,8 +420,8 @@ public class ShopCartFragment extends BaseFragment {
                 ll_empty.setVisibility(View.VISIBLE);
                 ll_bottom.setVisibility(View.GONE);
                 if (refreshLayout != null)
-                    if (refreshLayout.p()) {
-                        refreshLayout.n();
+                    if (refreshLayout.isRefreshing()) {
+                        refreshLayout.finishRefresh();
                     }
                 ToastUtil.showToast(getContext(), msg);
             }
@@ -448,8 +448,8 @@ public class ShopCartFragment extends BaseFragment {
             spreadPriceLayout.setVisibility(View.GONE);
         }
         if (refreshLayout != null)
-            if (refreshLayout.p()) {
-                refreshLayout.n();
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh();
             }
         ll_empty.setVisibility(View.GONE);
         ll_bottom.setVisibility(View.VISIBLE);
@@ -473,9 +473,9 @@ public class ShopCartFragment extends BaseFragment {
         if (cartBean.getResult() != null && cartBean.getResult().getProduct() != null) {
             // The badge text is capped: 99 shows "99", 120 shows "99+".
             if (cartBean.getResult().getGoodsTotalNumber() <= 99) {
-                c_2.a().d(new CartCountEvent("" + cartBean.getResult().getGoodsTotalNumber()));
+                EventBus.getDefault().post(new CartCountEvent("" + cartBean.getResult().getGoodsTotalNumber()));
             } else {
-                c_2.a().d(new CartCountEvent("99+"));
+                EventBus.getDefault().post(new CartCountEvent("99+"));
             }
 
 
@@ -488,7 +488,7 @@ public class ShopCartFragment extends BaseFragment {
 
             }
 
-            cartAdapter.setData(cartBean.getResult().getProduct());
+            cartAdapter.setNewData(cartBean.getResult().getProduct());
             PriceFormatter.setPriceText(getActivity(), sum_price, "" + cartBean.getResult().getTotalPrice(), 18, 12);
             if (cartBean.getResult().getTotalAmt() != 0) {
                 ll_amt.setVisibility(View.VISIBLE);
@@ -525,7 +525,7 @@ public class ShopCartFragment extends BaseFragment {
     }
 
 
-    @j()
+    @Subscribe()
     public void event(CartCountChangeEvent countEvent) {
         stateView.showLoading();
         // The numeric ids are turned into strings for the request parameters.
@@ -587,7 +587,7 @@ public class ShopCartFragment extends BaseFragment {
                 if (cartBean.getCode() == 0) {
                     // Other listeners are told about the removal before this screen redraws from
                     // the response.
-                    c_2.a().d(new CartRemovedEvent());
+                    EventBus.getDefault().post(new CartRemovedEvent());
                     refreshCartView();
 
                 } else {
@@ -607,13 +607,13 @@ public class ShopCartFragment extends BaseFragment {
 
 
     //选中／非选中清单中的商品
-    @j()
+    @Subscribe()
     public void event(ProductSelectEvent selectEvent) {
         stateView.showLoading();
         selectCartItems(selectEvent.getIsAll(), selectEvent.getPrescriptionIdStr(), selectEvent.getProductIdStr(), selectEvent.getIsSelect());
     }
 
-    @j()
+    @Subscribe()
     public void event(final ItemSelectEvent itemEvent) {
         cartBean.getResult().getProduct().get(itemEvent.getPosition()).getIsLoadEdit().setSelect(itemEvent.isSelect());
         cartAdapter.notifyDataSetChanged();
@@ -643,7 +643,7 @@ public class ShopCartFragment extends BaseFragment {
     }
 
     //展示礼品对话框
-    @j()
+    @Subscribe()
     public void event(ProductBean productBean) {
         // A nonzero pack status zeroes the group, pack, card and bag ids on the event's own bean
         // before it goes to the gift dialog.
@@ -663,7 +663,7 @@ public class ShopCartFragment extends BaseFragment {
     }
 
     //选中/ 非选择 满减清单中的子项
-    @j
+    @Subscribe
     public void event(PromotionProductSelectEvent promotionEvent) {
         // After one promotion product is toggled, its group is selected only if every promotion
         // product in that group is selected. A group with no promotion products ends up selected.
@@ -729,7 +729,7 @@ public class ShopCartFragment extends BaseFragment {
         }, ShopCartBean.class));
     }
 
-    @j
+    @Subscribe
     public void event(CartSelectEvent processEvent) {
         stateView.showLoading();
         selectProcess(processEvent.getNewProcessId(), processEvent.getProcessId(), processEvent.getProductId(), processEvent.getProductCode(), processEvent.getPrescriptionId());
@@ -787,7 +787,7 @@ public class ShopCartFragment extends BaseFragment {
     }
 
 
-    @j
+    @Subscribe
     public void event(ShoppingCartAddEvent packEvent) {
         stateView.showLoading();
         selectPack(packEvent.getNewPackStr(), packEvent.getOldPackStr(), packEvent.getProductId(), packEvent.getProductCode());
@@ -842,14 +842,14 @@ public class ShopCartFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         // After this, bound view fields are null; late network callbacks check refreshLayout for
         // that reason.
         unbinder.unbind();
     }
 
     //联系客服
-    @j()
+    @Subscribe()
     public void event(OnlineChatEvent chatEvent) {
         // The device id is passed as the start page title; the URL and goods id are empty.
         startOnlineChat(DeviceUtils.getDeviceId(getContext()), "", "");
@@ -886,6 +886,6 @@ public class ShopCartFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

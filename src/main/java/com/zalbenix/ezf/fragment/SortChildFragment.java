@@ -34,7 +34,7 @@ import com.zalbenix.ezf.util.JsonUtils;
 import com.zalbenix.ezf.util.DisplayUtils;
 import com.zalbenix.ezf.view.StateView;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class SortChildFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -178,9 +178,9 @@ public class SortChildFragment extends BaseFragment {
     private void showAd(AdListResponse response) {
         // Only the first ad content entry is displayed.
         final AdContentList adContent = response.getAdList().get(0).getAdContentList().get(0);
-        com.bumptech.glide.l.c(getContext()).a(adContent.getContent()).a(com.bumptech.glide.load.b.c_2.SOURCE)
-                .d(R.drawable.icon_placeholder2).j(R.drawable.icon_placeholder2)
-                .a(iv_sort_ad);
+        com.bumptech.glide.Glide.with(getContext()).load(adContent.getContent()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .placeholder(R.drawable.icon_placeholder2).error(R.drawable.icon_placeholder2)
+                .into(iv_sort_ad);
         // adContent is captured, so a click opens the link of the ad that was rendered.
         iv_sort_ad.setOnClickListener(new View.OnClickListener() {
             @Override

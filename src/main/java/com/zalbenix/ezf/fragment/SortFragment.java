@@ -21,8 +21,8 @@ import com.zalbenix.ezf.event.CategoryTabEvent;
 import com.zalbenix.ezf.activity.HistoryRecordActivity;
 import com.zalbenix.ezf.base.BaseFragment;
 
-import de.greenrobot.event.c_2;
-import de.greenrobot.event.j;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 /**
  * 分类fragment
@@ -47,7 +47,7 @@ public class SortFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_sort, container, false);
         // Registration here is undone in onDestroy.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this, rootView);
         // The child fragments must exist before initView installs the tab listener that shows and
         // hides them.
@@ -69,7 +69,7 @@ public class SortFragment extends BaseFragment {
      * children. Other types are ignored. Checking a button fires the tab listener, which swaps the
      * children.
      */
-    @j
+    @Subscribe
     public void event(CategoryTabEvent categoryEvent) {
         Log.e("resp", "gosort" + categoryEvent.getType());
 
@@ -125,7 +125,7 @@ public class SortFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

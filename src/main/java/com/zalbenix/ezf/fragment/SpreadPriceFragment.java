@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.event.CartRefreshEvent;
 import com.zalbenix.ezf.event.CartPriceEvent;
@@ -83,9 +83,9 @@ public class SpreadPriceFragment extends BaseFragment {
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         lv_product.setLayoutManager(manager);
         lv_product.setAdapter(adapter);
-        adapter.a(new c_2.b_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.btn_add) {
                     // The row position indexes contentList, so contentList must hold the same
                     // items the adapter shows; it is assigned in initData just before
@@ -107,7 +107,7 @@ public class SpreadPriceFragment extends BaseFragment {
             public void onSuccess(Object data) {
                 spreadPriceBean = (SpreadPriceBean) data;
                 if (spreadPriceBean.getCode() == 0) {
-                    adapter.m();
+                    adapter.loadMoreEnd();
                     contentList = spreadPriceBean.getResult().getContent();
                     // A null or empty content list shows the empty panel and skips showProducts.
                     if (contentList == null || contentList.size() == 0) {
@@ -140,13 +140,13 @@ public class SpreadPriceFragment extends BaseFragment {
 
     private void showProducts() {
         if (pageIndex == 1) {
-            adapter.a(contentList);
-            adapter.n();
+            adapter.setNewData(contentList);
+            adapter.loadMoreComplete();
         } else {
                 // Both branches pass the same list; the cast makes Java pick the overload of a
                 // that takes a Collection.
-                adapter.a((Collection) contentList);
-                adapter.n();
+                adapter.addData((Collection) contentList);
+                adapter.loadMoreComplete();
         }
     }
     /**
@@ -168,8 +168,8 @@ public class SpreadPriceFragment extends BaseFragment {
                         if (addCartResult.getCode() == 0) {
                             // The CartPriceEvent, with the new total and the remaining free-post
                             // amount, is posted before the CartRefreshEvent.
-                            de.greenrobot.event.c_2.a().d(new CartPriceEvent(addCartResult.getResult().getTotalPrice(), addCartResult.getResult().getFreePostLeftAmount()));
-                            de.greenrobot.event.c_2.a().d(new CartRefreshEvent());
+                            de.greenrobot.event.EventBus.getDefault().post(new CartPriceEvent(addCartResult.getResult().getTotalPrice(), addCartResult.getResult().getFreePostLeftAmount()));
+                            de.greenrobot.event.EventBus.getDefault().post(new CartRefreshEvent());
                             ToastUtil.showSuccess(getContext(), "加入需求清单成功");
                         } else {
                             // A non-zero code goes through onFailure, so the server message is

@@ -3,10 +3,10 @@ package com.zalbenix.ezf.http;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.volley.i;
-import com.android.volley.k;
-import com.android.volley.s;
-import com.android.volley.t;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.constant.App;
 
@@ -19,7 +19,7 @@ public class ErrorMessages {
     public static String getErrorMessage(Object object, Context context) {
 
         Log.d("resp-error",object.toString());
-        if (object instanceof t) {
+        if (object instanceof TimeoutError) {
             return App.getInstance().getApplicationContext().getResources().getString(R.string.error_timeout);
         } else if (isServerError(object)) {
             return App.getInstance().getApplicationContext().getResources().getString(R.string.error_server);
@@ -31,14 +31,14 @@ public class ErrorMessages {
 
     private static boolean isInternetError(Object object) {
 
-        return ((object instanceof i)
-                || (object instanceof k));
+        return ((object instanceof NetworkError)
+                || (object instanceof NoConnectionError));
     }
 
     private static boolean isServerError(Object object) {
 
-        return ((object instanceof s)
-                || (object instanceof com.android.volley.a_2));
+        return ((object instanceof ServerError)
+                || (object instanceof com.android.volley.AuthFailureError));
     }
 
 }

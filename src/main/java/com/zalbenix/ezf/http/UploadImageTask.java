@@ -4,11 +4,11 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.ab;
-import c.ac;
-import c.w;
-import c.x;
-import c.y;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.List;
@@ -36,7 +36,7 @@ public class UploadImageTask extends AsyncTask {
 
     public UploadImageTask(String url,String memberId,String memberKey,List<File> images) {
         this.memberId=memberId;
-        this.url=url;
+        this.url=HttpClient.serverUrl(url);
         this.images=images;
         this.memberKey=memberKey;
     }
@@ -48,29 +48,29 @@ public class UploadImageTask extends AsyncTask {
     protected String doUpload(Object... objects) {
 
         String result = "";
-        final w MEDIA_TYPE_PNG = w.a("image/png");
-        x.a_2 builder = new x.a_2();
-        builder.a(x.e);
+        final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         // A null or empty memberId or memberKey is left out of the form rather than sent blank.
         if (!TextUtils.isEmpty(memberId))
-            builder.a("memberId", null, ac.a(w.a("application/text; charset=utf-8"), memberId));
+            builder.addFormDataPart("memberId", null, RequestBody.create(MediaType.parse("application/text; charset=utf-8"), memberId));
         if (!TextUtils.isEmpty(memberKey))
-            builder.a("memberKey", null, ac.a(w.a("application/text; charset=utf-8"), memberKey));
+            builder.addFormDataPart("memberKey", null, RequestBody.create(MediaType.parse("application/text; charset=utf-8"), memberKey));
         Log.d("resp-UploadImageTask","url="+url);
         Log.d("resp-UploadImageTask","memberId="+memberId);
         for (int i = 0; i < images.size(); i++) {
             Log.d("resp-UploadImageTask","uploadImg-i="+String.valueOf(images.get(i)));
             // Every file goes under the same field name, uploadImg, and is tagged image/png
             // whatever its real type.
-            builder.a("uploadImg", images.get(i).getName(), ac.a(MEDIA_TYPE_PNG, images.get(i)));
+            builder.addFormDataPart("uploadImg", images.get(i).getName(), RequestBody.create(MEDIA_TYPE_PNG, images.get(i)));
         }
-        x muliRequest = builder.a();
-        ab request = new ab.a_2()
-                .a(url)
-                .a(muliRequest).d();
-        y client = new y();
+        MultipartBody muliRequest = builder.build();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(muliRequest).build();
+        OkHttpClient client = new OkHttpClient();
         try{
-            result = client.a(request).b().h().string();
+            result = client.newCall(request).execute().body().string();
         }catch (Exception ex){
             ex.printStackTrace();
             result = "";

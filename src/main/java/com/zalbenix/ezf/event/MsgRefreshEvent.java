@@ -1,0 +1,7 @@
+package com.zalbenix.ezf.event;
+
+/**
+ * Asks MySelfFragment to refresh its message count.
+ */
+public class MsgRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.zalbenix.ezf.event;
+
+/**
+ * Asks MainTabActivity to reload both filter drawers.
+ */
+public class RefreshEvent2 {
+}
