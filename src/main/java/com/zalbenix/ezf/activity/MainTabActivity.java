@@ -726,8 +726,8 @@ public class MainTabActivity extends InputActivity {
     }
 
     public void update() {
-        UpdateService.a_2.a(downloadUrl).a(true).e(1).f(1)
-                .a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(this);
+        UpdateService.Builder.create(downloadUrl).setIsSendBroadcast(true).setDownloadSuccessNotificationFlag(1).setDownloadErrorNotificationFlag(1)
+                .setIcoResId(R.mipmap.ic_launcher).setIcoSmallResId(R.mipmap.ic_launcher).build(this);
         ToastUtil.showMessage(activity, "正在下载中....");
     }
 

@@ -323,8 +323,8 @@ public class MyFootPintActivity extends BaseActivity {
 
         @Override
         public void convert(BaseViewHolder helper, final MyFootBean.ResultBean.PoListBean item) {
-            LinearLayout ll_title = (LinearLayout) helper.e(R.id.ll_title);
-            final CheckBox checkBox = (CheckBox) helper.e(R.id.cb_select_state);
+            LinearLayout ll_title = (LinearLayout) helper.getView(R.id.ll_title);
+            final CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_select_state);
             if (editMode) {
                 checkBox.setVisibility(View.VISIBLE);
             } else {
@@ -344,14 +344,14 @@ public class MyFootPintActivity extends BaseActivity {
             String monthstr = "" + m + "月";
             int d = Integer.parseInt(browseTime.substring(browseTime.indexOf("-") + 1, browseTime.length()));
             String daystr = "" + d + "日";
-            helper.a(R.id.tv_title, monthstr + daystr);
-            helper.a(R.id.tv_product_name, item.getProductName());
-            helper.a(R.id.tv_price, PriceFormatter.formatPrice("" + item.getEcPrice()));
+            helper.setText(R.id.tv_title, monthstr + daystr);
+            helper.setText(R.id.tv_product_name, item.getProductName());
+            helper.setText(R.id.tv_price, PriceFormatter.formatPrice("" + item.getEcPrice()));
             Glide.with((Activity) activity).load(BitmapUtils.addThumb300Suffix(item.getImageUrl()))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.drawable.icon_placeholder)
                     .error(R.drawable.icon_placeholder)
-                    .into((ImageView) helper.e(R.id.iv_product));
+                    .into((ImageView) helper.getView(R.id.iv_product));
             if (item.isState()) {
                 checkBox.setChecked(true);
             } else {

@@ -270,7 +270,7 @@ public class OrdersConfirmationActivity extends BaseActivity implements SettingA
         //指定页面
         exceptionPage.add("CartClear");
         exceptionPage.add("OrdersConfirmation");
-        com.umeng.a.c_2.a(activity, exceptionPage, 11, "购物车结算");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, exceptionPage, 11, "购物车结算");
     }
 
     @Override

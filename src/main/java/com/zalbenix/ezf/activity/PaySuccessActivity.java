@@ -22,7 +22,7 @@ import com.zalbenix.ezf.base.BaseActivity;
 import com.zalbenix.ezf.bean.HomeTopProduct;
 import com.zalbenix.ezf.view.HeaderLayout;
 import com.zalbenix.ezf.view.StateView;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,14 +119,14 @@ public class PaySuccessActivity extends BaseActivity {
         pageIds.add("CartClear");
         pageIds.add("OrdersConfirmation");
         pageIds.add("PaySuccess");
-        c_2.a(activity, pageIds, 11, "购物车结算");
+        MobclickAgent.onEvent(activity, pageIds, 11, "购物车结算");
     }
 
     private void reportWaitPay() {
         List<String> pageIds = new ArrayList<>();
         pageIds.add("WaitPay");
         pageIds.add("PaySuccess");
-        c_2.a(activity, pageIds, 4, "点击待支付商品");
+        MobclickAgent.onEvent(activity, pageIds, 4, "点击待支付商品");
     }
 
     public static void goPaySuccessActivity(Context context, String payType, String price, boolean payState, String orderNo) {

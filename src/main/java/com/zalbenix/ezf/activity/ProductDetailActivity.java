@@ -607,7 +607,7 @@ public class ProductDetailActivity extends BaseActivity {
                 // Only platforms not in the list above get the error message logged, and only when
                 // a throwable is present.
                 if (t != null) {
-                    com.umeng.socialize.utils.c_2.c("throw", "throw:" + t.getMessage());
+                    com.umeng.socialize.utils.Log.e("throw", "throw:" + t.getMessage());
                 }
             }
         }

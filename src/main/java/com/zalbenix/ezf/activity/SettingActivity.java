@@ -311,13 +311,13 @@ public class SettingActivity extends BaseActivity {
     }
     public void update() {
         // 通过下载服务下载新版本安装包
-        UpdateService.Builder.a(downloadUrl)
-                .a(true)
-                .e(1)
-                .f(1)
-                .a(R.mipmap.ic_launcher)
-                .b(R.mipmap.ic_launcher)
-                .a(this);
+        UpdateService.Builder.create(downloadUrl)
+                .setIsSendBroadcast(true)
+                .setDownloadSuccessNotificationFlag(1)
+                .setDownloadErrorNotificationFlag(1)
+                .setIcoResId(R.mipmap.ic_launcher)
+                .setIcoSmallResId(R.mipmap.ic_launcher)
+                .build(this);
         ToastUtil.showToast(activity,"正在下载中....");
     }
     public static String getPackageVersion(Context context){

@@ -574,7 +574,7 @@ public class WebViewActivity extends BaseActivity {
                     platform == SHARE_MEDIA.EVERNOTE) {
             } else {
                 if (t != null) {
-                    com.umeng.socialize.utils.c_2.c("throw", "throw:" + t.getMessage());
+                    com.umeng.socialize.utils.Log.e("throw", "throw:" + t.getMessage());
                 }
             }
         }

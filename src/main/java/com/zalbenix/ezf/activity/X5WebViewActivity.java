@@ -131,7 +131,7 @@ public class X5WebViewActivity extends BaseActivity {
     private void trackAdClick() {
         List<String> list = new ArrayList<>();
         list.add("ActivityPage");
-        com.umeng.a.c_2.a(activity, list, 12, "广告位点击事件");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, list, 12, "广告位点击事件");
     }
 
     public static void goX5WebViewActivity(Context context, String url, String title, String imgUrl) {
@@ -308,7 +308,7 @@ public class X5WebViewActivity extends BaseActivity {
                     && platform != SHARE_MEDIA.FOURSQUARE && platform != SHARE_MEDIA.TUMBLR && platform != SHARE_MEDIA.POCKET
                     && platform != SHARE_MEDIA.PINTEREST && platform != SHARE_MEDIA.LINKEDIN && platform != SHARE_MEDIA.INSTAGRAM
                     && platform != SHARE_MEDIA.GOOGLEPLUS && platform != SHARE_MEDIA.YNOTE && platform != SHARE_MEDIA.EVERNOTE && t != null) {
-                com.umeng.socialize.utils.c_2.c("throw", "throw:" + t.getMessage());
+                com.umeng.socialize.utils.Log.e("throw", "throw:" + t.getMessage());
             }
         }
 

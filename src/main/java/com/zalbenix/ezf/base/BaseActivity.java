@@ -28,7 +28,7 @@ import com.zalbenix.ezf.util.DeviceUtils;
 import com.zalbenix.ezf.util.JsonUtils;
 import com.zalbenix.ezf.util.PrefsUtils;
 import com.zalbenix.ezf.view.StateView;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Base for screens. It locks portrait, fixes the font scale, pairs the c_2 calls across the
+ * Base for screens. It locks portrait, fixes the font scale, pairs the MobclickAgent calls across the
  * lifecycle, and ties requests to the activity's lifetime.
  */
 public abstract class BaseActivity extends FragmentActivity {
@@ -69,8 +69,8 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         Log.d("BaseActivity", getClass().getSimpleName() + "-onDestroy");
         super.onDestroy();
-        // Matches c_2.a(name) in onCreate.
-        c_2.b(getClass().getName());
+        // Matches MobclickAgent.onPageStart(name) in onCreate.
+        MobclickAgent.onPageEnd(getClass().getName());
         // Cancels everything registered through addRequest2 under this activity.
         App.getInstance().cancelAll(this);
     }
@@ -83,8 +83,8 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onResume();
         checkClipboard();
         Log.d("initURLData", "base-fromMedia = " + AppConstant.USER_NAME);
-        // Matches c_2.a(this) in onPause.
-        c_2.b(this);
+        // Matches MobclickAgent.onPause(this) in onPause.
+        MobclickAgent.onResume(this);
     }
 
     /**
@@ -138,7 +138,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onPause() {
         Log.d("BaseActivity", getClass().getSimpleName() + "-onPause");
         super.onPause();
-        c_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
 
@@ -156,7 +156,7 @@ public abstract class BaseActivity extends FragmentActivity {
         // 字体缩放固定为标准大小
         applyFontScale();
         //友盟统计 开始分析Activity页面
-        c_2.a(getClass().getName());
+        MobclickAgent.onPageStart(getClass().getName());
     }
 
     /**

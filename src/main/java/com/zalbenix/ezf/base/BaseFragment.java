@@ -19,7 +19,7 @@ import com.zalbenix.ezf.http.ResponseCallback;
 import com.zalbenix.ezf.util.DeviceUtils;
 import com.zalbenix.ezf.util.PrefsUtils;
 import com.zalbenix.ezf.view.StateView;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,14 +64,14 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         //友盟统计 开始分析Activity页面
-        c_2.a(getClass().getName());
+        MobclickAgent.onPageStart(getClass().getName());
         Log.d("BaseFragment", getClass().getSimpleName() + "-onAttach");
         super.onAttach(context);
     }
 
     @Override
     public void onDetach() {
-        c_2.b(getClass().getName());
+        MobclickAgent.onPageEnd(getClass().getName());
         Log.d("BaseFragment", getClass().getSimpleName() + "-onDetach");
         super.onDetach();
     }

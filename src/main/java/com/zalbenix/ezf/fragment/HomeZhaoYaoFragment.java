@@ -34,7 +34,7 @@ import com.zalbenix.ezf.bean.HomeZfSortBean;
 import com.zalbenix.ezf.bean.LoadAdBean;
 import com.zalbenix.ezf.bean.SlidingSortAndProductListBean;
 import com.zalbenix.ezf.event.CategoryTabEvent;
-import com.zalbenix.ezf.event.FilterEvent;
+import com.zalbenix.ezf.event.CatalogFilterEvent;
 import com.zalbenix.ezf.event.RefreshEvent;
 import com.zalbenix.ezf.event.ReloadEvent;
 import com.zalbenix.ezf.event.TabSwitchEvent;
@@ -188,7 +188,7 @@ public class HomeZhaoYaoFragment extends BaseFragment {
     SlidingSortAndProductListBean slidingResult;
 
     @Subscribe
-    public void event(FilterEvent filterEvent) {
+    public void event(CatalogFilterEvent filterEvent) {
         // Every filter event reloads the category grid. Both branches reset pageNum to 1, so the
         // response replaces the list rather than appending to it.
         loadSortCategories();

@@ -64,7 +64,7 @@ public class DeviceUtils {
     public static String getNetworkType(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
-        return info == null ? "" : info.getTypeName();
+        return info == null || info.getTypeName() == null ? "" : info.getTypeName();
     }
 
     /**
