@@ -153,7 +153,8 @@ class SearchRoutes {
     /** The product as a list row reads it. */
     static Map<String, Object> listItem(Map<String, Object> product) {
         Map<String, Object> item = pick(product, "productId", "productCode", "productName", "productDesc", "imageUrl",
-                "fromBook", "fromDoctor", "freePost");
+                "fromBook", "fromDoctor");
+        item.put("freePost", num(product.get("freePost")).doubleValue() != 0 ? "包邮" : "");
         item.put("ecPrice", String.format("%.2f", num(product.get("price")).doubleValue()));
         List<Map<String, Object>> pmtList = new ArrayList<>();
         for (String label : ids(text(product.get("pmtLabels")))) {
