@@ -192,7 +192,7 @@ public class ProductListActivity extends BaseActivity {
         if (getIntent().getStringExtra("AdcatalogId") != null)
             adCatalogId = getIntent().getStringExtra("AdcatalogId");
         if (getIntent().getStringExtra("catalogId") != null)
-            catalogIds = getIntent().getStringExtra("catalogId");
+            adCatalogId = catalogIds = getIntent().getStringExtra("catalogId");
         if (!TextUtils.isEmpty(getIntent().getStringExtra("keyWords"))) {
             keyWords = getIntent().getStringExtra("keyWords");
             t0.setText(keyWords);
@@ -461,7 +461,7 @@ public class ProductListActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(keyWords)) {
                     HistoryRecordActivity.startActivity(activity, keyWords);
                 } else {
-                    if (!TextUtils.isEmpty(couponId) && !TextUtils.isEmpty(keyWords)) {
+                    if (!TextUtils.isEmpty(couponId)) {
                         HistoryRecordActivity.startActivity(activity, keyWords, couponId);
                     } else {
                         HistoryRecordActivity.startActivity(activity, keyWords);

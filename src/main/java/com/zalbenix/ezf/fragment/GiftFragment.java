@@ -276,7 +276,8 @@ public class GiftFragment extends BaseFragment {
     @Subscribe
     public void event(FilterEvent event) {
         // A reset clears every filter, and the price bounds go back to null so they are omitted.
-        // Neither path changes pageNum.
+        // Both paths restart at page 1, so the response replaces the list.
+        pageNum = 1;
         if (event.isReset()) {
             ableObject = "";
             ableFestival = "";

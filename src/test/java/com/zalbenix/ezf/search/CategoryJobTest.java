@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
@@ -74,6 +75,7 @@ public class CategoryJobTest {
         assertEquals(View.VISIBLE, pane.findViewById(R.id.iv_sort_ad).getVisibility());
         List<String> shown = texts(pane);
         assertTrue(shown.toString(), shown.containsAll(List.of("感冒用药", "肠胃用药", "风寒感冒", "风热感冒")));
+        assertEquals("中成药", ((TextView) main.findViewById(R.id.rbtn_one)).getText().toString());
 
         // Second first-level row: its second-level grid replaces the first one.
         ListView firstLevel = pane.findViewById(R.id.lv_category);
@@ -101,6 +103,7 @@ public class CategoryJobTest {
     public void secondTabShowsTheOtherCatalogTypeWithItsAd() {
         openCategoriesTab();
         assertTrue(host.until(() -> panes().size() == 2 && texts(panes().get(0)).contains("风寒感冒")));
+        assertEquals("中药饮片", ((TextView) main.findViewById(R.id.rbtn_two)).getText().toString());
         main.findViewById(R.id.rbtn_two).performClick();
         assertTrue(host.until(() -> texts(panes().get(1)).contains("补气")));
         List<String> shown = texts(main);

@@ -4,11 +4,13 @@
 package com.jude.rollviewpager.adapter;
 
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.jude.rollviewpager.RollPagerView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,12 +34,18 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
     public void notifyDataSetChanged() {
         mViewList.clear();
         mViewPositions.clear();
-        // Start in the middle of the endless range, on a first page, so it can turn both ways.
-        if (getRealCount() > 0) {
+        // Start in the middle of the endless range, on a first page, so it can turn both ways. The
+        // pager's current item is set before it repopulates: a jump there from page 0 would make it
+        // walk every page in between.
+        if (getRealCount() > 0 && mViewPager.getViewPager().getCurrentItem() == 0) {
             int half = Integer.MAX_VALUE / 2;
-            super.notifyDataSetChanged();
-            mViewPager.getViewPager().setCurrentItem(half - half % getRealCount(), false);
-            return;
+            try {
+                Field current = ViewPager.class.getDeclaredField("mCurItem");
+                current.setAccessible(true);
+                current.setInt(mViewPager.getViewPager(), half - half % getRealCount());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         super.notifyDataSetChanged();
     }

@@ -1,0 +1,212 @@
+package com.zalbenix.ezf.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalbenix.ezf.AppHost;
+import com.zalbenix.ezf.R;
+import com.zalbenix.ezf.activity.CompilePrescriptionActivity;
+import com.zalbenix.ezf.activity.MainTabActivity;
+import com.zalbenix.ezf.dialog.ChoosePicDialog;
+import com.zalbenix.ezf.dialog.PrescriptionIsShoppingDialog;
+import com.zalbenix.ezf.fragment.HomeZhuaFangFragment;
+import com.zalbenix.ezf.server.ShopServer;
+import com.zalbenix.ezf.util.PrefsUtils;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import javax.imageio.ImageIO;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 6 of issue 8: the home screen's prescription tab (home sub-tab 2). */
+@RunWith(RobolectricTestRunner.class)
+public class PrescriptionJobTest {
+
+    private AppHost host;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws IOException {
+        host = new AppHost();
+        PrefsUtils.putBoolean2(app, "isFirst", false);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    /** Logs the seed member in as the login screen stores it. */
+    private void logIn() {
+        PrefsUtils.saveMemberKey(app);
+        PrefsUtils.putString2(app, "memberKey", "key-1001");
+        PrefsUtils.putString2(app, "memberId", "1001");
+        PrefsUtils.putString2(app, "loginName", "13800000001");
+        PrefsUtils.putInt2(app, "memberRankId", 1);
+    }
+
+    /** Starts the app and taps the home screen's "抓方" tab. */
+    private View openPrescriptionTab() {
+        host.launch();
+        assertTrue(host.until(() -> host.top() instanceof MainTabActivity));
+        TabLayout tabs = host.top().findViewById(R.id.top_tab_tabLayout);
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
+        assertEquals("抓方", tabs.getTabAt(2).getText());
+        assertTrue(host.until(() -> tab() != null));
+        return tab();
+    }
+
+    private View tab() {
+        HomeZhuaFangFragment fragment = RecommendJobTest.find(((FragmentActivity) host.top()).getSupportFragmentManager(), HomeZhuaFangFragment.class);
+        return fragment == null ? null : fragment.getView();
+    }
+
+    private void click(View view) {
+        assertTrue(view.performClick());
+        host.run(20);
+    }
+
+    private static ArrayList<String> rows(View tab) {
+        RecyclerView list = tab.findViewById(R.id.rlv_prescription);
+        ArrayList<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_prescription_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private ShopServer.Call lastCall(String tail) {
+        ShopServer.Call found = null;
+        for (ShopServer.Call call : new ArrayList<>(host.server.calls)) {
+            if (call.path.endsWith(tail)) {
+                found = call;
+            }
+        }
+        return found;
+    }
+
+    /** Waits for the screen the app opens, and goes back to the main screen; gives its Intent. */
+    private Intent opened(Class<? extends Activity> screen) {
+        assertTrue(host.until(() -> screen.isInstance(host.top())));
+        Intent intent = host.top().getIntent();
+        host.top().finish();
+        assertTrue(host.until(() -> host.top() instanceof MainTabActivity));
+        return intent;
+    }
+
+    @Test
+    public void historyShowsThreeUnfoldsFoldsAndOpensOrAddsPrescriptions() {
+        logIn();
+        View tab = openPrescriptionTab();
+
+        // The seed member's 4 prescriptions: the first 3, then all, then the first 3 again.
+        assertTrue(host.until(() -> rows(tab).size() == 3));
+        assertEquals("1001", lastCall("shopCartPrescription/history.html").get("memberId"));
+        assertEquals(java.util.Arrays.asList("感冒方", "调理方", "补气方"), rows(tab));
+        TextView more = tab.findViewById(R.id.tv_showmore);
+        assertEquals("查看更多", more.getText());
+        click(tab.findViewById(R.id.rl_showmore));
+        assertEquals("收起", more.getText());
+        assertTrue(host.until(() -> rows(tab).size() == 4));
+        assertEquals("清热方", rows(tab).get(3));
+        click(tab.findViewById(R.id.rl_showmore));
+        assertEquals("查看更多", more.getText());
+        assertTrue(host.until(() -> rows(tab).size() == 3));
+
+        // The banner holds the tab's ad (EZFZHUAFANG01).
+        com.jude.rollviewpager.RollPagerView banner = tab.findViewById(R.id.roll_view_pager);
+        assertEquals(1, ((com.jude.rollviewpager.adapter.LoopPagerAdapter) banner.getViewPager().getAdapter()).getRealCount());
+
+        // An editable prescription opens in the editor; one that is not (isEdit 0) opens the
+        // notice dialog instead; "在线开方" opens an empty editor.
+        RecyclerView list = tab.findViewById(R.id.rlv_prescription);
+        click(list.getChildAt(0));
+        assertEquals("1", opened(CompilePrescriptionActivity.class).getStringExtra("prescriptionId"));
+        // Leaving the editor posts CartRemovedEvent (twice): the history loads again.
+        host.run(500);
+        assertTrue(host.until(() -> rows(tab).size() == 3));
+        click(list.getChildAt(1));
+        assertTrue(host.until(() -> RecommendJobTest.find(((FragmentActivity) host.top()).getSupportFragmentManager(),
+                PrescriptionIsShoppingDialog.class) != null));
+        assertTrue(host.top() instanceof MainTabActivity);
+        click(tab.findViewById(R.id.ll_add_prescription));
+        assertEquals(null, opened(CompilePrescriptionActivity.class).getExtras());
+    }
+
+    /** Writes a small real image file into the device's Pictures folder (the picker's gallery). */
+    private static File picture(String name, String format, int width, int height, long modified) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, (x * 7) << 16 | (y * 5) << 8 | (x + y));
+            }
+        }
+        File file = new File(dir, name);
+        assertTrue(ImageIO.write(image, format, file));
+        file.setLastModified(modified);
+        return file;
+    }
+
+    @Test
+    public void uploadsPickedPhotosCompressedAndTheServerRecordsThem() throws IOException {
+        picture("rx-1.jpg", "jpg", 40, 30, 2_000_000L);
+        picture("rx-2.png", "png", 24, 24, 1_000_000L);
+        logIn();
+        View tab = openPrescriptionTab();
+        assertTrue(host.until(() -> rows(tab).size() == 3));
+
+        // "拍照上传药方" asks where from; the album picks the two images, which are compressed and
+        // uploaded, and the server's picture URLs are then recorded with the member.
+        click(tab.findViewById(R.id.rl_up_image));
+        HomeZhuaFangFragment fragment = RecommendJobTest.find(((FragmentActivity) host.top()).getSupportFragmentManager(), HomeZhuaFangFragment.class);
+        ChoosePicDialog choose = RecommendJobTest.find(fragment.getChildFragmentManager(), ChoosePicDialog.class);
+        click(choose.getView().findViewById(R.id.tv_photo));
+        assertTrue(host.until(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        ShopServer.Call upload = lastCall("baseinfo/image/memberUpload.html");
+        assertEquals("1001", upload.get("memberId"));
+        assertEquals("key-1001", upload.get("memberKey"));
+        assertEquals(2, upload.files.size());
+        for (byte[] file : upload.files.values()) {
+            // JPEG files made by the compression, whatever the picked format.
+            assertEquals((byte) 0xFF, file[0]);
+            assertEquals((byte) 0xD8, file[1]);
+        }
+        List<Map<String, Object>> pics = host.server.store.list("prescriptionPics");
+        assertEquals(1, pics.size());
+        assertEquals("1001", pics.get(0).get("memberId"));
+        String[] urls = ((String) pics.get(0).get("urls")).split(",");
+        assertEquals(2, urls.length);
+        for (String url : urls) {
+            assertTrue(host.server.files.containsKey(url.substring(url.indexOf("/files/") + 7)));
+        }
+    }
+}

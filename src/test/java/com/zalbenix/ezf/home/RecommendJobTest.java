@@ -1,0 +1,242 @@
+package com.zalbenix.ezf.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jude.rollviewpager.RollPagerView;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zalbenix.ezf.AppHost;
+import com.zalbenix.ezf.R;
+import com.zalbenix.ezf.activity.MainTabActivity;
+import com.zalbenix.ezf.activity.ProductDetailActivity;
+import com.zalbenix.ezf.activity.ProductListActivity;
+import com.zalbenix.ezf.activity.WebViewActivity;
+import com.zalbenix.ezf.fragment.HomeRecommentFragment;
+import com.zalbenix.ezf.server.ShopServer;
+import com.zalbenix.ezf.util.PrefsUtils;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 4 of issue 8: the home screen's recommend tab (home sub-tab 0). */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendJobTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws IOException {
+        host = new AppHost();
+        PrefsUtils.putBoolean2(RuntimeEnvironment.getApplication(), "isFirst", false);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T inner = find(fragment.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The recommend tab of the main screen, once the app has started and shown it. */
+    private View openRecommendTab() {
+        host.launch();
+        assertTrue(host.until(() -> host.top() instanceof MainTabActivity));
+        return recommendTab();
+    }
+
+    private View recommendTab() {
+        return find(((FragmentActivity) host.top()).getSupportFragmentManager(), HomeRecommentFragment.class).getView();
+    }
+
+    private List<String> recommendedNames() {
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> product : host.server.store.all("products", "recommend", true)) {
+            names.add((String) product.get("productName"));
+        }
+        return names;
+    }
+
+    private int calls(String tail, String param, String value) {
+        int count = 0;
+        for (ShopServer.Call call : new ArrayList<>(host.server.calls)) {
+            if (call.path.endsWith(tail) && (param == null || value.equals(call.params.get(param)))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Taps the banner on its real page `index`. */
+    private static void tapBanner(RollPagerView banner, int index) {
+        // Apart in time, so that two taps are not taken for a double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ViewPager pager = banner.getViewPager();
+        int real = ((LoopPagerAdapter) pager.getAdapter()).getRealCount();
+        pager.setCurrentItem(pager.getCurrentItem() - pager.getCurrentItem() % real + index, false);
+        long now = SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+    }
+
+    /** Waits for the screen the app opens, checks it, and goes back to the main screen. */
+    private Intent opened(Class<? extends Activity> screen) {
+        assertTrue(host.until(() -> screen.isInstance(host.top())));
+        Intent intent = host.top().getIntent();
+        host.top().finish();
+        assertTrue(host.until(() -> host.top() instanceof MainTabActivity));
+        return intent;
+    }
+
+    @Test
+    public void recommendListPagesBannerAdsShortcutsAndChat() {
+        View tab = openRecommendTab();
+        List<String> names = recommendedNames();
+        assertEquals(5, names.size());
+
+        // Page 1 holds 4 products; the list's end asks for page 2 (totalPage 2), then stops.
+        assertTrue(host.until(() -> AppHost.texts(tab).contains(names.get(4))));
+        assertTrue(AppHost.texts(tab).containsAll(names));
+        assertTrue(host.until(() -> AppHost.texts(tab).contains("没有更多数据")));
+        assertEquals(1, calls("home/recommendList.html", "page", "1"));
+        assertEquals(1, calls("home/recommendList.html", "page", "2"));
+        assertEquals(0, calls("home/recommendList.html", "page", "3"));
+
+        // Banner (EZFTUIJIAN1, 4 ads) and the three images (EZFTUIJIAN2) from the ads by code.
+        RollPagerView banner = tab.findViewById(R.id.roll_view_pager);
+        assertEquals(4, ((LoopPagerAdapter) banner.getViewPager().getAdapter()).getRealCount());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_ad_pic).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.iv3).getVisibility());
+
+        // Each banner ad opens what it links to: 1 product, 4 web page, 2 catalog list, 3 keyword list.
+        tapBanner(banner, 0);
+        assertEquals("1", opened(ProductDetailActivity.class).getStringExtra(ProductDetailActivity.PRODUCT_ID));
+        tapBanner(banner, 1);
+        Intent web = opened(WebViewActivity.class);
+        assertEquals("http://web.example/spring.html", web.getStringExtra("url"));
+        assertEquals("春季专题", web.getStringExtra("title"));
+        tapBanner(banner, 2);
+        assertEquals("1012", opened(ProductListActivity.class).getStringExtra("AdcatalogId"));
+        tapBanner(banner, 3);
+        assertEquals("颗粒", opened(ProductListActivity.class).getStringExtra("keyWords"));
+
+        // A product row opens its detail.
+        View row = null;
+        for (View view : allViews(tab)) {
+            if (view.getId() == R.id.ll_product && AppHost.texts(view).contains(names.get(1))) {
+                row = view;
+            }
+        }
+        click(row);
+        Intent detail = opened(ProductDetailActivity.class);
+        assertEquals("2", detail.getStringExtra(ProductDetailActivity.PRODUCT_ID));
+        assertEquals("P0002", detail.getStringExtra(ProductDetailActivity.PRODUCT_CODE));
+
+        // Pull to refresh: page 1 and the ads again, the refresh header closes.
+        int ads = calls("ad/adContent3.html", null, null);
+        SmartRefreshLayout refresh = tab.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        assertTrue(host.until(() -> calls("home/recommendList.html", "page", "1") == 2 && !refresh.isRefreshing()));
+        assertEquals(ads + 1, calls("ad/adContent3.html", null, null));
+        assertTrue(host.until(() -> AppHost.texts(tab).contains(names.get(4))));
+
+        // The service icon opens the pre-sale chat (the chat stand-in accepts it).
+        click(tab.findViewById(R.id.iv_home_service));
+        assertEquals("打开聊窗成功", ShadowLog.getLogsForTag("startChat").get(0).msg);
+
+        // The three images switch the home screen to find-medicine, prescription and gifts; a
+        // swipe brings the recommend tab back (its view is made again).
+        ViewPager home = host.top().findViewById(R.id.vp_home);
+        int[] images = {R.id.iv1, R.id.iv2, R.id.iv3};
+        for (int i = 0; i < images.length; i++) {
+            click(recommendTab().findViewById(images[i]));
+            assertEquals(i + 1, home.getCurrentItem());
+            home.setCurrentItem(0, false);
+            host.run(20);
+        }
+    }
+
+    @Test
+    public void emptyImageSlotHidesTheRowAndAFailedLoadOffersRetry() throws IOException {
+        host.server.store.find("ads", "code", "EZFTUIJIAN2").put("adContentList", new ArrayList<>());
+        View tab = openRecommendTab();
+        assertTrue(host.until(() -> AppHost.texts(tab).contains(recommendedNames().get(0))));
+        assertTrue(host.until(() -> tab.findViewById(R.id.ll_ad_pic).getVisibility() == View.GONE));
+        assertTrue(host.until(() -> AppHost.texts(tab).contains("没有更多数据")));
+
+        // The server can't be reached: the pull ends with the retry view and the error toast.
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty("ezf.server", "http://127.0.0.1:" + port);
+        SmartRefreshLayout refresh = tab.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        assertTrue(host.until(() -> tab.findViewById(R.id.state_retry) != null
+                && tab.findViewById(R.id.state_retry).isShown() && !refresh.isRefreshing()));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_internet), ShadowToast.getTextOfLatestToast());
+
+        // Reached again, a tap on the retry view loads the first page.
+        System.setProperty("ezf.server", host.server.url());
+        int before = calls("home/recommendList.html", "page", "1");
+        click(tab.findViewById(R.id.state_retry));
+        assertTrue(host.until(() -> calls("home/recommendList.html", "page", "1") == before + 1
+                && !tab.findViewById(R.id.state_retry).isShown()));
+        assertTrue(host.until(() -> AppHost.texts(tab).contains(recommendedNames().get(0))));
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes one click per looper turn). */
+    private void click(View view) {
+        assertTrue(view.performClick());
+        host.run(20);
+    }
+
+    static List<View> allViews(View view) {
+        List<View> views = new ArrayList<>();
+        views.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                views.addAll(allViews(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return views;
+    }
+}
