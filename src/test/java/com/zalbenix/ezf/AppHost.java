@@ -40,7 +40,15 @@ public final class AppHost {
         System.setProperty("ezf.server", server.url());
     }
 
+    /** Closes every screen (which cancels its requests) and stops the server. */
     public void close() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("ezf.server");
     }

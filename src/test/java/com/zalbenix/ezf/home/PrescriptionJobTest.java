@@ -17,23 +17,33 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jude.rollviewpager.RollPagerView;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.CompilePrescriptionActivity;
+import com.zalbenix.ezf.activity.LoginActivity;
 import com.zalbenix.ezf.activity.MainTabActivity;
+import com.zalbenix.ezf.activity.SubmitSuccessActivity;
+import com.zalbenix.ezf.activity.WebViewActivity;
+import com.zalbenix.ezf.dialog.CallServiceDialog;
 import com.zalbenix.ezf.dialog.ChoosePicDialog;
+import com.zalbenix.ezf.dialog.GetUserPhoneDialog;
 import com.zalbenix.ezf.dialog.PrescriptionIsShoppingDialog;
 import com.zalbenix.ezf.fragment.HomeZhuaFangFragment;
 import com.zalbenix.ezf.server.ShopServer;
 import com.zalbenix.ezf.util.PrefsUtils;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+
 import javax.imageio.ImageIO;
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 6 of issue 8: the home screen's prescription tab (home sub-tab 2). */
@@ -128,7 +139,7 @@ public class PrescriptionJobTest {
         // The seed member's 4 prescriptions: the first 3, then all, then the first 3 again.
         assertTrue(host.until(() -> rows(tab).size() == 3));
         assertEquals("1001", lastCall("shopCartPrescription/history.html").get("memberId"));
-        assertEquals(java.util.Arrays.asList("感冒方", "调理方", "补气方"), rows(tab));
+        assertEquals(Arrays.asList("感冒方", "调理方", "补气方"), rows(tab));
         TextView more = tab.findViewById(R.id.tv_showmore);
         assertEquals("查看更多", more.getText());
         click(tab.findViewById(R.id.rl_showmore));
@@ -139,9 +150,11 @@ public class PrescriptionJobTest {
         assertEquals("查看更多", more.getText());
         assertTrue(host.until(() -> rows(tab).size() == 3));
 
-        // The banner holds the tab's ad (EZFZHUAFANG01).
-        com.jude.rollviewpager.RollPagerView banner = tab.findViewById(R.id.roll_view_pager);
-        assertEquals(1, ((com.jude.rollviewpager.adapter.LoopPagerAdapter) banner.getViewPager().getAdapter()).getRealCount());
+        // The banner holds the tab's ad (EZFZHUAFANG01), a web page.
+        RollPagerView banner = tab.findViewById(R.id.roll_view_pager);
+        assertEquals(1, ((LoopPagerAdapter) banner.getViewPager().getAdapter()).getRealCount());
+        RecommendJobTest.tapBanner(banner, 0);
+        assertEquals("http://web.example/rx.html", opened(WebViewActivity.class).getStringExtra("url"));
 
         // An editable prescription opens in the editor; one that is not (isEdit 0) opens the
         // notice dialog instead; "在线开方" opens an empty editor.
@@ -195,11 +208,15 @@ public class PrescriptionJobTest {
         assertEquals("1001", upload.get("memberId"));
         assertEquals("key-1001", upload.get("memberKey"));
         assertEquals(2, upload.files.size());
+        List<String> sizes = new ArrayList<>();
         for (byte[] file : upload.files.values()) {
-            // JPEG files made by the compression, whatever the picked format.
+            // JPEG files made by the compression, whatever the picked format, of the same size.
             assertEquals((byte) 0xFF, file[0]);
             assertEquals((byte) 0xD8, file[1]);
+            BufferedImage sent = ImageIO.read(new ByteArrayInputStream(file));
+            sizes.add(sent.getWidth() + "x" + sent.getHeight());
         }
+        assertTrue(sizes.containsAll(Arrays.asList("40x30", "24x24")));
         List<Map<String, Object>> pics = host.server.store.list("prescriptionPics");
         assertEquals(1, pics.size());
         assertEquals("1001", pics.get(0).get("memberId"));
@@ -208,5 +225,77 @@ public class PrescriptionJobTest {
         for (String url : urls) {
             assertTrue(host.server.files.containsKey(url.substring(url.indexOf("/files/") + 7)));
         }
+    }
+
+    @Test
+    public void pharmacistDialogChatsCallsAndRecordsTheLeftPhoneNumber() {
+        logIn();
+        View tab = openPrescriptionTab();
+        assertTrue(host.until(() -> rows(tab).size() == 3));
+
+        // Call: the service dialog's call button dials the hotline.
+        click(tab.findViewById(R.id.rl_service));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_call_pharmacist));
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertTrue(call instanceof CallServiceDialog);
+        call.findViewById(R.id.btn_ok).performClick();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + app.getString(R.string.screens_service_phone), dial.getDataString());
+
+        // Chat: the pharmacist chat opens (the chat stand-in accepts it).
+        click(tab.findViewById(R.id.rl_service));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_customer_service));
+        assertEquals("打开聊窗成功", ShadowLog.getLogsForTag("startChat").get(0).msg);
+
+        // Leave a number: the dialog checks it (empty, wrong length), the server checks it too.
+        click(tab.findViewById(R.id.rl_service));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_back_to_dial));
+        Dialog phone = ShadowDialog.getLatestDialog();
+        assertTrue(phone instanceof GetUserPhoneDialog);
+        EditText number = phone.findViewById(R.id.et_phone);
+        TextView title = phone.findViewById(R.id.tv_phone_title);
+        click(phone.findViewById(R.id.btn_ok));
+        assertEquals("请输入您的手机号码", title.getText().toString());
+        number.setText("1391234567");
+        click(phone.findViewById(R.id.btn_ok));
+        assertEquals("您输入的电话格式不对，请输入正确的电话号码！", title.getText().toString());
+        assertTrue(phone.isShowing());
+        assertEquals(null, lastCall("shopCartPrescription/memberBuyApply.html"));
+
+        number.setText("1391234567x");
+        click(phone.findViewById(R.id.btn_ok));
+        assertTrue(host.until(() -> "手机号码格式不正确".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(host.server.store.list("buyApplies").isEmpty());
+
+        click(tab.findViewById(R.id.rl_service));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_back_to_dial));
+        phone = ShadowDialog.getLatestDialog();
+        ((EditText) phone.findViewById(R.id.et_phone)).setText("13912345678");
+        click(phone.findViewById(R.id.btn_ok));
+        assertTrue(host.until(() -> host.top() instanceof SubmitSuccessActivity));
+        List<Map<String, Object>> applies = host.server.store.list("buyApplies");
+        assertEquals(1, applies.size());
+        assertEquals("13912345678", applies.get(0).get("reservedMobile"));
+        assertEquals("1001", applies.get(0).get("memberId"));
+    }
+
+    @Test
+    public void loggedOutNoHistoryAndUploadAddOrLeaveNumberAskToLogIn() {
+        View tab = openPrescriptionTab();
+        host.run(500);
+        assertTrue(rows(tab).isEmpty());
+        assertEquals(View.GONE, tab.findViewById(R.id.rl_showmore).getVisibility());
+        assertEquals(null, lastCall("shopCartPrescription/history.html"));
+
+        click(tab.findViewById(R.id.rl_up_image));
+        opened(LoginActivity.class);
+        click(tab.findViewById(R.id.ll_add_prescription));
+        opened(LoginActivity.class);
+        click(tab.findViewById(R.id.rl_service));
+        Dialog pharmacist = ShadowDialog.getLatestDialog();
+        click(pharmacist.findViewById(R.id.ll_back_to_dial));
+        opened(LoginActivity.class);
+        assertTrue(pharmacist.isShowing());
     }
 }

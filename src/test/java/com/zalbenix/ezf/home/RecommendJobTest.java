@@ -1,8 +1,6 @@
 package com.zalbenix.ezf.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,8 +29,8 @@ import com.zalbenix.ezf.server.ShopServer;
 import com.zalbenix.ezf.util.PrefsUtils;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -106,7 +104,7 @@ public class RecommendJobTest {
     }
 
     /** Taps the banner on its real page `index`. */
-    private static void tapBanner(RollPagerView banner, int index) {
+    static void tapBanner(RollPagerView banner, int index) {
         // Apart in time, so that two taps are not taken for a double tap.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ViewPager pager = banner.getViewPager();

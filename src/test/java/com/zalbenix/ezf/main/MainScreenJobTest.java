@@ -78,7 +78,7 @@ public class MainScreenJobTest {
         return main.findViewById(android.R.id.tabhost);
     }
 
-    private Fragment shown(MainTabActivity main, Class<? extends Fragment> type) {
+    private Fragment shown(MainTabActivity main, Class<?> type) {
         host.run(300);
         Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
         return fragment != null && fragment.isVisible() ? fragment : null;
@@ -108,7 +108,7 @@ public class MainScreenJobTest {
         for (int tab = 1; tab < 4; tab++) {
             tabs(main).getTabWidget().getChildTabViewAt(tab).performClick();
             assertEquals(tab, tabs(main).getCurrentTab());
-            assertTrue(screens[tab].isInstance(shown(main, (Class<? extends Fragment>) screens[tab])));
+            assertTrue(screens[tab].isInstance(shown(main, screens[tab])));
             assertNull(shown(main, HomeFragment.class));
         }
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeFragment");

@@ -1,11 +1,13 @@
 package com.zalbenix.ezf.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -47,7 +49,7 @@ public class StartJobTest {
         host.launch();
         assertTrue(host.until(() -> host.top() instanceof GuidePageActivity));
         Activity guide = host.top();
-        assertTrue(!PrefsUtils.getBoolean2(guide, "isFirst", true));
+        assertFalse(PrefsUtils.getBoolean2(guide, "isFirst", true));
         ViewPager pages = guide.findViewById(R.id.vp);
         assertEquals(3, pages.getAdapter().getCount());
         View start = guide.findViewById(R.id.iv_start);
@@ -63,10 +65,10 @@ public class StartJobTest {
         assertTrue(host.until(() -> host.top() instanceof MainTabActivity));
     }
 
-    /** A stored login older than 7 days is logged out at the start with its toast; a newer one stays and its time is renewed. */
+    /** A stored login older than 7 days is logged out at the start with its toast; the login name is kept for the login screen. */
     @Test
     public void loginOlderThanSevenDaysIsLoggedOut() {
-        android.content.Context context = RuntimeEnvironment.getApplication();
+        Context context = RuntimeEnvironment.getApplication();
         PrefsUtils.putBoolean2(context, "isFirst", false);
         logIn(context);
         context.getSharedPreferences("ezf_prefs", 0).edit().putLong("loginTime", System.currentTimeMillis() - 8 * DAY).commit();
@@ -79,9 +81,10 @@ public class StartJobTest {
         assertTrue(host.until(() -> host.top() instanceof MainTabActivity));
     }
 
+    /** A login newer than 7 days stays, and its time is renewed. */
     @Test
     public void loginNewerThanSevenDaysStays() {
-        android.content.Context context = RuntimeEnvironment.getApplication();
+        Context context = RuntimeEnvironment.getApplication();
         PrefsUtils.putBoolean2(context, "isFirst", false);
         logIn(context);
         long sixDaysAgo = System.currentTimeMillis() - 6 * DAY;
@@ -93,7 +96,7 @@ public class StartJobTest {
         assertTrue(PrefsUtils.getMemberKey(context) > sixDaysAgo + 5 * DAY);
     }
 
-    static void logIn(android.content.Context context) {
+    static void logIn(Context context) {
         PrefsUtils.putString2(context, "memberId", "1001");
         PrefsUtils.putString2(context, "memberKey", "key-1001");
         PrefsUtils.putString2(context, "loginName", "13800000001");

@@ -6,6 +6,7 @@ import static com.zalbenix.ezf.server.Store.text;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -79,7 +80,10 @@ class HomeRoutes {
             }
             List<Map<String, Object>> history = new ArrayList<>();
             for (Map<String, Object> prescription : store.all("prescriptions", "memberId", call.get("memberId"))) {
-                history.add(pick(prescription, "prescriptionId", "prescriptionName", "isEdit"));
+                Map<String, Object> item = pick(prescription, "prescriptionId", "prescriptionName", "isEdit");
+                // The app decodes the name as URL-encoded UTF-8.
+                item.put("prescriptionName", URLEncoder.encode(text(prescription.get("prescriptionName")), "UTF-8"));
+                history.add(item);
             }
             return ShopServer.ok(history);
         });

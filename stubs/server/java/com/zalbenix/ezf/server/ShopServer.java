@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the shop's backend, which can't be had: a JDK HTTP server on 127.0.0.1 (a free port),
@@ -62,7 +63,7 @@ public class ShopServer {
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     /** Every call received, in order (path tail and parameters), for what the server records. */
-    public final List<Call> calls = new ArrayList<>();
+    public final List<Call> calls = new CopyOnWriteArrayList<>();
     public final Store store;
     /** Files the server hands out under /files/: uploads and the app's release. */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
