@@ -1,8 +1,10 @@
 package com.zalbenix.ezf;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,7 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalbenix.ezf.activity.MainTabActivity;
 import com.zalbenix.ezf.server.ShopServer;
+import com.zalbenix.ezf.util.PrefsUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +62,24 @@ public final class AppHost {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(intent);
+    }
+
+    /** Launches the app as a returning user (guide already seen) and runs until the main screen is on top. */
+    public MainTabActivity openMain() {
+        PrefsUtils.putBoolean2(RuntimeEnvironment.getApplication(), "isFirst", false);
+        launch();
+        assertTrue(until(() -> top() instanceof MainTabActivity));
+        return (MainTabActivity) top();
+    }
+
+    /** Logs the seed member in as the login screen stores it. */
+    public void logIn() {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefsUtils.putString2(context, "memberId", "1001");
+        PrefsUtils.putString2(context, "memberKey", "key-1001");
+        PrefsUtils.putString2(context, "loginName", "13800000001");
+        PrefsUtils.putInt2(context, "memberRankId", 1);
+        PrefsUtils.saveMemberKey(context);
     }
 
     /** Starts the activity an Intent names, on top of the current one. */
@@ -110,6 +132,47 @@ public final class AppHost {
         return true;
     }
 
+    /** A tap, then the main looper runs (ButterKnife takes one click per looper turn). */
+    public void click(View view) {
+        assertTrue(view.performClick());
+        run(20);
+    }
+
+    /** Waits for the screen the app opens, and goes back to the main screen; gives its Intent. */
+    public Intent opened(Class<? extends Activity> screen) {
+        assertTrue(until(() -> screen.isInstance(top())));
+        Intent intent = top().getIntent();
+        top().finish();
+        assertTrue(until(() -> top() instanceof MainTabActivity));
+        return intent;
+    }
+
+    /** Runs until the app has sent no request for a while (its answers have arrived). */
+    public void settle() {
+        int before;
+        do {
+            before = server.calls.size();
+            run(600);
+        } while (before != server.calls.size());
+    }
+
+    /** The calls the server received whose path ends with the tail, in order. */
+    public List<ShopServer.Call> calls(String tail) {
+        List<ShopServer.Call> found = new ArrayList<>();
+        for (ShopServer.Call call : server.calls) {
+            if (call.path.endsWith(tail)) {
+                found.add(call);
+            }
+        }
+        return found;
+    }
+
+    /** The last call whose path ends with the tail; null if none. */
+    public ShopServer.Call last(String tail) {
+        List<ShopServer.Call> found = calls(tail);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
     private void step() {
         try {
             Thread.sleep(10);
@@ -142,6 +205,11 @@ public final class AppHost {
             }
         }
         return texts;
+    }
+
+    /** The texts of the shown text views of an activity's window, in order. */
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
     }
 
     /** Draws the activity's window into a PNG file. */

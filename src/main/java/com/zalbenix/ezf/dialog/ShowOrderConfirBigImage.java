@@ -21,7 +21,8 @@ import java.util.List;
  * Full-screen pager over the prescription pictures given as "images" (URLs), opened at
  * "position". A tap on a picture closes it. When an OnImageDeleteListener is set, the delete
  * button passes the shown position to it and closes; without one the button is hidden. Shown
- * through the framework fragment manager.
+ * through the framework fragment manager. ShowCommentPhotoDialog shows other items through the
+ * protected methods.
  */
 public class ShowOrderConfirBigImage extends DialogFragment {
 
@@ -31,7 +32,7 @@ public class ShowOrderConfirBigImage extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View rootView = inflater.inflate(R.layout.dialog_show_big_image, container, false);
-        final List<String> images = getArguments().getStringArrayList("images");
+        final List<?> images = images();
         final ViewPager pager = (ViewPager) rootView.findViewById(R.id.vp_image);
         final TextView indexText = (TextView) rootView.findViewById(R.id.tv_index);
         pager.setAdapter(new PagerAdapter() {
@@ -48,7 +49,7 @@ public class ShowOrderConfirBigImage extends DialogFragment {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView imageView = new ImageView(container.getContext());
-                Glide.with(container.getContext()).load(images.get(position))
+                Glide.with(container.getContext()).load(imageUrl(images.get(position)))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(R.drawable.icon_placeholder)
                         .error(R.drawable.icon_placeholder)
@@ -78,17 +79,38 @@ public class ShowOrderConfirBigImage extends DialogFragment {
         pager.setCurrentItem(position);
         indexText.setText((position + 1) + "/" + images.size());
         View deleteButton = rootView.findViewById(R.id.iv_delete);
-        if (listener == null) {
+        if (!deletable()) {
             deleteButton.setVisibility(View.GONE);
         }
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int current = pager.getCurrentItem();
                 dismiss();
-                listener.onDelete(pager.getCurrentItem());
+                deleted(images, current);
             }
         });
         return rootView;
+    }
+
+    /** The pictures shown, read from the arguments: here the URLs themselves. */
+    protected List<?> images() {
+        return getArguments().getStringArrayList("images");
+    }
+
+    /** The URL of one of the pictures. */
+    protected String imageUrl(Object image) {
+        return (String) image;
+    }
+
+    /** Whether a delete listener is set; without one the delete button is hidden. */
+    protected boolean deletable() {
+        return listener != null;
+    }
+
+    /** Reports the delete of the picture at the position. */
+    protected void deleted(List<?> images, int position) {
+        listener.onDelete(position);
     }
 
     @Override

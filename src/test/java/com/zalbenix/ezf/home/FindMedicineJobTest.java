@@ -19,7 +19,6 @@ import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.fragment.HomeZhaoYaoFragment;
 import com.zalbenix.ezf.fragment.SortFragment;
-import com.zalbenix.ezf.util.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Jobs 5 and 3 of issue 8: the home find-medicine tab (HomeZhaoYaoFragment, home tab 1) with its
@@ -48,7 +46,6 @@ public class FindMedicineJobTest {
     public void setUp() throws Exception {
         host = new AppHost();
         tab = new HomeListScreen(host);
-        PrefsUtils.putBoolean2(RuntimeEnvironment.getApplication(), "isFirst", false);
     }
 
     @After

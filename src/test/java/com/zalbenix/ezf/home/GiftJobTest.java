@@ -19,7 +19,6 @@ import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.ProductDetailActivity;
 import com.zalbenix.ezf.fragment.GiftFragment;
-import com.zalbenix.ezf.util.PrefsUtils;
 
 import java.util.List;
 
@@ -46,7 +45,6 @@ public class GiftJobTest {
     public void setUp() throws Exception {
         host = new AppHost();
         tab = new HomeListScreen(host);
-        PrefsUtils.putBoolean2(RuntimeEnvironment.getApplication(), "isFirst", false);
     }
 
     @After

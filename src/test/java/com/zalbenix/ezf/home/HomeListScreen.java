@@ -50,11 +50,9 @@ class HomeListScreen {
         }
     }
 
-    /** Launches the app and taps the home tab strip's tab of the given index. */
+    /** Launches the app as a returning user and taps the home tab strip's tab of the given index. */
     void open(int tab, Class<? extends Fragment> type) {
-        host.launch();
-        assertTrue(host.until(() -> host.top() instanceof MainTabActivity));
-        main = (MainTabActivity) host.top();
+        main = host.openMain();
         host.run(300);
         TabLayout tabs = main.findViewById(R.id.top_tab_tabLayout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(tab).performClick();
@@ -124,12 +122,10 @@ class HomeListScreen {
 
     /** The parameters of the last product-list request (the one with a page size). */
     Map<String, String> lastSearch() {
-        synchronized (host.server) {
-            for (int i = host.server.calls.size() - 1; i >= 0; i--) {
-                ShopServer.Call call = host.server.calls.get(i);
-                if (call.path.endsWith("productSearch/searchForPlatform") && call.params.containsKey("pageSize")) {
-                    return call.params;
-                }
+        List<ShopServer.Call> searches = host.calls("productSearch/searchForPlatform");
+        for (int i = searches.size() - 1; i >= 0; i--) {
+            if (searches.get(i).params.containsKey("pageSize")) {
+                return searches.get(i).params;
             }
         }
         throw new AssertionError("no product search");
@@ -138,10 +134,8 @@ class HomeListScreen {
     /** The calls made since the given count, as path and parameters. */
     String callsSince(int from) {
         StringBuilder calls = new StringBuilder();
-        synchronized (host.server) {
-            for (ShopServer.Call call : host.server.calls.subList(from, host.server.calls.size())) {
-                calls.append(call.path).append(call.params).append('\n');
-            }
+        for (ShopServer.Call call : host.server.calls.subList(from, host.server.calls.size())) {
+            calls.append(call.path).append(call.params).append('\n');
         }
         return calls.toString();
     }

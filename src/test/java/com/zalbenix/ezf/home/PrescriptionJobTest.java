@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -32,7 +31,6 @@ import com.zalbenix.ezf.dialog.GetUserPhoneDialog;
 import com.zalbenix.ezf.dialog.PrescriptionIsShoppingDialog;
 import com.zalbenix.ezf.fragment.HomeZhuaFangFragment;
 import com.zalbenix.ezf.server.ShopServer;
-import com.zalbenix.ezf.util.PrefsUtils;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -65,7 +63,6 @@ public class PrescriptionJobTest {
     @Before
     public void setUp() throws IOException {
         host = new AppHost();
-        PrefsUtils.putBoolean2(app, "isFirst", false);
     }
 
     @After
@@ -73,21 +70,11 @@ public class PrescriptionJobTest {
         host.close();
     }
 
-    /** Logs the seed member in as the login screen stores it. */
-    private void logIn() {
-        PrefsUtils.saveMemberKey(app);
-        PrefsUtils.putString2(app, "memberKey", "key-1001");
-        PrefsUtils.putString2(app, "memberId", "1001");
-        PrefsUtils.putString2(app, "loginName", "13800000001");
-        PrefsUtils.putInt2(app, "memberRankId", 1);
-    }
-
     /** Starts the app and taps the home screen's "抓方" tab. */
     private View openPrescriptionTab() {
-        host.launch();
-        assertTrue(host.until(() -> host.top() instanceof MainTabActivity));
+        host.openMain();
         TabLayout tabs = host.top().findViewById(R.id.top_tab_tabLayout);
-        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
+        host.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
         assertEquals("抓方", tabs.getTabAt(2).getText());
         assertTrue(host.until(() -> tab() != null));
         return tab();
@@ -96,11 +83,6 @@ public class PrescriptionJobTest {
     private View tab() {
         HomeZhuaFangFragment fragment = RecommendJobTest.find(((FragmentActivity) host.top()).getSupportFragmentManager(), HomeZhuaFangFragment.class);
         return fragment == null ? null : fragment.getView();
-    }
-
-    private void click(View view) {
-        assertTrue(view.performClick());
-        host.run(20);
     }
 
     private static ArrayList<String> rows(View tab) {
@@ -112,41 +94,22 @@ public class PrescriptionJobTest {
         return names;
     }
 
-    private ShopServer.Call lastCall(String tail) {
-        ShopServer.Call found = null;
-        for (ShopServer.Call call : new ArrayList<>(host.server.calls)) {
-            if (call.path.endsWith(tail)) {
-                found = call;
-            }
-        }
-        return found;
-    }
-
-    /** Waits for the screen the app opens, and goes back to the main screen; gives its Intent. */
-    private Intent opened(Class<? extends Activity> screen) {
-        assertTrue(host.until(() -> screen.isInstance(host.top())));
-        Intent intent = host.top().getIntent();
-        host.top().finish();
-        assertTrue(host.until(() -> host.top() instanceof MainTabActivity));
-        return intent;
-    }
-
     @Test
     public void historyShowsThreeUnfoldsFoldsAndOpensOrAddsPrescriptions() {
-        logIn();
+        host.logIn();
         View tab = openPrescriptionTab();
 
         // The seed member's 4 prescriptions: the first 3, then all, then the first 3 again.
         assertTrue(host.until(() -> rows(tab).size() == 3));
-        assertEquals("1001", lastCall("shopCartPrescription/history.html").get("memberId"));
+        assertEquals("1001", host.last("shopCartPrescription/history.html").get("memberId"));
         assertEquals(Arrays.asList("感冒方", "调理方", "补气方"), rows(tab));
         TextView more = tab.findViewById(R.id.tv_showmore);
         assertEquals("查看更多", more.getText());
-        click(tab.findViewById(R.id.rl_showmore));
+        host.click(tab.findViewById(R.id.rl_showmore));
         assertEquals("收起", more.getText());
         assertTrue(host.until(() -> rows(tab).size() == 4));
         assertEquals("清热方", rows(tab).get(3));
-        click(tab.findViewById(R.id.rl_showmore));
+        host.click(tab.findViewById(R.id.rl_showmore));
         assertEquals("查看更多", more.getText());
         assertTrue(host.until(() -> rows(tab).size() == 3));
 
@@ -154,22 +117,22 @@ public class PrescriptionJobTest {
         RollPagerView banner = tab.findViewById(R.id.roll_view_pager);
         assertEquals(1, ((LoopPagerAdapter) banner.getViewPager().getAdapter()).getRealCount());
         RecommendJobTest.tapBanner(banner, 0);
-        assertEquals("http://web.example/rx.html", opened(WebViewActivity.class).getStringExtra("url"));
+        assertEquals("http://web.example/rx.html", host.opened(WebViewActivity.class).getStringExtra("url"));
 
         // An editable prescription opens in the editor; one that is not (isEdit 0) opens the
         // notice dialog instead; "在线开方" opens an empty editor.
         RecyclerView list = tab.findViewById(R.id.rlv_prescription);
-        click(list.getChildAt(0));
-        assertEquals("1", opened(CompilePrescriptionActivity.class).getStringExtra("prescriptionId"));
+        host.click(list.getChildAt(0));
+        assertEquals("1", host.opened(CompilePrescriptionActivity.class).getStringExtra("prescriptionId"));
         // Leaving the editor posts CartRemovedEvent (twice): the history loads again.
         host.run(500);
         assertTrue(host.until(() -> rows(tab).size() == 3));
-        click(list.getChildAt(1));
+        host.click(list.getChildAt(1));
         assertTrue(host.until(() -> RecommendJobTest.find(((FragmentActivity) host.top()).getSupportFragmentManager(),
                 PrescriptionIsShoppingDialog.class) != null));
         assertTrue(host.top() instanceof MainTabActivity);
-        click(tab.findViewById(R.id.ll_add_prescription));
-        assertEquals(null, opened(CompilePrescriptionActivity.class).getExtras());
+        host.click(tab.findViewById(R.id.ll_add_prescription));
+        assertEquals(null, host.opened(CompilePrescriptionActivity.class).getExtras());
     }
 
     /** Writes a small real image file into the device's Pictures folder (the picker's gallery). */
@@ -192,19 +155,19 @@ public class PrescriptionJobTest {
     public void uploadsPickedPhotosCompressedAndTheServerRecordsThem() throws IOException {
         picture("rx-1.jpg", "jpg", 40, 30, 2_000_000L);
         picture("rx-2.png", "png", 24, 24, 1_000_000L);
-        logIn();
+        host.logIn();
         View tab = openPrescriptionTab();
         assertTrue(host.until(() -> rows(tab).size() == 3));
 
         // "拍照上传药方" asks where from; the album picks the two images, which are compressed and
         // uploaded, and the server's picture URLs are then recorded with the member.
-        click(tab.findViewById(R.id.rl_up_image));
+        host.click(tab.findViewById(R.id.rl_up_image));
         HomeZhuaFangFragment fragment = RecommendJobTest.find(((FragmentActivity) host.top()).getSupportFragmentManager(), HomeZhuaFangFragment.class);
         ChoosePicDialog choose = RecommendJobTest.find(fragment.getChildFragmentManager(), ChoosePicDialog.class);
-        click(choose.getView().findViewById(R.id.tv_photo));
+        host.click(choose.getView().findViewById(R.id.tv_photo));
         assertTrue(host.until(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast())));
 
-        ShopServer.Call upload = lastCall("baseinfo/image/memberUpload.html");
+        ShopServer.Call upload = host.last("baseinfo/image/memberUpload.html");
         assertEquals("1001", upload.get("memberId"));
         assertEquals("key-1001", upload.get("memberKey"));
         assertEquals(2, upload.files.size());
@@ -229,13 +192,13 @@ public class PrescriptionJobTest {
 
     @Test
     public void pharmacistDialogChatsCallsAndRecordsTheLeftPhoneNumber() {
-        logIn();
+        host.logIn();
         View tab = openPrescriptionTab();
         assertTrue(host.until(() -> rows(tab).size() == 3));
 
         // Call: the service dialog's call button dials the hotline.
-        click(tab.findViewById(R.id.rl_service));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_call_pharmacist));
+        host.click(tab.findViewById(R.id.rl_service));
+        host.click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_call_pharmacist));
         Dialog call = ShadowDialog.getLatestDialog();
         assertTrue(call instanceof CallServiceDialog);
         call.findViewById(R.id.btn_ok).performClick();
@@ -244,35 +207,35 @@ public class PrescriptionJobTest {
         assertEquals("tel:" + app.getString(R.string.screens_service_phone), dial.getDataString());
 
         // Chat: the pharmacist chat opens (the chat stand-in accepts it).
-        click(tab.findViewById(R.id.rl_service));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_customer_service));
+        host.click(tab.findViewById(R.id.rl_service));
+        host.click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_customer_service));
         assertEquals("打开聊窗成功", ShadowLog.getLogsForTag("startChat").get(0).msg);
 
         // Leave a number: the dialog checks it (empty, wrong length), the server checks it too.
-        click(tab.findViewById(R.id.rl_service));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_back_to_dial));
+        host.click(tab.findViewById(R.id.rl_service));
+        host.click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_back_to_dial));
         Dialog phone = ShadowDialog.getLatestDialog();
         assertTrue(phone instanceof GetUserPhoneDialog);
         EditText number = phone.findViewById(R.id.et_phone);
         TextView title = phone.findViewById(R.id.tv_phone_title);
-        click(phone.findViewById(R.id.btn_ok));
+        host.click(phone.findViewById(R.id.btn_ok));
         assertEquals("请输入您的手机号码", title.getText().toString());
         number.setText("1391234567");
-        click(phone.findViewById(R.id.btn_ok));
+        host.click(phone.findViewById(R.id.btn_ok));
         assertEquals("您输入的电话格式不对，请输入正确的电话号码！", title.getText().toString());
         assertTrue(phone.isShowing());
-        assertEquals(null, lastCall("shopCartPrescription/memberBuyApply.html"));
+        assertEquals(null, host.last("shopCartPrescription/memberBuyApply.html"));
 
         number.setText("1391234567x");
-        click(phone.findViewById(R.id.btn_ok));
+        host.click(phone.findViewById(R.id.btn_ok));
         assertTrue(host.until(() -> "手机号码格式不正确".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(host.server.store.list("buyApplies").isEmpty());
 
-        click(tab.findViewById(R.id.rl_service));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_back_to_dial));
+        host.click(tab.findViewById(R.id.rl_service));
+        host.click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_back_to_dial));
         phone = ShadowDialog.getLatestDialog();
         ((EditText) phone.findViewById(R.id.et_phone)).setText("13912345678");
-        click(phone.findViewById(R.id.btn_ok));
+        host.click(phone.findViewById(R.id.btn_ok));
         assertTrue(host.until(() -> host.top() instanceof SubmitSuccessActivity));
         List<Map<String, Object>> applies = host.server.store.list("buyApplies");
         assertEquals(1, applies.size());
@@ -286,16 +249,16 @@ public class PrescriptionJobTest {
         host.run(500);
         assertTrue(rows(tab).isEmpty());
         assertEquals(View.GONE, tab.findViewById(R.id.rl_showmore).getVisibility());
-        assertEquals(null, lastCall("shopCartPrescription/history.html"));
+        assertEquals(null, host.last("shopCartPrescription/history.html"));
 
-        click(tab.findViewById(R.id.rl_up_image));
-        opened(LoginActivity.class);
-        click(tab.findViewById(R.id.ll_add_prescription));
-        opened(LoginActivity.class);
-        click(tab.findViewById(R.id.rl_service));
+        host.click(tab.findViewById(R.id.rl_up_image));
+        host.opened(LoginActivity.class);
+        host.click(tab.findViewById(R.id.ll_add_prescription));
+        host.opened(LoginActivity.class);
+        host.click(tab.findViewById(R.id.rl_service));
         Dialog pharmacist = ShadowDialog.getLatestDialog();
-        click(pharmacist.findViewById(R.id.ll_back_to_dial));
-        opened(LoginActivity.class);
+        host.click(pharmacist.findViewById(R.id.ll_back_to_dial));
+        host.opened(LoginActivity.class);
         assertTrue(pharmacist.isShowing());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,13 +19,10 @@ import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
-import com.zalbenix.ezf.activity.MainTabActivity;
 import com.zalbenix.ezf.activity.ProductDetailActivity;
 import com.zalbenix.ezf.activity.ProductListActivity;
 import com.zalbenix.ezf.activity.WebViewActivity;
 import com.zalbenix.ezf.fragment.HomeRecommentFragment;
-import com.zalbenix.ezf.server.ShopServer;
-import com.zalbenix.ezf.util.PrefsUtils;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -53,7 +49,6 @@ public class RecommendJobTest {
     @Before
     public void setUp() throws IOException {
         host = new AppHost();
-        PrefsUtils.putBoolean2(RuntimeEnvironment.getApplication(), "isFirst", false);
     }
 
     @After
@@ -76,8 +71,7 @@ public class RecommendJobTest {
 
     /** The recommend tab of the main screen, once the app has started and shown it. */
     private View openRecommendTab() {
-        host.launch();
-        assertTrue(host.until(() -> host.top() instanceof MainTabActivity));
+        host.openMain();
         return recommendTab();
     }
 
@@ -93,14 +87,9 @@ public class RecommendJobTest {
         return names;
     }
 
-    private int calls(String tail, String param, String value) {
-        int count = 0;
-        for (ShopServer.Call call : new ArrayList<>(host.server.calls)) {
-            if (call.path.endsWith(tail) && (param == null || value.equals(call.params.get(param)))) {
-                count++;
-            }
-        }
-        return count;
+    /** How many recommend-list requests asked for the page. */
+    private int pageCalls(String page) {
+        return (int) host.calls("home/recommendList.html").stream().filter(c -> page.equals(c.params.get("page"))).count();
     }
 
     /** Taps the banner on its real page `index`. */
@@ -115,15 +104,6 @@ public class RecommendJobTest {
         banner.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
     }
 
-    /** Waits for the screen the app opens, checks it, and goes back to the main screen. */
-    private Intent opened(Class<? extends Activity> screen) {
-        assertTrue(host.until(() -> screen.isInstance(host.top())));
-        Intent intent = host.top().getIntent();
-        host.top().finish();
-        assertTrue(host.until(() -> host.top() instanceof MainTabActivity));
-        return intent;
-    }
-
     @Test
     public void recommendListPagesBannerAdsShortcutsAndChat() {
         View tab = openRecommendTab();
@@ -134,9 +114,9 @@ public class RecommendJobTest {
         assertTrue(host.until(() -> AppHost.texts(tab).contains(names.get(4))));
         assertTrue(AppHost.texts(tab).containsAll(names));
         assertTrue(host.until(() -> AppHost.texts(tab).contains("没有更多数据")));
-        assertEquals(1, calls("home/recommendList.html", "page", "1"));
-        assertEquals(1, calls("home/recommendList.html", "page", "2"));
-        assertEquals(0, calls("home/recommendList.html", "page", "3"));
+        assertEquals(1, pageCalls("1"));
+        assertEquals(1, pageCalls("2"));
+        assertEquals(0, pageCalls("3"));
 
         // Banner (EZFTUIJIAN1, 4 ads) and the three images (EZFTUIJIAN2) from the ads by code.
         RollPagerView banner = tab.findViewById(R.id.roll_view_pager);
@@ -146,15 +126,15 @@ public class RecommendJobTest {
 
         // Each banner ad opens what it links to: 1 product, 4 web page, 2 catalog list, 3 keyword list.
         tapBanner(banner, 0);
-        assertEquals("1", opened(ProductDetailActivity.class).getStringExtra(ProductDetailActivity.PRODUCT_ID));
+        assertEquals("1", host.opened(ProductDetailActivity.class).getStringExtra(ProductDetailActivity.PRODUCT_ID));
         tapBanner(banner, 1);
-        Intent web = opened(WebViewActivity.class);
+        Intent web = host.opened(WebViewActivity.class);
         assertEquals("http://web.example/spring.html", web.getStringExtra("url"));
         assertEquals("春季专题", web.getStringExtra("title"));
         tapBanner(banner, 2);
-        assertEquals("1012", opened(ProductListActivity.class).getStringExtra("AdcatalogId"));
+        assertEquals("1012", host.opened(ProductListActivity.class).getStringExtra("AdcatalogId"));
         tapBanner(banner, 3);
-        assertEquals("颗粒", opened(ProductListActivity.class).getStringExtra("keyWords"));
+        assertEquals("颗粒", host.opened(ProductListActivity.class).getStringExtra("keyWords"));
 
         // A product row opens its detail.
         View row = null;
@@ -163,21 +143,21 @@ public class RecommendJobTest {
                 row = view;
             }
         }
-        click(row);
-        Intent detail = opened(ProductDetailActivity.class);
+        host.click(row);
+        Intent detail = host.opened(ProductDetailActivity.class);
         assertEquals("2", detail.getStringExtra(ProductDetailActivity.PRODUCT_ID));
         assertEquals("P0002", detail.getStringExtra(ProductDetailActivity.PRODUCT_CODE));
 
         // Pull to refresh: page 1 and the ads again, the refresh header closes.
-        int ads = calls("ad/adContent3.html", null, null);
+        int ads = host.calls("ad/adContent3.html").size();
         SmartRefreshLayout refresh = tab.findViewById(R.id.refreshLayout);
         refresh.autoRefresh();
-        assertTrue(host.until(() -> calls("home/recommendList.html", "page", "1") == 2 && !refresh.isRefreshing()));
-        assertEquals(ads + 1, calls("ad/adContent3.html", null, null));
+        assertTrue(host.until(() -> pageCalls("1") == 2 && !refresh.isRefreshing()));
+        assertEquals(ads + 1, host.calls("ad/adContent3.html").size());
         assertTrue(host.until(() -> AppHost.texts(tab).contains(names.get(4))));
 
         // The service icon opens the pre-sale chat (the chat stand-in accepts it).
-        click(tab.findViewById(R.id.iv_home_service));
+        host.click(tab.findViewById(R.id.iv_home_service));
         assertEquals("打开聊窗成功", ShadowLog.getLogsForTag("startChat").get(0).msg);
 
         // The three images switch the home screen to find-medicine, prescription and gifts; a
@@ -185,7 +165,7 @@ public class RecommendJobTest {
         ViewPager home = host.top().findViewById(R.id.vp_home);
         int[] images = {R.id.iv1, R.id.iv2, R.id.iv3};
         for (int i = 0; i < images.length; i++) {
-            click(recommendTab().findViewById(images[i]));
+            host.click(recommendTab().findViewById(images[i]));
             assertEquals(i + 1, home.getCurrentItem());
             home.setCurrentItem(0, false);
             host.run(20);
@@ -214,17 +194,11 @@ public class RecommendJobTest {
 
         // Reached again, a tap on the retry view loads the first page.
         System.setProperty("ezf.server", host.server.url());
-        int before = calls("home/recommendList.html", "page", "1");
-        click(tab.findViewById(R.id.state_retry));
-        assertTrue(host.until(() -> calls("home/recommendList.html", "page", "1") == before + 1
+        int before = pageCalls("1");
+        host.click(tab.findViewById(R.id.state_retry));
+        assertTrue(host.until(() -> pageCalls("1") == before + 1
                 && !tab.findViewById(R.id.state_retry).isShown()));
         assertTrue(host.until(() -> AppHost.texts(tab).contains(recommendedNames().get(0))));
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes one click per looper turn). */
-    private void click(View view) {
-        assertTrue(view.performClick());
-        host.run(20);
     }
 
     static List<View> allViews(View view) {

@@ -54,7 +54,7 @@ public class HttpClientTest {
         }, ShopcartProductCountBean.class), this);
         assertTrue(host.until(() -> answer[0] != null));
 
-        ShopServer.Call call = host.server.calls.get(host.server.calls.size() - 1);
+        ShopServer.Call call = host.last("shopCartSumInfo.html");
         assertEquals("/shop-api-mobile/shopping/shopCartSumInfo.html", call.path);
         assertEquals("1001", call.params.get("memberId"));
         ShopcartProductCountBean bean = (ShopcartProductCountBean) answer[0];

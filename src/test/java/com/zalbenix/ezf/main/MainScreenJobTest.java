@@ -26,7 +26,6 @@ import com.zalbenix.ezf.fragment.HomeFragment;
 import com.zalbenix.ezf.fragment.MySelfFragment;
 import com.zalbenix.ezf.fragment.ShopCartFragment;
 import com.zalbenix.ezf.fragment.SortFragment;
-import com.zalbenix.ezf.server.ShopServer;
 import com.zalbenix.ezf.util.DataCache;
 import com.zalbenix.ezf.util.PrefsUtils;
 
@@ -58,7 +57,6 @@ public class MainScreenJobTest {
     public void setUp() throws Exception {
         host = new AppHost();
         context = RuntimeEnvironment.getApplication();
-        PrefsUtils.putBoolean2(context, "isFirst", false);
         // the version check asks at most once a day: no check made today yet
         DataCache.getInstance(context).put("day", "");
     }
@@ -66,12 +64,6 @@ public class MainScreenJobTest {
     @After
     public void tearDown() {
         host.close();
-    }
-
-    private MainTabActivity openMain() {
-        host.launch();
-        assertTrue(host.until(() -> host.top() instanceof MainTabActivity));
-        return (MainTabActivity) host.top();
     }
 
     private static TabHost tabs(MainTabActivity main) {
@@ -97,8 +89,8 @@ public class MainScreenJobTest {
     /** A member taps through the four tabs: each tab's fragment is made and shown, the badge shows the server's cart count, and the screens record their visits. */
     @Test
     public void tabsSwitchAndBadgeShowsServerCount() {
-        StartJobTest.logIn(context);
-        MainTabActivity main = openMain();
+        host.logIn();
+        MainTabActivity main = host.openMain();
         TextView badge = tabs(main).getTabWidget().getChildTabViewAt(2).findViewById(R.id.base_id_tab_dot);
         assertTrue(host.until(() -> badge.getVisibility() == View.VISIBLE));
         assertEquals("3", badge.getText().toString());
@@ -124,24 +116,22 @@ public class MainScreenJobTest {
     /** A logged-out user who taps the cart is sent to the login screen and stays on the home tab; no cart count is asked for. */
     @Test
     public void cartTabAsksLoggedOutUserToLogIn() {
-        MainTabActivity main = openMain();
+        MainTabActivity main = host.openMain();
         tabs(main).getTabWidget().getChildTabViewAt(2).performClick();
         assertTrue(host.until(() -> host.top() instanceof LoginActivity));
         assertEquals(0, tabs(main).getCurrentTab());
         assertTrue(host.until(() -> visits("").contains("login")));
-        for (ShopServer.Call call : host.server.calls) {
-            assertFalse(call.path.endsWith("shopCartSumInfo.html"));
-        }
+        assertTrue(host.calls("shopCartSumInfo.html").isEmpty());
         assertEquals(View.GONE, tabs(main).getTabWidget().getChildTabViewAt(2).findViewById(R.id.base_id_tab_dot).getVisibility());
     }
 
     /** A member whose cart is empty sees no badge. */
     @Test
     public void emptyCartHidesBadge() {
-        StartJobTest.logIn(context);
+        host.logIn();
         host.server.store.list("cart").clear();
-        MainTabActivity main = openMain();
-        assertTrue(host.until(() -> host.server.calls.stream().anyMatch(c -> c.path.endsWith("shopCartSumInfo.html"))));
+        MainTabActivity main = host.openMain();
+        assertTrue(host.until(() -> !host.calls("shopCartSumInfo.html").isEmpty()));
         host.run(500);
         assertEquals(View.GONE, tabs(main).getTabWidget().getChildTabViewAt(2).findViewById(R.id.base_id_tab_dot).getVisibility());
     }
@@ -149,7 +139,7 @@ public class MainScreenJobTest {
     /** The server's release (1.1) differs from the app's (1.0): the update is offered with its notes and, confirmed, downloaded. */
     @Test
     public void newerVersionIsOfferedAndDownloaded() throws Exception {
-        MainTabActivity main = openMain();
+        MainTabActivity main = host.openMain();
         assertTrue(host.until(() -> dialog(main) != null && dialog(main).getView() != null));
         View view = dialog(main).getView();
         assertEquals("新增处方上传，修复已知问题", ((TextView) view.findViewById(R.id.tv_content)).getText().toString());
@@ -165,8 +155,8 @@ public class MainScreenJobTest {
     @Test
     public void sameVersionOffersNothing() {
         host.server.store.list("releases").get(0).put("lastVersion", "1.0");
-        MainTabActivity main = openMain();
-        assertTrue(host.until(() -> host.server.calls.stream().anyMatch(c -> c.path.endsWith("app/checkVersion.html"))));
+        MainTabActivity main = host.openMain();
+        assertTrue(host.until(() -> !host.calls("app/checkVersion.html").isEmpty()));
         host.run(1000);
         assertNull(dialog(main));
     }
@@ -183,7 +173,7 @@ public class MainScreenJobTest {
     /** Back once warns, back again within 2 s leaves; a second back after 2 s only warns again. */
     @Test
     public void backTwiceWithinTwoSecondsLeaves() {
-        MainTabActivity main = openMain();
+        MainTabActivity main = host.openMain();
         main.onBackPressed();
         assertEquals("再按一次后退键退出程序", ShadowToast.getTextOfLatestToast());
         host.run(2100);
@@ -201,6 +191,7 @@ public class MainScreenJobTest {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         String json = "{\"fromMedia\":\"weibo app\",\"euid\":\"e-7\",\"mid\":\"m-3\",\"wi_yiqifa\":\"w-9\"}";
         clipboard.setPrimaryClip(ClipData.newPlainText("text", "hello " + json));
+        PrefsUtils.putBoolean2(context, "isFirst", false);
         host.launch();
         assertEquals("hello " + json, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("", AppConstant.USER_NAME);

@@ -70,7 +70,7 @@ public class StartJobTest {
     public void loginOlderThanSevenDaysIsLoggedOut() {
         Context context = RuntimeEnvironment.getApplication();
         PrefsUtils.putBoolean2(context, "isFirst", false);
-        logIn(context);
+        host.logIn();
         context.getSharedPreferences("ezf_prefs", 0).edit().putLong("loginTime", System.currentTimeMillis() - 8 * DAY).commit();
 
         host.launch();
@@ -86,7 +86,7 @@ public class StartJobTest {
     public void loginNewerThanSevenDaysStays() {
         Context context = RuntimeEnvironment.getApplication();
         PrefsUtils.putBoolean2(context, "isFirst", false);
-        logIn(context);
+        host.logIn();
         long sixDaysAgo = System.currentTimeMillis() - 6 * DAY;
         context.getSharedPreferences("ezf_prefs", 0).edit().putLong("loginTime", sixDaysAgo).commit();
 
@@ -94,13 +94,5 @@ public class StartJobTest {
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals("key-1001", PrefsUtils.getString2(context, "memberKey", ""));
         assertTrue(PrefsUtils.getMemberKey(context) > sixDaysAgo + 5 * DAY);
-    }
-
-    static void logIn(Context context) {
-        PrefsUtils.putString2(context, "memberId", "1001");
-        PrefsUtils.putString2(context, "memberKey", "key-1001");
-        PrefsUtils.putString2(context, "loginName", "13800000001");
-        PrefsUtils.putInt2(context, "memberRankId", 1);
-        PrefsUtils.saveMemberKey(context);
     }
 }

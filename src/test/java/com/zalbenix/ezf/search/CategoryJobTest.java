@@ -1,8 +1,6 @@
 package com.zalbenix.ezf.search;
 
-import static com.zalbenix.ezf.search.Screens.calls;
-import static com.zalbenix.ezf.search.Screens.last;
-import static com.zalbenix.ezf.search.Screens.texts;
+import static com.zalbenix.ezf.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +38,8 @@ public class CategoryJobTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        main = Screens.openMain(host);
+        main = host.openMain();
+        host.settle();
     }
 
     @After
@@ -70,8 +69,8 @@ public class CategoryJobTest {
         openCategoriesTab();
         assertTrue(host.until(() -> panes().size() == 2 && texts(panes().get(0)).contains("风寒感冒")));
         View pane = panes().get(0);
-        assertTrue(calls(host, "product/catalog/catalogList.html").stream().anyMatch(c -> c.get("catalogType").equals("2")));
-        assertTrue(calls(host, "ad/adContent3.html").stream().anyMatch(c -> c.get("adCodeAndClientType").contains("EZFZHUANGUI1")));
+        assertTrue(host.calls("product/catalog/catalogList.html").stream().anyMatch(c -> c.get("catalogType").equals("2")));
+        assertTrue(host.calls("ad/adContent3.html").stream().anyMatch(c -> c.get("adCodeAndClientType").contains("EZFZHUANGUI1")));
         assertEquals(View.VISIBLE, pane.findViewById(R.id.iv_sort_ad).getVisibility());
         List<String> shown = texts(pane);
         assertTrue(shown.toString(), shown.containsAll(List.of("感冒用药", "肠胃用药", "风寒感冒", "风热感冒")));
@@ -81,7 +80,7 @@ public class CategoryJobTest {
         ListView firstLevel = pane.findViewById(R.id.lv_category);
         firstLevel.performItemClick(firstLevel.getChildAt(1), 1, 1);
         assertTrue(host.until(() -> texts(panes().get(0)).contains("消化不良")));
-        assertEquals("102", last(host, "product/catalog/secondCatalog.html").get("catalogId"));
+        assertEquals("102", host.last("product/catalog/secondCatalog.html").get("catalogId"));
         assertFalse(texts(panes().get(0)).contains("风寒感冒"));
 
         // The cell opens the product list of its category.
@@ -93,7 +92,7 @@ public class CategoryJobTest {
         ProductListActivity list = (ProductListActivity) host.top();
         assertEquals("1021", list.getIntent().getStringExtra("catalogId"));
         assertEquals(2, list.getIntent().getIntExtra("catalogLevel", 0));
-        ShopServer.Call page = last(host, "productSearch/searchForPlatform");
+        ShopServer.Call page = host.last("productSearch/searchForPlatform");
         assertEquals("1021", page.get("catalogIdStr"));
         assertEquals("2", page.get("catalogLevel"));
         assertTrue(texts(list).contains("益生菌粉22号"));
@@ -109,8 +108,8 @@ public class CategoryJobTest {
         List<String> shown = texts(main);
         assertTrue(shown.toString(), shown.containsAll(List.of("补益类", "清热类", "补气")));
         assertFalse(shown.contains("感冒用药"));
-        assertTrue(calls(host, "product/catalog/catalogList.html").stream().anyMatch(c -> c.get("catalogType").equals("1")));
-        assertTrue(calls(host, "ad/adContent3.html").stream().anyMatch(c -> c.get("adCodeAndClientType").contains("EZFZHUANGUI2")));
+        assertTrue(host.calls("product/catalog/catalogList.html").stream().anyMatch(c -> c.get("catalogType").equals("1")));
+        assertTrue(host.calls("ad/adContent3.html").stream().anyMatch(c -> c.get("adCodeAndClientType").contains("EZFZHUANGUI2")));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.zalbenix.ezf.search;
 
-import static com.zalbenix.ezf.search.Screens.calls;
-import static com.zalbenix.ezf.search.Screens.texts;
+import static com.zalbenix.ezf.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -69,14 +68,14 @@ public class ProductListJobTest {
     /** The product list on top, after its page request with the given number of calls so far has answered. */
     private ProductListActivity shown(int pageRequests) {
         assertTrue(host.until(() -> host.top() instanceof ProductListActivity && pages().size() >= pageRequests));
-        Screens.settle(host);
+        host.settle();
         return (ProductListActivity) host.top();
     }
 
     /** The list's page requests (the drawer's own request asks for pageSize 1). */
     private List<ShopServer.Call> pages() {
         List<ShopServer.Call> pages = new ArrayList<>();
-        List<ShopServer.Call> all = calls(host, "productSearch/searchForPlatform");
+        List<ShopServer.Call> all = host.calls("productSearch/searchForPlatform");
         for (ShopServer.Call call : all.subList(Math.min(mark, all.size()), all.size())) {
             if (call.get("pageSize").equals("20")) {
                 pages.add(call);
@@ -107,13 +106,14 @@ public class ProductListJobTest {
         RecyclerView list = host.top().findViewById(R.id.rlv_product);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         host.run(300);
-        Screens.settle(host);
+        host.settle();
     }
 
     @Test
     public void keywordResultsPageToTheEnd() {
-        Screens.openMain(host);
-        mark = calls(host, "productSearch/searchForPlatform").size();
+        host.openMain();
+        host.settle();
+        mark = host.calls("productSearch/searchForPlatform").size();
         host.top().findViewById(R.id.rl_found).performClick();
         assertTrue(host.until(() -> host.top() instanceof HistoryRecordActivity));
         ((EditText) host.top().findViewById(R.id.et_keyword)).setText("益生菌");

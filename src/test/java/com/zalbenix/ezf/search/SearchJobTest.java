@@ -1,7 +1,6 @@
 package com.zalbenix.ezf.search;
 
-import static com.zalbenix.ezf.search.Screens.last;
-import static com.zalbenix.ezf.search.Screens.texts;
+import static com.zalbenix.ezf.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +40,8 @@ public class SearchJobTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        Screens.openMain(host);
+        host.openMain();
+        host.settle();
         // The home tab's search bar.
         host.top().findViewById(R.id.rl_found).performClick();
         assertTrue(host.until(() -> host.top() instanceof HistoryRecordActivity && texts(host.top()).contains("阿胶")));
@@ -75,7 +75,7 @@ public class SearchJobTest {
         host.top().findViewById(R.id.rl_found).performClick();
         assertTrue(host.until(() -> host.top() instanceof HistoryRecordActivity
                 && ((EditText) host.top().findViewById(R.id.et_keyword)).getText().toString().equals(keyword)));
-        Screens.settle(host);
+        host.settle();
     }
 
     @Test
@@ -88,7 +88,7 @@ public class SearchJobTest {
         ((EditText) search.findViewById(R.id.et_keyword)).setText("板蓝");
         ListView suggestions = search.findViewById(R.id.lv_key_word);
         assertTrue(host.until(() -> suggestions.isShown() && suggestions.getChildCount() > 0));
-        assertEquals("板蓝", last(host, "productSearch/keyWordList").get("k"));
+        assertEquals("板蓝", host.last("productSearch/keyWordList").get("k"));
         assertEquals(List.of("板蓝根颗粒"), texts(suggestions));
 
         clickItem(suggestions, 0);
@@ -152,7 +152,7 @@ public class SearchJobTest {
     @Test
     public void emptyKeywordIsRefusedWithItsToast() {
         HistoryRecordActivity search = (HistoryRecordActivity) host.top();
-        int searches = Screens.calls(host, "productSearch/searchForPlatform").size();
+        int searches = host.calls("productSearch/searchForPlatform").size();
         search.findViewById(R.id.tv_search).performClick();
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
@@ -163,6 +163,6 @@ public class SearchJobTest {
         assertEquals(search, host.top());
         assertFalse(search.isFinishing());
         assertTrue(new SearchHistoryRepository().getRecentHistory().isEmpty());
-        assertEquals(searches, Screens.calls(host, "productSearch/searchForPlatform").size());
+        assertEquals(searches, host.calls("productSearch/searchForPlatform").size());
     }
 }
