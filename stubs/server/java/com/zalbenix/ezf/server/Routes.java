@@ -6,5 +6,12 @@ class Routes {
     static void register(ShopServer server) {
         SearchRoutes.register(server);
         HomeRoutes.register(server);
+        DetailRoutes.register(server);
+        CartRoutes.register(server);
+        CheckoutRoutes.register(server);
+        OrderRoutes.register(server);
+        AccountRoutes.register(server);
+        MemberRoutes.register(server);
+        WebRoutes.register(server);
     }
 }
