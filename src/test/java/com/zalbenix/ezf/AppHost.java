@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -82,11 +84,17 @@ public final class AppHost {
         PrefsUtils.saveMemberKey(context);
     }
 
-    /** Starts the activity an Intent names, on top of the current one. */
+    /** Starts the activity an Intent names, on top of the current one (or hands it to a single-top one on top). */
     public Activity start(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            int launchMode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+            if (top() != null && top().getClass() == type && !top().isFinishing() && (launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+                    || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)) {
+                stack.get(stack.size() - 1).newIntent(intent);
+                return top();
+            }
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
                 for (int i = 0; i < stack.size(); i++) {
                     if (stack.get(i).get().getClass() == type) {
@@ -102,9 +110,18 @@ public final class AppHost {
             }
             stack.add(Robolectric.buildActivity(type, intent).setup());
             return top();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** How many screens of a type are open. */
+    public int count(Class<? extends Activity> type) {
+        int count = 0;
+        for (ActivityController<? extends Activity> controller : stack) {
+            count += type.isInstance(controller.get()) ? 1 : 0;
+        }
+        return count;
     }
 
     public Activity top() {

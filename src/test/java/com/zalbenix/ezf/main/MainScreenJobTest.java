@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -113,16 +114,37 @@ public class MainScreenJobTest {
         }
     }
 
-    /** A logged-out user who taps the cart is sent to the login screen and stays on the home tab; no cart count is asked for. */
+    /** A logged-out user who taps the cart gets one login screen and stays on the home tab; no cart count is asked for; back returns to the main screen. */
     @Test
     public void cartTabAsksLoggedOutUserToLogIn() {
         MainTabActivity main = host.openMain();
         tabs(main).getTabWidget().getChildTabViewAt(2).performClick();
         assertTrue(host.until(() -> host.top() instanceof LoginActivity));
+        host.run(300);
+        assertEquals(1, host.count(LoginActivity.class));
         assertEquals(0, tabs(main).getCurrentTab());
         assertTrue(host.until(() -> visits("").contains("login")));
         assertTrue(host.calls("shopCartSumInfo.html").isEmpty());
         assertEquals(View.GONE, tabs(main).getTabWidget().getChildTabViewAt(2).findViewById(R.id.base_id_tab_dot).getVisibility());
+        host.click(host.top().findViewById(R.id.header_back));
+        assertTrue(host.until(() -> host.top() == main));
+        assertEquals(0, tabs(main).getCurrentTab());
+    }
+
+    /** Logging in from the login screen the cart tab opened opens no second one. */
+    @Test
+    public void loginFromCartTabOpensOneLoginScreen() {
+        MainTabActivity main = host.openMain();
+        tabs(main).getTabWidget().getChildTabViewAt(2).performClick();
+        assertTrue(host.until(() -> host.top() instanceof LoginActivity));
+        Activity login = host.top();
+        ((TextView) login.findViewById(R.id.et_login_name)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.et_login_password)).setText("abc123");
+        host.click(login.findViewById(R.id.btn_login));
+        assertTrue(host.until(() -> host.top() == main));
+        host.run(500);
+        assertEquals(0, host.count(LoginActivity.class));
+        assertEquals("key-1001", PrefsUtils.getString2(context, "memberKey", ""));
     }
 
     /** A member whose cart is empty sees no badge. */
