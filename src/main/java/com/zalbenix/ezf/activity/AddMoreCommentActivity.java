@@ -285,7 +285,7 @@ public class AddMoreCommentActivity extends BaseActivity {
 					for (int i = 0; i < orderComments.size(); i++) {
 						// keep the first comment for display and start the follow-up empty
 						orderComments.get(i).getComment().setCopyImgUrl(orderComments.get(i).getComment().getImgUrl());
-						orderComments.get(i).getComment().setImgUrl(null);
+						orderComments.get(i).getComment().setImgUrl(new ArrayList<CommentPhoto>());
 						orderComments.get(i).getComment().setCopyCommentContent(orderComments.get(i).getComment().getCommentContent());
 						orderComments.get(i).getComment().setCommentContent("");
 					}

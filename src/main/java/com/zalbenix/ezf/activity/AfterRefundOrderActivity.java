@@ -158,6 +158,7 @@ public class AfterRefundOrderActivity extends BaseActivity {
                             } else {
                                 item_empty.setVisibility(View.GONE);
                                 adapter.addData((Collection) returnMoneyBean.getResult().getContent());
+                                adapter.loadMoreComplete();
                             }
                         } else {
                             // A non-zero code goes through the failure path: refresh stops, the

@@ -233,6 +233,7 @@ public class OrderDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order_detail_activity);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         orderCode = getIntent().getStringExtra("orderCode");
         // Read before initView, which uses it to show or hide the refund row.
         refundApplyNo = getIntent().getStringExtra("refundApplyNo");
@@ -338,6 +339,12 @@ public class OrderDetailActivity extends BaseActivity {
     @Subscribe
     public void onRefreshOrderTypeEvent(RefreshOrderTypeEvent event) {
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -78,8 +78,7 @@ public class OrderAllFragment extends BaseFragment {
     int pageNo = 1;
     int pageSize = 20;
     /**
-     * Holds only the latest response. Load-more reads its total page count and deletion reads its
-     * content.
+     * Holds only the latest response. Load-more reads its total page count.
      */
     private OrderBean orderBean;
 
@@ -163,7 +162,7 @@ public class OrderAllFragment extends BaseFragment {
                             public void onConfirm() {
                                 dialog.dismiss();
                                 Map<String, String> map = new HashMap<>();
-                                map.put("orderNo", orderBean.getResult().getContent().get(position).getOrderNo());
+                                map.put("orderNo", ((OrderBean.ResultBean.ContentBean) adapter.getData().get(position)).getOrderNo());
                                 // A code of 0 reloads from page 1 so the deleted order disappears.
                                 // Any other code shows the server message through onFailure.
                                 addRequest3(HttpClient.request(getContext(), "https://shop.example/api-mobile/order/deleteOrder.html", map, new ResponseCallback() {

@@ -10,8 +10,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.zalbenix.ezf.util.JsonUtils;
+import com.zalbenix.ezf.util.PrefsUtils;
 
 import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -99,6 +101,17 @@ public class HttpClient {
             @Override
             protected Map<String, String> getParams() {
                 return params;
+            }
+
+            /** The session: the logged-in member's key goes with every request (order lists send no memberId). */
+            @Override
+            public Map<String, String> getHeaders() {
+                Map<String, String> headers = new HashMap<>();
+                String memberKey = context == null ? "" : PrefsUtils.getString2(context, "memberKey", "");
+                if (!memberKey.isEmpty()) {
+                    headers.put("memberKey", memberKey);
+                }
+                return headers;
             }
 
             @Override

@@ -39,6 +39,8 @@ public class ShopServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
+        /** The session: the member key the app sends with every request ("" when logged out). */
+        public String memberKey = "";
 
         Call(String path) {
             this.path = path;
@@ -116,6 +118,7 @@ public class ShopServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         Call call = new Call(exchange.getRequestURI().getPath());
+        call.memberKey = Store.text(exchange.getRequestHeaders().getFirst("memberKey"));
         byte[] answer;
         int status = 200;
         try {

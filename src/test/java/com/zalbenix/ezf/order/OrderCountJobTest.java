@@ -1,0 +1,58 @@
+package com.zalbenix.ezf.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalbenix.ezf.R;
+import com.zalbenix.ezf.activity.OrderListActivity;
+import com.zalbenix.ezf.activity.TradeSuccessActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 14, job 10: the mine tab's order counts per state, as the server counts them. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderCountJobTest extends OrderJob {
+
+    private static final int[] BADGES = {R.id.tv_point_wait_pay, R.id.tv_point_wait_verify, R.id.tv_point_wait_deliver,
+            R.id.tv_point_wait_take, R.id.tv_point_wait_comment};
+
+    private static List<String> badges(View mine) {
+        String[] shown = new String[BADGES.length];
+        for (int i = 0; i < BADGES.length; i++) {
+            TextView badge = mine.findViewById(BADGES[i]);
+            shown[i] = badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "-";
+        }
+        return Arrays.asList(shown);
+    }
+
+    @Test
+    public void mineTabCountsOrdersPerStateAndFollowsAReceipt() {
+        View mine = Orders.mine(host);
+        // To pay 14001, 14002; to review 14003; to ship 14004; to receive 14005, 14006; to comment 14007.
+        assertTrue(host.until(() -> badges(mine).equals(Arrays.asList("2", "1", "1", "2", "1"))));
+        assertEquals("1001", host.last("order/orderCount.html").get("memberId"));
+
+        // The member confirms receipt of 14006 from "待收货": the counts come again.
+        host.click(mine.findViewById(R.id.ll_wait_take));
+        assertTrue(host.until(() -> host.top() instanceof OrderListActivity && Orders.tab(host, 88) != null
+                && Orders.orderNos(Orders.tab(host, 88)).size() == 2));
+        host.click(Orders.row(host, Orders.tab(host, 88), "14006").findViewById(R.id.btn_order_2));
+        assertTrue(host.until(() -> host.top() instanceof TradeSuccessActivity));
+        assertTrue(host.until(() -> badges(mine).equals(Arrays.asList("2", "1", "1", "1", "2"))));
+
+        // With no unpaid order left and 14005 received too, those badges go.
+        host.server.store.list("orders").removeIf(order -> ((Number) order.get("orderStatus")).intValue() == 16);
+        host.top().finish();
+        assertTrue(host.until(() -> host.top() instanceof OrderListActivity && Orders.orderNos(Orders.tab(host, 88)).size() == 1));
+        host.click(Orders.row(host, Orders.tab(host, 88), "14005").findViewById(R.id.btn_order_2));
+        assertTrue(host.until(() -> badges(mine).equals(Arrays.asList("-", "1", "1", "-", "3"))));
+    }
+}
