@@ -1,8 +1,334 @@
 package com.zalbenix.ezf.server;
 
-/** The cart: its lines, selection, counts, processing and packaging, totals and the top-up lists. */
+import static com.zalbenix.ezf.server.Store.num;
+import static com.zalbenix.ezf.server.Store.pick;
+import static com.zalbenix.ezf.server.Store.text;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The cart: its lines, selection, counts, processing and packaging, totals and the top-up lists.
+ * A line is {memberId, productId, count, selected (absent = true), processId, groupId, packId,
+ * bagId, cardId, prescriptionId (lines of a prescription)}; every cart answer is computed from them.
+ */
 class CartRoutes {
 
+    static final int DEFAULT_STOCK = 99;
+    static final String[] PACK_FIELDS = {"groupId", "packId", "bagId", "cardId"};
+
     static void register(ShopServer server) {
+        Store store = server.store;
+        server.route("shopping/shopCart.html", call -> {
+            Object refused = refuse(store, call);
+            if (refused != null) {
+                return refused;
+            }
+            Map<String, Object> product = store.find("products", "productId", call.get("productId"));
+            int count = call.getInt("count", 1);
+            if (product == null || count < 1) {
+                return ShopServer.reply(1, "商品不存在");
+            }
+            if (text(product.get("isOnsale")).equals("N")) {
+                return ShopServer.reply(1, "商品已下架");
+            }
+            Map<String, Object> wanted = new LinkedHashMap<>();
+            wanted.put("processId", call.getInt("processId", 0));
+            for (String field : PACK_FIELDS) {
+                wanted.put(field, call.getInt(field, 0));
+            }
+            Map<String, Object> line = null;
+            for (Map<String, Object> each : lines(store, call.get("memberId"))) {
+                if (text(each.get("productId")).equals(call.get("productId")) && text(each.get("prescriptionId")).isEmpty()
+                        && key(each).equals(key(wanted))) {
+                    line = each;
+                }
+            }
+            int had = line == null ? 0 : num(line.get("count")).intValue();
+            if (had + count > stock(product)) {
+                return ShopServer.reply(1, "库存不足");
+            }
+            if (line == null) {
+                line = new LinkedHashMap<>();
+                line.put("memberId", num(call.get("memberId")).longValue());
+                line.put("productId", num(product.get("productId")).longValue());
+                line.putAll(wanted);
+                store.list("cart").add(line);
+            }
+            line.put("count", (long) had + count);
+            line.put("selected", true);
+            Map<String, Object> result = cart(store, call.get("memberId"));
+            result.remove("product");
+            return ShopServer.ok(result);
+        });
+    }
+
+    /** The refusal when the request names no known member; null when it does. */
+    static Object refuse(Store store, ShopServer.Call call) {
+        return store.find("members", "memberId", call.get("memberId")) == null || call.get("memberId").isEmpty()
+                ? ShopServer.reply(300, "请先登录") : null;
+    }
+
+    static List<Map<String, Object>> lines(Store store, String memberId) {
+        return store.all("cart", "memberId", memberId);
+    }
+
+    static int stock(Map<String, Object> product) {
+        return product.containsKey("stock") ? num(product.get("stock")).intValue() : DEFAULT_STOCK;
+    }
+
+    /** processId_groupId_packId_bagId_cardId of a line, absent parts 0. */
+    static String key(Map<String, Object> line) {
+        StringBuilder key = new StringBuilder().append(num(line.get("processId")).longValue());
+        for (String field : PACK_FIELDS) {
+            key.append('_').append(num(line.get(field)).longValue());
+        }
+        return key.toString();
+    }
+
+    static boolean selected(Map<String, Object> line) {
+        return !Boolean.FALSE.equals(line.get("selected"));
+    }
+
+    static boolean available(Map<String, Object> product) {
+        return !text(product.get("isOnsale")).equals("N") && stock(product) > 0;
+    }
+
+    static Map<String, Object> process(Store store, Object processId) {
+        return store.find("processes", "processId", num(processId).longValue());
+    }
+
+    static Map<String, Object> packGroup(Store store, Object groupId) {
+        return store.find("packGroups", "groupId", num(groupId).longValue());
+    }
+
+    /** The price of one unit of a line: product, process and package. */
+    static double unitPrice(Store store, Map<String, Object> line, Map<String, Object> product) {
+        double price = num(product.get("price")).doubleValue();
+        Map<String, Object> process = process(store, line.get("processId"));
+        if (process != null && text(line.get("prescriptionId")).isEmpty()) {
+            price += num(process.get("processPrice")).doubleValue();
+        }
+        Map<String, Object> group = packGroup(store, line.get("groupId"));
+        if (group != null && num(line.get("packId")).longValue() != 0 && num(line.get("bagId")).longValue() != 0) {
+            price += num(group.get("price")).doubleValue();
+        }
+        return price;
+    }
+
+    static double round(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    /** The whole cart of a member as the cart screen reads it (ShopCartBean.result). */
+    static Map<String, Object> cart(Store store, String memberId) {
+        List<Map<String, Object>> lines = lines(store, memberId);
+        // Sums of the selected, available lines per promotion, and the discount each reaches.
+        Map<Object, double[]> pmtSums = new LinkedHashMap<>();
+        double goods = 0;
+        int selectedCount = 0;
+        long pieces = 0;
+        boolean freePost = false;
+        boolean all = !lines.isEmpty();
+        for (Map<String, Object> line : lines) {
+            Map<String, Object> product = store.find("products", "productId", line.get("productId"));
+            long count = num(line.get("count")).longValue();
+            pieces += count;
+            if (!selected(line) || !available(product)) {
+                all &= selected(line);
+                continue;
+            }
+            double sum = unitPrice(store, line, product) * count;
+            goods += sum;
+            selectedCount++;
+            freePost |= num(product.get("freePost")).doubleValue() != 0;
+            Map<String, Object> pmt = promotionOf(store, product);
+            if (pmt != null) {
+                double[] pmtSum = pmtSums.computeIfAbsent(pmt.get("pmtId"), k -> new double[2]);
+                pmtSum[0] += sum;
+                pmtSum[1] += count;
+            }
+        }
+        double discount = 0;
+        for (Map.Entry<Object, double[]> entry : pmtSums.entrySet()) {
+            discount += reduction(store.find("promotions", "pmtId", entry.getKey()), entry.getValue()[0]);
+        }
+        Map<String, Object> rule = store.list("freePostRules").get(0);
+        double total = round(goods - discount);
+        double left = freePost ? 0 : round(Math.max(0, num(rule.get("limit")).doubleValue() - total));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("productCount", selectedCount);
+        result.put("allProductCount", lines.size());
+        result.put("goodsTotalNumber", pieces);
+        result.put("isAll", String.valueOf(all));
+        result.put("totalPrice", total);
+        result.put("totalAmt", round(discount));
+        result.put("freePostLeftAmount", left);
+        result.put("freePostTitle", rule.get("title"));
+        result.put("postFee", left > 0 ? rule.get("postFee") : 0);
+        result.put("textShow", left > 0 ? "还差" + left + "元免运费" : "已免运费");
+        result.put("product", groups(store, lines, pmtSums));
+        return result;
+    }
+
+    /** The full-reduction promotion a product belongs to; null if none. */
+    static Map<String, Object> promotionOf(Store store, Map<String, Object> product) {
+        for (Map<String, Object> pmt : store.list("promotions")) {
+            if (SearchRoutes.ids(text(pmt.get("productIds"))).contains(text(product.get("productId")))) {
+                return pmt;
+            }
+        }
+        return null;
+    }
+
+    /** What a full-reduction promotion takes off a sum: the highest step reached. */
+    static double reduction(Map<String, Object> pmt, double sum) {
+        double off = 0;
+        for (Map<String, Object> step : steps(pmt)) {
+            if (sum >= num(step.get("full")).doubleValue()) {
+                off = num(step.get("minus")).doubleValue();
+            }
+        }
+        return off;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> steps(Map<String, Object> pmt) {
+        return (List<Map<String, Object>>) pmt.get("steps");
+    }
+
+    /** The promotion's rule text, e.g. "满50元减10元，满100元减25元". */
+    static String rule(Map<String, Object> pmt) {
+        StringBuilder text = new StringBuilder();
+        for (Map<String, Object> step : steps(pmt)) {
+            text.append(text.length() > 0 ? "，" : "").append("满").append(money(step.get("full")))
+                    .append("元减").append(money(step.get("minus"))).append("元");
+        }
+        return text.toString();
+    }
+
+    /** The promotion's progress for a sum: what it takes off now, or what is still missing. */
+    static String progress(Map<String, Object> pmt, double sum) {
+        for (Map<String, Object> step : steps(pmt)) {
+            double full = num(step.get("full")).doubleValue();
+            if (sum < full) {
+                return "，再买" + money(round(full - sum)) + "元可减" + money(step.get("minus")) + "元";
+            }
+        }
+        return "，已减" + money(reduction(pmt, sum)) + "元";
+    }
+
+    static String money(Object value) {
+        double amount = num(value).doubleValue();
+        return amount == Math.rint(amount) ? String.valueOf((long) amount) : String.format("%.2f", amount);
+    }
+
+    /** Lines grouped: each prescription as one group, the others by product type, then by promotion. */
+    static List<Map<String, Object>> groups(Store store, List<Map<String, Object>> lines, Map<Object, double[]> pmtSums) {
+        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+        for (Map<String, Object> line : lines) {
+            Map<String, Object> product = store.find("products", "productId", line.get("productId"));
+            String prescriptionId = text(line.get("prescriptionId"));
+            String groupKey = prescriptionId.isEmpty() ? "type" + product.get("productType") : "rx" + prescriptionId;
+            Map<String, Object> group = groups.computeIfAbsent(groupKey, k -> newGroup(store, prescriptionId, product));
+            Map<String, Object> pmt = prescriptionId.isEmpty() ? promotionOf(store, product) : null;
+            Object pmtId = pmt == null ? 0L : pmt.get("pmtId");
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> promotions = (List<Map<String, Object>>) group.get("promotionDtoList");
+            Map<String, Object> promotion = null;
+            for (Map<String, Object> each : promotions) {
+                if (text(each.get("pmtId")).equals(text(pmtId))) {
+                    promotion = each;
+                }
+            }
+            if (promotion == null) {
+                promotion = new LinkedHashMap<>();
+                promotion.put("pmtId", pmtId);
+                promotion.put("pmtType", pmt == null ? 0 : pmt.get("pmtType"));
+                double[] sum = pmt == null ? null : pmtSums.getOrDefault(pmtId, new double[2]);
+                promotion.put("pmtTitle", pmt == null ? "" : rule(pmt));
+                promotion.put("pmtTitle2", pmt == null ? "" : progress(pmt, sum[0]));
+                promotion.put("sumPrice", sum == null ? 0 : round(sum[0]));
+                promotion.put("sumCount", sum == null ? 0 : (long) sum[1]);
+                promotion.put("amt", pmt == null ? 0 : reduction(pmt, sum[0]));
+                promotion.put("isSelect", "true");
+                promotion.put("product", new ArrayList<Map<String, Object>>());
+                promotions.add(promotion);
+            }
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> products = (List<Map<String, Object>>) promotion.get("product");
+            products.add(cartProduct(store, line, product, pmt));
+            boolean on = selected(line);
+            if (!on) {
+                promotion.put("isSelect", "false");
+                group.put("isSelect", "false");
+            }
+        }
+        return new ArrayList<>(groups.values());
+    }
+
+    static Map<String, Object> newGroup(Store store, String prescriptionId, Map<String, Object> product) {
+        Map<String, Object> group = new LinkedHashMap<>();
+        if (prescriptionId.isEmpty()) {
+            Map<String, Object> type = store.find("productTypes", "productType", product.get("productType"));
+            group.put("productType", product.get("productType"));
+            group.put("productTypeName", type == null ? "" : type.get("productTypeName"));
+            group.put("isPrescription", 0);
+            group.put("count", 0);
+            group.put("processId", 0);
+        } else {
+            Map<String, Object> prescription = store.find("prescriptions", "prescriptionId", prescriptionId);
+            Map<String, Object> process = process(store, prescription.get("processId"));
+            group.put("productType", prescription.get("prescriptionId"));
+            group.put("productTypeName", prescription.get("prescriptionName"));
+            group.put("isPrescription", 1);
+            group.put("count", prescription.containsKey("doses") ? prescription.get("doses") : 1);
+            group.put("processId", process == null ? 0 : process.get("processId"));
+            group.put("processName", process == null ? "" : process.get("processName"));
+            group.put("processPrice", process == null ? 0 : process.get("processPrice"));
+        }
+        group.put("isSelect", "true");
+        group.put("promotionDtoList", new ArrayList<Map<String, Object>>());
+        return group;
+    }
+
+    /** One cart row (ProductBean). */
+    static Map<String, Object> cartProduct(Store store, Map<String, Object> line, Map<String, Object> product,
+                                           Map<String, Object> pmt) {
+        Map<String, Object> item = pick(product, "productId", "productCode", "productName", "imageUrl", "productType", "unit");
+        item.put("ecPrice", product.get("price"));
+        item.put("count", line.get("count"));
+        item.put("availableStock", stock(product));
+        item.put("isSelect", String.valueOf(selected(line)));
+        item.put("isOnsale", text(product.get("isOnsale")).equals("N") ? "N" : "Y");
+        item.put("freePost", num(product.get("freePost")).doubleValue() != 0 ? 11 : 0);
+        item.put("isSupportProcess", text(product.get("processIds")).isEmpty() ? 0 : 1);
+        item.put("isSupportPack", text(product.get("packGroupIds")).isEmpty() ? 0 : 1);
+        Map<String, Object> process = process(store, line.get("processId"));
+        item.put("processId", process == null ? 0 : process.get("processId"));
+        item.put("processName", process == null ? "" : process.get("processName"));
+        item.put("processPrice", process == null ? 0 : process.get("processPrice"));
+        for (String field : PACK_FIELDS) {
+            item.put(field, num(line.get(field)).longValue());
+        }
+        Map<String, Object> group = packGroup(store, line.get("groupId"));
+        item.put("groupName", group == null ? "" : group.get("groupName"));
+        item.put("packPrice", group == null ? 0 : group.get("price"));
+        // A package is valid while its group is still offered for the product with pack and bag.
+        boolean packValid = group == null || SearchRoutes.ids(text(product.get("packGroupIds"))).contains(text(group.get("groupId")))
+                && num(line.get("packId")).longValue() != 0 && num(line.get("bagId")).longValue() != 0;
+        item.put("packStatus", packValid ? 0 : 1);
+        List<Map<String, Object>> pmtList = new ArrayList<>();
+        if (pmt != null) {
+            Map<String, Object> entry = pick(pmt, "pmtId", "pmtType", "pmtName");
+            entry.put("productId", product.get("productId"));
+            entry.put("showText", rule(pmt));
+            entry.put("isUsed", 1);
+            pmtList.add(entry);
+        }
+        item.put("pmtList", pmtList);
+        return item;
     }
 }
