@@ -5,6 +5,8 @@ import static com.zalbenix.ezf.server.Store.pick;
 import static com.zalbenix.ezf.server.Store.text;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +19,7 @@ import java.util.Map;
 class CartRoutes {
 
     static final int DEFAULT_STOCK = 99;
+    static final int TOP_UP_SIZE = 10;
     static final String[] PACK_FIELDS = {"groupId", "packId", "bagId", "cardId"};
 
     static void register(ShopServer server) {
@@ -63,6 +66,292 @@ class CartRoutes {
             result.remove("product");
             return ShopServer.ok(result);
         });
+        server.route("shopping/shopCartList.html", call -> answer(store, call));
+        server.route("shopping/shopCartCount.html", call -> {
+            Object refused = refuse(store, call);
+            if (refused != null) {
+                return refused;
+            }
+            Map<String, Object> line = line(store, call.get("memberId"), call.get("productId") + "_" + call.get("productCode") + "_"
+                    + call.getInt("processId", 0) + "_" + call.getInt("groupId", 0) + "_" + call.getInt("packId", 0) + "_"
+                    + call.getInt("bagId", 0) + "_" + call.getInt("cardId", 0));
+            if (line == null) {
+                return ShopServer.reply(1, "需求清单中没有该商品");
+            }
+            int count = call.getInt("count", 0);
+            if (count < 1) {
+                return ShopServer.reply(1, "数量不能少于1");
+            }
+            if (count > stock(store.find("products", "productId", line.get("productId")))) {
+                return ShopServer.reply(1, "库存不足");
+            }
+            line.put("count", (long) count);
+            return answer(store, call);
+        });
+        server.route("shopping/cartSelectList.html", call -> {
+            Object refused = refuse(store, call);
+            if (refused != null) {
+                return refused;
+            }
+            boolean on = call.get("isSelect").equals("true");
+            for (Map<String, Object> line : named(store, call)) {
+                line.put("selected", on);
+            }
+            return answer(store, call);
+        });
+        server.route("shopping/shopCartProductRemove.html", call -> {
+            Object refused = refuse(store, call);
+            if (refused != null) {
+                return refused;
+            }
+            List<Map<String, Object>> gone = named(store, call);
+            if (gone.isEmpty()) {
+                return ShopServer.reply(1, "没有要删除的商品");
+            }
+            store.list("cart").removeAll(gone);
+            return answer(store, call);
+        });
+        server.route("shopping/shopCartProcessList.html", call -> ShopServer.ok(processes(store, call)));
+        server.route("productProcess/processList.html", call -> ShopServer.ok(processes(store, call)));
+        server.route("shopping/shopCartProcessSelect.html", call -> {
+            Object refused = refuse(store, call);
+            if (refused != null) {
+                return refused;
+            }
+            long newId = call.getInt("newProcessId", -1);
+            if (newId < 0 || newId != 0 && process(store, newId) == null) {
+                return ShopServer.reply(1, "加工服务不存在");
+            }
+            if (!call.get("prescriptionId").isEmpty()) {
+                Map<String, Object> prescription = store.find("prescriptions", "prescriptionId", call.get("prescriptionId"));
+                if (prescription == null) {
+                    return ShopServer.reply(1, "处方不存在");
+                }
+                prescription.put("processId", newId);
+                return answer(store, call);
+            }
+            Map<String, Object> line = line(store, call.get("memberId"), call.get("productId") + "_" + call.get("productCode") + "_"
+                    + call.getInt("processId", 0) + "_0_0_0_0");
+            if (line == null) {
+                return ShopServer.reply(1, "需求清单中没有该商品");
+            }
+            line.put("processId", newId);
+            return answer(store, call);
+        });
+        server.route("shopping/getAllFreePostProduct.html", call -> {
+            List<Map<String, Object>> found = new ArrayList<>();
+            double left = num(cart(store, call.get("memberId")).get("freePostLeftAmount")).doubleValue();
+            for (Map<String, Object> product : store.list("products")) {
+                if ((num(product.get("freePost")).doubleValue() != 0) == call.get("type").equals("1") && available(product)) {
+                    found.add(product);
+                }
+            }
+            int size = call.getInt("pageNum", 20);
+            int page = call.getInt("pages", 1);
+            if (!call.get("type").equals("1")) {
+                // Top-up products: those whose price comes nearest to what is still missing.
+                found.sort(Comparator.comparingDouble(p -> Math.abs(num(p.get("price")).doubleValue() - left)));
+                size = TOP_UP_SIZE;
+                page = 1;
+            }
+            List<Map<String, Object>> content = new ArrayList<>();
+            for (int i = (page - 1) * size; i >= 0 && i < Math.min(found.size(), page * size); i++) {
+                Map<String, Object> item = pick(found.get(i), "productId", "productCode", "imageUrl", "productName");
+                item.put("ecPrice", String.format("%.2f", num(found.get(i).get("price")).doubleValue()));
+                content.add(item);
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("totalPages", (found.size() + size - 1) / Math.max(1, size));
+            result.put("content", content);
+            return ShopServer.ok(result);
+        });
+        server.route("shopping/pmtProductListQueryAndAdd.html", call -> {
+            Object refused = refuse(store, call);
+            if (refused != null) {
+                return refused;
+            }
+            Map<String, Object> pmt = store.find("promotions", "pmtId", call.get("pmtId"));
+            if (pmt == null) {
+                return ShopServer.reply(1, "促销活动不存在");
+            }
+            if (call.get("addFlag").equals("true")) {
+                Map<String, Object> product = store.find("products", "productId", call.get("productId"));
+                if (product == null || !SearchRoutes.ids(text(pmt.get("productIds"))).contains(call.get("productId"))) {
+                    return ShopServer.reply(1, "商品不在本活动中");
+                }
+                Map<String, Object> line = line(store, call.get("memberId"), call.get("productId") + "_x_0_0_0_0_0");
+                long had = line == null ? 0 : num(line.get("count")).longValue();
+                if (had + 1 > stock(product)) {
+                    return ShopServer.reply(1, "库存不足");
+                }
+                if (line == null) {
+                    line = new LinkedHashMap<>();
+                    line.put("memberId", num(call.get("memberId")).longValue());
+                    line.put("productId", num(call.get("productId")).longValue());
+                    store.list("cart").add(line);
+                }
+                line.put("count", had + 1);
+                line.put("selected", true);
+            }
+            double sum = 0;
+            for (Map<String, Object> line : lines(store, call.get("memberId"))) {
+                Map<String, Object> product = store.find("products", "productId", line.get("productId"));
+                if (selected(line) && available(product) && text(line.get("prescriptionId")).isEmpty() && promotionOf(store, product) == pmt) {
+                    sum += unitPrice(store, line, product) * num(line.get("count")).longValue();
+                }
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("title", rule(pmt));
+            result.put("titleNext", progress(pmt, sum).substring(1));
+            result.put("totalPrice", round(sum - reduction(pmt, sum)));
+            result.put("pmtUse", reduction(pmt, sum) > 0 ? 1 : 0);
+            return ShopServer.ok(result);
+        });
+        server.route("productPack/packList.html", call -> packs(store, call, false));
+        server.route("productPack/packGroup.html", call -> packs(store, call, true));
+        server.route("shopping/shopCartPackList.html", call -> packs(store, call, false));
+        server.route("shopping/shopCartPackSelect.html", call -> {
+            Object refused = refuse(store, call);
+            if (refused != null) {
+                return refused;
+            }
+            String[] old = call.get("oldPackStr").split("_");
+            String[] next = call.get("newPackStr").split("_");
+            if (old.length != 4 || next.length != 4) {
+                return ShopServer.reply(1, "包装参数有误");
+            }
+            Map<String, Object> line = null;
+            for (Map<String, Object> each : lines(store, call.get("memberId"))) {
+                if (text(each.get("productId")).equals(call.get("productId")) && text(each.get("prescriptionId")).isEmpty()
+                        && key(each).endsWith("_" + String.join("_", old))) {
+                    line = each;
+                }
+            }
+            if (line == null) {
+                return ShopServer.reply(1, "需求清单中没有该商品");
+            }
+            for (int i = 0; i < PACK_FIELDS.length; i++) {
+                line.put(PACK_FIELDS[i], num(next[i]).longValue());
+            }
+            return answer(store, call);
+        });
+    }
+
+    /** The member's whole cart, or the refusal when the member is unknown. */
+    static Object answer(Store store, ShopServer.Call call) {
+        Object refused = refuse(store, call);
+        return refused != null ? refused : ShopServer.ok(cart(store, call.get("memberId")));
+    }
+
+    /** The line of a member that a 7-part key names (productId_productCode_processId_groupId_packId_bagId_cardId). */
+    static Map<String, Object> line(Store store, String memberId, String key7) {
+        String[] parts = key7.split("_");
+        if (parts.length != 7) {
+            return null;
+        }
+        String key = String.join("_", Arrays.copyOfRange(parts, 2, 7));
+        for (Map<String, Object> line : lines(store, memberId)) {
+            if (text(line.get("productId")).equals(parts[0]) && text(line.get("prescriptionId")).isEmpty() && key(line).equals(key)) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    /** The lines a request names: all (isAll=true), or by 7-part keys (productIdStr) and prescriptions (prescriptionIdStr). */
+    static List<Map<String, Object>> named(Store store, ShopServer.Call call) {
+        if (call.get("isAll").equals("true")) {
+            return lines(store, call.get("memberId"));
+        }
+        List<Map<String, Object>> named = new ArrayList<>();
+        for (String key7 : SearchRoutes.ids(call.get("productIdStr"))) {
+            Map<String, Object> line = line(store, call.get("memberId"), key7);
+            if (line != null) {
+                named.add(line);
+            }
+        }
+        List<String> prescriptions = SearchRoutes.ids(call.get("prescriptionIdStr"));
+        for (Map<String, Object> line : lines(store, call.get("memberId"))) {
+            if (prescriptions.contains(text(line.get("prescriptionId")))) {
+                named.add(line);
+            }
+        }
+        return named;
+    }
+
+    /** The processes offered for a product (or for a prescription), the one in use marked. */
+    static List<Map<String, Object>> processes(Store store, ShopServer.Call call) {
+        List<Map<String, Object>> offered = new ArrayList<>();
+        Map<String, Object> product = store.find("products", "productId", call.get("productId"));
+        List<String> ids = product == null ? new ArrayList<>() : SearchRoutes.ids(text(product.get("processIds")));
+        Object current = call.get("processId");
+        if (!call.get("prescriptionId").isEmpty()) {
+            Map<String, Object> prescription = store.find("prescriptions", "prescriptionId", call.get("prescriptionId"));
+            current = prescription == null ? "" : prescription.get("processId");
+        }
+        for (Map<String, Object> process : store.list("processes")) {
+            boolean forPrescription = Boolean.TRUE.equals(process.get("prescription"));
+            if (call.get("prescriptionId").isEmpty() ? ids.contains(text(process.get("processId"))) : forPrescription) {
+                Map<String, Object> item = pick(process, "processId", "processName", "processPrice");
+                item.put("isSelected", text(process.get("processId")).equals(text(num(current).longValue())) ? 1 : 0);
+                item.put("canUse", process.containsKey("canUse") ? process.get("canUse") : 1);
+                item.put("tip", text(process.get("tip")));
+                offered.add(item);
+            }
+        }
+        return offered;
+    }
+
+    /**
+     * The pack groups offered for a product (GiftDialogBean): all of them, the requested or first one
+     * flagged, its chosen pack, bag and card marked; with one=true only the requested group. The
+     * package price counts once both a pack and a bag are chosen.
+     */
+    @SuppressWarnings("unchecked")
+    static Object packs(Store store, ShopServer.Call call, boolean one) {
+        Map<String, Object> product = store.find("products", "productId", call.get("productId"));
+        if (product == null) {
+            return ShopServer.reply(1, "商品不存在");
+        }
+        List<String> offered = SearchRoutes.ids(text(product.get("packGroupIds")));
+        String wanted = call.get("groupId").isEmpty() && !offered.isEmpty() ? offered.get(0) : call.get("groupId");
+        List<Map<String, Object>> groups = new ArrayList<>();
+        double packPrice = 0;
+        for (String groupId : offered) {
+            Map<String, Object> group = packGroup(store, groupId);
+            boolean chosen = groupId.equals(wanted);
+            if (one && !chosen) {
+                continue;
+            }
+            Map<String, Object> item = pick(group, "groupId", "groupName", "imageUrl");
+            item.put("isSelect", chosen ? 1 : 0);
+            item.put("priceStr", num(group.get("price")).doubleValue() == 0 ? "免费" : "¥" + money(group.get("price")));
+            item.put("packList", parts(group.get("packs"), "packId", chosen ? call.get("packId") : ""));
+            item.put("bagList", parts(group.get("bags"), "bagId", chosen ? call.get("bagId") : ""));
+            item.put("greetingCardList", parts(group.get("cards"), "cardId", chosen ? call.get("cardId") : ""));
+            if (chosen && !call.get("packId").isEmpty() && !call.get("bagId").isEmpty()) {
+                packPrice = num(group.get("price")).doubleValue();
+            }
+            groups.add(item);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("productImg", product.get("imageUrl"));
+        result.put("packPrice", packPrice);
+        result.put("sumPrice", round((num(product.get("price")).doubleValue() + packPrice) * Math.max(1, call.getInt("count", 1))));
+        result.put("packGroupList", groups);
+        return ShopServer.ok(result);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> parts(Object stored, String idField, String chosenId) {
+        List<Map<String, Object>> parts = new ArrayList<>();
+        for (Map<String, Object> part : (List<Map<String, Object>>) stored) {
+            Map<String, Object> item = new LinkedHashMap<>(part);
+            item.putIfAbsent("canUse", 1);
+            item.put("isSelected", text(part.get(idField)).equals(chosenId) ? 1 : 0);
+            parts.add(item);
+        }
+        return parts;
     }
 
     /** The refusal when the request names no known member; null when it does. */
@@ -168,9 +457,15 @@ class CartRoutes {
         result.put("freePostLeftAmount", left);
         result.put("freePostTitle", rule.get("title"));
         result.put("postFee", left > 0 ? rule.get("postFee") : 0);
-        result.put("textShow", left > 0 ? "还差" + left + "元免运费" : "已免运费");
+        result.put("textShow", left > 0 ? "还差" + money(left) + "元免运费" : "已免运费");
         result.put("product", groups(store, lines, pmtSums));
         return result;
+    }
+
+    /** A promotion by id; an empty one when none has it. */
+    static Map<String, Object> promotion(Store store, String pmtId) {
+        Map<String, Object> pmt = store.find("promotions", "pmtId", pmtId);
+        return pmt == null ? new LinkedHashMap<>() : pmt;
     }
 
     /** The full-reduction promotion a product belongs to; null if none. */

@@ -100,7 +100,11 @@ class SearchRoutes {
             if (!call.get("couponId").isEmpty() && !ids(text(product.get("couponIds"))).contains(call.get("couponId"))) continue;
             if (!types.isEmpty() && !types.contains(text(product.get("productType")))) continue;
             if (!call.get("minPrice").isEmpty() && num(product.get("price")).doubleValue() < Double.parseDouble(call.get("minPrice"))) continue;
-            if (!call.get("maxPrice").isEmpty() && num(product.get("price")).doubleValue() > Double.parseDouble(call.get("maxPrice"))) continue;
+            // A highest price of 0 (the full-reduction list's first request) sets no bound.
+            if (!call.get("maxPrice").isEmpty() && Double.parseDouble(call.get("maxPrice")) > 0
+                    && num(product.get("price")).doubleValue() > Double.parseDouble(call.get("maxPrice"))) continue;
+            if (call.get("pmtSearch").equals("1") && !ids(text(CartRoutes.promotion(store, call.get("pmtId")).get("productIds")))
+                    .contains(text(product.get("productId")))) continue;
             if (!labelsMatch(product, "ableObject", call.get("ableObjectStr"))
                     || !labelsMatch(product, "ableFestival", call.get("ableFestivalStr"))
                     || !labelsMatch(product, "effect", call.get("effectStr"))) continue;
