@@ -44,8 +44,7 @@ public class OrderCountJobTest extends OrderJob {
         host.click(mine.findViewById(R.id.ll_wait_take));
         assertTrue(host.until(() -> host.top() instanceof OrderListActivity && Orders.tab(host, 88) != null
                 && Orders.orderNos(Orders.tab(host, 88)).size() == 2));
-        host.click(Orders.row(host, Orders.tab(host, 88), "14006").findViewById(R.id.btn_order_2));
-        assertTrue(host.until(() -> host.top() instanceof TradeSuccessActivity));
+        Orders.opens(host, Orders.row(host, Orders.tab(host, 88), "14006").findViewById(R.id.btn_order_2), TradeSuccessActivity.class);
         assertTrue(host.until(() -> badges(mine).equals(Arrays.asList("2", "1", "1", "1", "2"))));
 
         // With no unpaid order left and 14005 received too, those badges go.

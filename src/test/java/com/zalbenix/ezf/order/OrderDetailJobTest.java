@@ -76,8 +76,7 @@ public class OrderDetailJobTest extends OrderJob {
         assertFalse(shown(detail, R.id.ll_image));
 
         // Two products: "共2件" opens the product list.
-        host.click(detail.findViewById(R.id.tv_count));
-        assertTrue(host.until(() -> host.top() instanceof OrderDetialListACtivity));
+        Orders.opens(host, detail.findViewById(R.id.tv_count), OrderDetialListACtivity.class);
         host.run(300);
         assertTrue(AppHost.texts(host.top()).containsAll(Arrays.asList("商品清单", "饮片", "金银花")));
         // One group per product type: the herbs and the gift.
@@ -106,8 +105,7 @@ public class OrderDetailJobTest extends OrderJob {
         assertEquals("去支付", Orders.text(detail, R.id.btn_order_1));
 
         // "去支付" opens the payment screen for this order.
-        host.click(detail.findViewById(R.id.btn_order_1));
-        assertTrue(host.until(() -> host.top() instanceof PayTypeActivity));
+        Orders.opens(host, detail.findViewById(R.id.btn_order_1), PayTypeActivity.class);
         assertEquals("14002", host.top().getIntent().getStringExtra(PayTypeActivity.ORDER_NO));
         host.top().finish();
         assertTrue(host.until(() -> host.top() == detail));
@@ -144,9 +142,7 @@ public class OrderDetailJobTest extends OrderJob {
     public void tracksTheParcelAndConfirmsReceipt() {
         OrderDetailActivity detail = detail("14005", null);
         assertEquals("查看物流", Orders.text(detail, R.id.btn_order_1));
-        host.click(detail.findViewById(R.id.btn_order_1));
-        assertTrue(host.until(() -> host.top() instanceof TransportInfoActivity));
-        Activity parcel = host.top();
+        Activity parcel = Orders.opens(host, detail.findViewById(R.id.btn_order_1), TransportInfoActivity.class);
         assertTrue(host.until(() -> Orders.text(parcel, R.id.tv_order_number).equals("SF1400500001")));
         assertEquals("顺丰速运:", Orders.text(parcel, R.id.tv_order_no));
         assertEquals("2026-12-12 12:00:00", Orders.text(parcel, R.id.tv_order_commite_times));
@@ -160,8 +156,7 @@ public class OrderDetailJobTest extends OrderJob {
         assertTrue(host.until(() -> host.top() == detail));
 
         // Receipt: the server completes it, the trade-success screen opens, and the detail below shows the new state.
-        host.click(detail.findViewById(R.id.btn_order_2));
-        assertTrue(host.until(() -> host.top() instanceof TradeSuccessActivity));
+        Orders.opens(host, detail.findViewById(R.id.btn_order_2), TradeSuccessActivity.class);
         assertEquals(14L, ((Number) Orders.order(host, "14005").get("orderStatus")).longValue());
         host.top().finish();
         assertTrue(host.until(() -> host.top() == detail && Orders.text(detail, R.id.tv_state).equals("交易完成")));
@@ -184,8 +179,7 @@ public class OrderDetailJobTest extends OrderJob {
         assertTrue(shown(detail, R.id.ll_return));
         assertFalse(shown(detail, R.id.ll_wait_pay));
         assertFalse(shown(detail, R.id.btn_return_money));
-        host.click(detail.findViewById(R.id.ll_return));
-        assertTrue(host.until(() -> host.top() instanceof RefundScheduleActivity));
+        Orders.opens(host, detail.findViewById(R.id.ll_return), RefundScheduleActivity.class);
         assertEquals("14R1400", host.top().getIntent().getStringExtra("refundApplyNo"));
         host.top().finish();
         assertTrue(host.until(() -> host.top() == detail));

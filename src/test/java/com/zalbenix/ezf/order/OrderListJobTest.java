@@ -36,8 +36,7 @@ public class OrderListJobTest extends OrderJob {
 
     /** Opens the order list from the mine tab's header entry and waits for the tab's first page. */
     private OrderAllFragment open(int entry, int orderStatus) {
-        host.click(Orders.mine(host).findViewById(entry));
-        assertTrue(host.until(() -> host.top() instanceof OrderListActivity));
+        Orders.opens(host, Orders.mine(host).findViewById(entry), OrderListActivity.class);
         assertTrue(host.until(() -> Orders.tab(host, orderStatus) != null && !Orders.orderNos(Orders.tab(host, orderStatus)).isEmpty()));
         return Orders.tab(host, orderStatus);
     }
@@ -82,8 +81,7 @@ public class OrderListJobTest extends OrderJob {
         assertEquals(Arrays.asList("14004", "14005", "14006"), Orders.orderNos(Orders.tab(host, 88)));
 
         // "共2件" opens the order's detail.
-        host.click(Orders.row(host, Orders.tab(host, 88), "14004").findViewById(R.id.tv_count));
-        assertTrue(host.until(() -> host.top() instanceof OrderDetailActivity));
+        Orders.opens(host, Orders.row(host, Orders.tab(host, 88), "14004").findViewById(R.id.tv_count), OrderDetailActivity.class);
         assertEquals("14004", host.top().getIntent().getStringExtra("orderCode"));
         assertTrue(host.until(() -> "14004".equals(host.last("order/orderDetail.html").get("orderNo"))));
     }
@@ -137,21 +135,18 @@ public class OrderListJobTest extends OrderJob {
 
         View row = Orders.row(host, toTake, "14006");
         assertEquals("确认收货", ((android.widget.TextView) row.findViewById(R.id.btn_order_2)).getText().toString());
-        host.click(row.findViewById(R.id.btn_order_2));
-        assertTrue(host.until(() -> host.top() instanceof TradeSuccessActivity));
+        Orders.opens(host, row.findViewById(R.id.btn_order_2), TradeSuccessActivity.class);
         assertEquals("14006", host.top().getIntent().getStringExtra("orderNo"));
         assertEquals(14L, ((Number) Orders.order(host, "14006").get("orderStatus")).longValue());
         assertTrue(host.until(() -> Orders.orderNos(toTake).isEmpty()));
 
         // "评价" opens the review of the order; "查看订单" its detail.
         TradeSuccessActivity success = (TradeSuccessActivity) host.top();
-        host.click(success.findViewById(R.id.btn_evaluate));
-        assertTrue(host.until(() -> host.top() instanceof AddCommentActivity));
+        Orders.opens(host, success.findViewById(R.id.btn_evaluate), AddCommentActivity.class);
         assertEquals("14006", host.top().getIntent().getStringExtra("orderNo"));
         host.top().onBackPressed();
         assertTrue(host.until(() -> host.top() == success));
-        host.click(success.findViewById(R.id.btn_order_detail));
-        assertTrue(host.until(() -> host.top() instanceof OrderDetailActivity));
+        Orders.opens(host, success.findViewById(R.id.btn_order_detail), OrderDetailActivity.class);
         assertEquals("14006", host.top().getIntent().getStringExtra("orderCode"));
         assertTrue(host.until(() -> texts(host.top()).contains("交易完成")));
         assertFalse(texts(host.top()).contains("确认收货"));

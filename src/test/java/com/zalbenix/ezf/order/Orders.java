@@ -95,6 +95,13 @@ final class Orders {
         return null;
     }
 
+    /** Taps a view and waits for the screen it opens; gives that screen. */
+    static android.app.Activity opens(AppHost host, View view, Class<? extends android.app.Activity> screen) {
+        host.click(view);
+        assertTrue(host.until(() -> screen.isInstance(host.top())));
+        return host.top();
+    }
+
     static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

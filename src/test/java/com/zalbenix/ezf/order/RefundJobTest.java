@@ -68,9 +68,7 @@ public class RefundJobTest extends OrderJob {
         host.start(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderCode", "14003"));
         Activity detail = host.top();
         assertTrue(host.until(() -> detail.findViewById(R.id.btn_return_money).getVisibility() == View.VISIBLE));
-        host.click(detail.findViewById(R.id.btn_return_money));
-        assertTrue(host.until(() -> host.top() instanceof ApplicationForRefundActivity));
-        FragmentActivity apply = (FragmentActivity) host.top();
+        FragmentActivity apply = (FragmentActivity) Orders.opens(host, detail.findViewById(R.id.btn_return_money), ApplicationForRefundActivity.class);
         assertFalse(apply.findViewById(R.id.btn_ok).isEnabled());
 
         // "其他原因" asks for 2 to 30 characters: one is refused before anything is sent.
@@ -94,9 +92,7 @@ public class RefundJobTest extends OrderJob {
         assertEquals(17L, ((Number) Orders.order(host, "14003").get("orderStatus")).longValue());
 
         // Asked again, the shop refuses: the order is already refunding.
-        host.click(detail.findViewById(R.id.btn_return_money));
-        assertTrue(host.until(() -> host.top() instanceof ApplicationForRefundActivity));
-        FragmentActivity again = (FragmentActivity) host.top();
+        FragmentActivity again = (FragmentActivity) Orders.opens(host, detail.findViewById(R.id.btn_return_money), ApplicationForRefundActivity.class);
         reason(again, "不想要了");
         host.click(again.findViewById(R.id.btn_ok));
         assertTrue(host.until(() -> "该订单不能申请退款".equals(ShadowToast.getTextOfLatestToast())));
@@ -115,16 +111,12 @@ public class RefundJobTest extends OrderJob {
         assertTrue(AppHost.texts(first).containsAll(Arrays.asList("退款审核中", "共2件商品 退款金额：", "¥70.00")));
 
         // Its progress: the reason written, the amount, the steps; the order number opens the order in refund mode.
-        host.click(first.findViewById(R.id.btn_order_1));
-        assertTrue(host.until(() -> host.top() instanceof RefundScheduleActivity));
-        Activity progress = host.top();
+        Activity progress = Orders.opens(host, first.findViewById(R.id.btn_order_1), RefundScheduleActivity.class);
         assertTrue(host.until(() -> Orders.text(progress, R.id.tv_reason).equals("医生换了方子")));
         assertEquals("14003", Orders.text(progress, R.id.tv_order_no));
         assertEquals("退款审核中", Orders.text(progress, R.id.tv_state));
         assertEquals(1, ((ListView) progress.findViewById(R.id.lv_schedule)).getAdapter().getCount() - 1);
-        host.click(progress.findViewById(R.id.tv_order_no));
-        assertTrue(host.until(() -> host.top() instanceof OrderDetailActivity));
-        Activity refundMode = host.top();
+        Activity refundMode = Orders.opens(host, progress.findViewById(R.id.tv_order_no), OrderDetailActivity.class);
         assertTrue(host.until(() -> Orders.text(refundMode, R.id.tv_order_refund_state).equals("退款审核中/查看进度")));
         assertEquals("退款中", Orders.text(refundMode, R.id.tv_state));
         assertEquals(View.GONE, refundMode.findViewById(R.id.btn_return_money).getVisibility());

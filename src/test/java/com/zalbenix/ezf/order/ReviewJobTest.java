@@ -118,9 +118,7 @@ public class ReviewJobTest extends OrderJob {
         assertEquals(5, ((Number) saved.get(1).get("commentScore")).intValue());
 
         // "查看订单": the order now offers the follow-up review.
-        host.click(host.top().findViewById(R.id.btn_look_order));
-        assertTrue(host.until(() -> host.top() instanceof OrderDetailActivity));
-        Activity detail = host.top();
+        Activity detail = Orders.opens(host, host.top().findViewById(R.id.btn_look_order), OrderDetailActivity.class);
         assertTrue(host.until(() -> "追加评价".equals(((TextView) detail.findViewById(R.id.btn_order_1)).getText().toString())));
     }
 
@@ -144,9 +142,7 @@ public class ReviewJobTest extends OrderJob {
         assertEquals("用了一个月，效果稳定", more.get("commentContent"));
 
         // Reviewed twice: the order offers no more review, and the server refuses another.
-        host.click(host.top().findViewById(R.id.btn_look_order));
-        assertTrue(host.until(() -> host.top() instanceof OrderDetailActivity));
-        Activity detail = host.top();
+        Activity detail = Orders.opens(host, host.top().findViewById(R.id.btn_look_order), OrderDetailActivity.class);
         assertTrue(host.until(() -> "交易完成".equals(((TextView) detail.findViewById(R.id.tv_state)).getText().toString())));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_order_1).getVisibility());
         FragmentActivity again = open(AddMoreCommentActivity.class, "14008", 1);
