@@ -22,14 +22,18 @@ import com.zalbenix.ezf.activity.AddMoreCommentActivity;
 import com.zalbenix.ezf.activity.CommentSuccessActivity;
 import com.zalbenix.ezf.activity.OrderDetailActivity;
 import com.zalbenix.ezf.dialog.ChoosePicDialog;
+import com.zalbenix.ezf.dialog.ShowCommentPhotoDialog;
 import com.zalbenix.ezf.server.ShopServer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -96,9 +100,15 @@ public class ReviewJobTest extends OrderJob {
         assertEquals(5, host.last("baseinfo/image/memberUpload.html").files.size());
         host.click(cell(review, 0, 5).findViewById(R.id.iv_img));
         assertEquals("最多可以上传5张图片", ShadowToast.getTextOfLatestToast());
-        // One is taken away again.
-        host.click(cell(review, 0, 0).findViewById(R.id.iv_delete));
+        // One is looked at large and removed there, another by its own delete mark.
+        host.click(cell(review, 0, 1).findViewById(R.id.iv_img));
+        review.getFragmentManager().executePendingTransactions();
+        ShowCommentPhotoDialog large = (ShowCommentPhotoDialog) review.getFragmentManager().findFragmentByTag("");
+        assertTrue(AppHost.texts(large.getDialog().getWindow().getDecorView()).contains("2/5"));
+        host.click(large.getDialog().findViewById(R.id.iv_delete));
         assertTrue(host.until(() -> cell(review, 0, 5) == null));
+        host.click(cell(review, 0, 0).findViewById(R.id.iv_delete));
+        assertTrue(host.until(() -> cell(review, 0, 4) == null));
 
         // Row 2: text only.
         ((EditText) comments(review).getChildAt(1).findViewById(R.id.et_content)).setText("很好用 推荐");
@@ -106,13 +116,18 @@ public class ReviewJobTest extends OrderJob {
         assertTrue(host.until(() -> host.top() instanceof CommentSuccessActivity));
         ShopServer.Call call = host.last("product/saveOrderComment.html");
         assertEquals("N", call.get("isCommentSuperaddition"));
-        String removed = call.get("deleteUrl").replaceAll(".*\"deleteImgUrl\":\"([^\"]+)\".*", "$1");
-        assertFalse(host.server.files.containsKey(removed.substring(removed.indexOf("/files/") + 7)));
+        Matcher removed = Pattern.compile("\"deleteImgUrl\":\"[^\"]*/files/([^\"]+)\"").matcher(call.get("deleteUrl"));
+        List<String> gone = new ArrayList<>();
+        while (removed.find()) {
+            gone.add(removed.group(1));
+        }
+        assertEquals(2, gone.size());
+        assertFalse(host.server.files.keySet().removeAll(gone));
         List<Map<String, Object>> saved = host.server.store.all("comments", "orderNo", "14007");
         assertEquals(2, saved.size());
         assertEquals(4, ((Number) saved.get(0).get("commentScore")).intValue());
-        assertEquals(4, ((String) saved.get(0).get("imgUrls")).split(",").length);
-        assertFalse(((String) saved.get(0).get("imgUrls")).contains(removed));
+        assertEquals(3, ((String) saved.get(0).get("imgUrls")).split(",").length);
+        assertFalse(((String) saved.get(0).get("imgUrls")).contains(gone.get(0)));
         assertEquals("小张", saved.get(0).get("memberName"));
         assertEquals("很好用 推荐", saved.get(1).get("commentContent"));
         assertEquals(5, ((Number) saved.get(1).get("commentScore")).intValue());
