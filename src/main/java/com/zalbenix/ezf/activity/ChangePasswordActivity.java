@@ -182,9 +182,8 @@ public class ChangePasswordActivity extends BaseActivity {
 
     //发送验证码
     public void sendCode() {
-        phone = phone + "02";
         Map<String, String> map = new HashMap<String, String>();
-        map.put("mobile", phone);//手机号
+        map.put("mobile", phone + "02");//手机号
         map.put("channel", "android");//渠道
         map.put("sendType", "1");//短信类型
         addRequest(HttpClient.buildRequest(this, "https://api.shop.example/mall-api-mobile/baseinfo/sms/sendMsg.html", map,
@@ -215,7 +214,7 @@ public class ChangePasswordActivity extends BaseActivity {
     public void checkCode() {
         Map<String, String> map = new HashMap<String, String>();
         // 提交参数设置
-        map.put("mobile", phone);//手机号码
+        map.put("mobile", phone + "02");//手机号码
         map.put("code", etAuthCode.getText().toString());//验证码
         // 发送请求
         addRequest(HttpClient.buildRequest(this, "https://api.shop.example/mall-api-mobile/baseinfo/message/checkMsg.html", map,
@@ -226,7 +225,6 @@ public class ChangePasswordActivity extends BaseActivity {
                         if (checkCodeBean.getCode() == 0) {
                             changePassword();//启动修改密码
                             System.out.println("验证码验证成功");
-                            activity.finish();
                         } else {
                             ToastUtil.showError(activity, checkCodeBean.getMsg());
                         }

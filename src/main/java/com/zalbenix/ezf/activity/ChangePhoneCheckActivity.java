@@ -212,9 +212,8 @@ public class ChangePhoneCheckActivity extends BaseActivity
         @Override
         public void onConfirm()
         {
-            // This must run before loginName is removed, or loginPhone would be set from the ""
-            // default.
-            PrefsUtils.putString2(activity, "loginPhone", PrefsUtils.getString2(activity, "loginName", ""));
+            // The login screen is filled with the new number.
+            PrefsUtils.putString2(activity, "loginPhone", phone);
             PrefsUtils.remove2(activity, "memberKey");
             PrefsUtils.remove2(activity, "memberId");
             PrefsUtils.remove2(activity, "loginName");
@@ -237,9 +236,8 @@ public class ChangePhoneCheckActivity extends BaseActivity
 
     public void sendCode()
     {
-        phone += "06";
         Map<String, String> map = new HashMap<>();
-        map.put("mobile", phone);
+        map.put("mobile", phone + "06");
         map.put("channel", "android");
         map.put("sendType", "1");
         map.put("sendMessageType", "1");

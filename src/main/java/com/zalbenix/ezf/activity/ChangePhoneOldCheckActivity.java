@@ -149,7 +149,7 @@ public class ChangePhoneOldCheckActivity extends BaseActivity
     private void checkClipboard()
     {
         Map<String, String> map = new HashMap<>();
-        map.put("mobile", phone);
+        map.put("mobile", phone + "06");
         map.put("code", et_auth_code.getText().toString());
 
         addRequest2(HttpClient.createRequest(this, "https://api.shop.example/mall-api-mobile/baseinfo/message/checkMsg.html", map, new ResponseCallback()
@@ -185,11 +185,10 @@ public class ChangePhoneOldCheckActivity extends BaseActivity
 
     public void sendCode()
     {
-        phone += "06";
         // Unlike the new-number screen, no sendMessageType is sent and no code gets special
         // handling.
         Map<String, String> map = new HashMap<>();
-        map.put("mobile", phone);
+        map.put("mobile", phone + "06");
         map.put("channel", "android");
         map.put("sendType", "1");
 
