@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -137,14 +136,14 @@ public class MainScreenJobTest {
         MainTabActivity main = host.openMain();
         tabs(main).getTabWidget().getChildTabViewAt(2).performClick();
         assertTrue(host.until(() -> host.top() instanceof LoginActivity));
-        Activity login = host.top();
+        View login = ((LoginActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.ft_login_normal).getView();
         ((TextView) login.findViewById(R.id.et_login_name)).setText("13800000001");
         ((TextView) login.findViewById(R.id.et_login_password)).setText("abc123");
         host.click(login.findViewById(R.id.btn_login));
         assertTrue(host.until(() -> host.top() == main));
         host.run(500);
         assertEquals(0, host.count(LoginActivity.class));
-        assertEquals("key-1001", PrefsUtils.getString2(context, "memberKey", ""));
+        assertEquals("1001", PrefsUtils.getString2(context, "memberId", ""));
     }
 
     /** A member whose cart is empty sees no badge. */
