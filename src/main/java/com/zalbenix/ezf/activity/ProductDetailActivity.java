@@ -195,6 +195,12 @@ public class ProductDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         stateView = (StateView) findViewById(R.id.stateView);
+        stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
+            @Override
+            public void onRetryClick() {
+                initData();
+            }
+        });
         placeholderImage = null;
         // This view is never added to the layout. It holds the cover image and is handed to
         // CartFlyAnimator when an add-to-cart succeeds.
@@ -272,6 +278,7 @@ public class ProductDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put(PRODUCT_ID, productId);
         params.put(PRODUCT_CODE, productCode);
+        params.put("memberId", memberId);
         addRequest2(HttpClient.buildRequest(activity, "https://api.shop.example/ezf-api-mobile/product/productDetail.html", params, new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {

@@ -193,6 +193,7 @@ public class ProductDetailHeaderFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_product_detal_header, container, false);
         // Binding must come before initView, which writes to the bound views.
         ButterKnife.bind(this, rootView);
