@@ -127,6 +127,11 @@ public class ProductDetailJobTest {
         drag(detail.findViewById(R.id.draglayout), false);
         assertTrue(detail.findViewById(R.id.rbg_product_page).isShown());
         assertEquals("上拉查看详情", screen.text(R.id.tv_page));
+        // The long description's "back to top" brings the product page back too.
+        drag(detail.findViewById(R.id.draglayout), true);
+        assertFalse(detail.findViewById(R.id.rbg_product_page).isShown());
+        host.click(detail.findViewById(R.id.btn_return_top));
+        assertTrue(detail.findViewById(R.id.rbg_product_page).isShown());
     }
 
     @Test
