@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.FullReductionProductListActivity;
 import com.zalbenix.ezf.activity.ProductCommentListActivity;
@@ -27,38 +25,10 @@ import com.zalbenix.ezf.server.ShopServer;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 5, 6 and 7 of issue 11: promotions, all comments with the rating filter, images and video full screen. */
-@RunWith(RobolectricTestRunner.class)
-public class CommentsImagesJobTest {
-
-    private AppHost host;
-    private DetailScreen screen;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-        screen = new DetailScreen(host);
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
-
-    /** Waits for the screen the app opens; gives its Intent and goes back to the detail screen. */
-    private Intent opened(Class<?> type) {
-        assertTrue(host.until(() -> type.isInstance(host.top())));
-        Intent intent = host.top().getIntent();
-        host.top().finish();
-        assertTrue(host.until(() -> host.top() instanceof ProductDetailActivity));
-        return intent;
-    }
+public class CommentsImagesJobTest extends DetailJobBase {
 
     @Test
     public void promotionsShowThreeAndTheDialogOpensAPromotionsProducts() {
@@ -68,16 +38,16 @@ public class CommentsImagesJobTest {
         assertTrue(texts(inline).containsAll(List.of("满减", "满99减10", "包邮", "满49包邮", "满赠", "满199赠润喉糖")));
 
         host.click(inline.getChildAt(0));
-        ProductDetailPmtDialog dialog = DetailScreen.find(((FragmentActivity) host.top()).getSupportFragmentManager(), ProductDetailPmtDialog.class);
+        ProductDetailPmtDialog dialog = screen.fragment(ProductDetailPmtDialog.class);
         RecyclerView all = dialog.getView().findViewById(R.id.rlv_pmt_dto);
         assertEquals(4, all.getAdapter().getItemCount());
         host.run(100);
         host.click(all.getChildAt(1));
-        Intent list = opened(FullReductionProductListActivity.class);
+        Intent list = screen.opened(FullReductionProductListActivity.class);
         assertEquals("1101", list.getStringExtra("productId"));
         assertEquals(1102, list.getIntExtra("pmtId", 0));
         assertEquals("满49包邮", list.getStringExtra("desc"));
-        assertNull(DetailScreen.find(((FragmentActivity) host.top()).getSupportFragmentManager(), ProductDetailPmtDialog.class));
+        assertNull(screen.fragment(ProductDetailPmtDialog.class));
     }
 
     private CommentAdapter comments() {
@@ -171,7 +141,7 @@ public class CommentsImagesJobTest {
         // A photo of the latest comment opens the viewer on the comment's photos.
         host.click(((RecyclerView) screen.view(R.id.rlv_comment_img)).getChildAt(1).findViewById(R.id.iv_img));
         @SuppressWarnings("unchecked")
-        List<Img> photos = (List<Img>) opened(ShowImageActivity.class).getSerializableExtra(ShowImageActivity.IMAGES);
+        List<Img> photos = (List<Img>) screen.opened(ShowImageActivity.class).getSerializableExtra(ShowImageActivity.IMAGES);
         assertEquals("http://img.example/c1101-2.png", photos.get(1).getImgUrl());
     }
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.LoginActivity;
 import com.zalbenix.ezf.activity.ProductDetailActivity;
@@ -27,31 +26,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3, 4 and 8 of issue 11: collect, the product's coupons, the cart, share and chat from the detail screen. */
-@RunWith(RobolectricTestRunner.class)
-public class DetailActionsJobTest {
-
-    private AppHost host;
-    private DetailScreen screen;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-        screen = new DetailScreen(host);
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
+public class DetailActionsJobTest extends DetailJobBase {
 
     private List<String> chips() {
         List<String> chips = new ArrayList<>();
@@ -71,17 +51,12 @@ public class DetailActionsJobTest {
     }
 
     private ReceiveCouponDialog dialog() {
-        return DetailScreen.find(((ProductDetailActivity) host.top()).getSupportFragmentManager(), ReceiveCouponDialog.class);
+        return screen.fragment(ReceiveCouponDialog.class);
     }
 
     /** The rows of the product's coupons (the dialog's header list). */
     private ListView offered(View dialog) {
         return dialog.findViewById(R.id.lv_no_receive_discount);
-    }
-
-    private void backTo(Class<?> screenType) {
-        host.top().finish();
-        assertTrue(host.until(() -> screenType.isInstance(host.top())));
     }
 
     @Test
@@ -174,11 +149,9 @@ public class DetailActionsJobTest {
         assertEquals(List.of("满50减5.0", "满100减10.0", "满30减3.0"), chips());
 
         host.click(host.top().findViewById(R.id.ll_collect));
-        assertTrue(host.until(() -> host.top() instanceof LoginActivity));
-        backTo(ProductDetailActivity.class);
+        screen.opened(LoginActivity.class);
         host.click(host.top().findViewById(R.id.ll_shop_cart));
-        assertTrue(host.until(() -> host.top() instanceof LoginActivity));
-        backTo(ProductDetailActivity.class);
+        screen.opened(LoginActivity.class);
         assertTrue(host.server.store.list("collections").isEmpty());
 
         View dialog = openCoupons();
@@ -196,8 +169,7 @@ public class DetailActionsJobTest {
         ProductDetailActivity detail = screen.open("1101", "P1101");
         assertEquals("3", screen.text(R.id.tv_count));
         host.click(detail.findViewById(R.id.ll_shop_cart));
-        assertTrue(host.until(() -> host.top() instanceof ShopCartActivity));
-        backTo(ProductDetailActivity.class);
+        screen.opened(ShopCartActivity.class);
 
         // Share: the share board gets the product's page; a share made is reported to the shop.
         host.click(detail.findViewById(R.id.iv_share));

@@ -46,7 +46,21 @@ class DetailScreen {
     }
 
     ProductDetailHeaderFragment header() {
-        return find(((FragmentActivity) host.top()).getSupportFragmentManager(), ProductDetailHeaderFragment.class);
+        return fragment(ProductDetailHeaderFragment.class);
+    }
+
+    /** A fragment (or dialog) of the screen on top; null if none. */
+    <T extends Fragment> T fragment(Class<T> type) {
+        return find(((FragmentActivity) host.top()).getSupportFragmentManager(), type);
+    }
+
+    /** Waits for the screen the app opens; gives its Intent and goes back to the detail screen. */
+    Intent opened(Class<?> type) {
+        assertTrue(host.until(() -> type.isInstance(host.top())));
+        Intent intent = host.top().getIntent();
+        host.top().finish();
+        assertTrue(host.until(() -> host.top() instanceof ProductDetailActivity));
+        return intent;
     }
 
     /** A view of the product page (the header fragment). */

@@ -18,7 +18,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
-import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.ProductDetailActivity;
 import com.zalbenix.ezf.fragment.ImageTextFragment;
@@ -27,29 +26,10 @@ import com.zalbenix.ezf.fragment.ProductDetailFooterFragment;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job 1 of issue 11: a product's detail screen, its two tabs and its long description. */
-@RunWith(RobolectricTestRunner.class)
-public class ProductDetailJobTest {
-
-    private AppHost host;
-    private DetailScreen screen;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-        screen = new DetailScreen(host);
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
+public class ProductDetailJobTest extends DetailJobBase {
 
     /** Pulls the product page up (or the long description down) by most of its height. */
     private void drag(View layout, boolean up) {
@@ -108,14 +88,14 @@ public class ProductDetailJobTest {
         assertTrue(detail.<RadioButton>findViewById(R.id.rbtn_two).isChecked());
         ViewPager pages = detail.findViewById(R.id.viewPager);
         assertEquals(1, pages.getCurrentItem());
-        WebView guarantee = DetailScreen.find(detail.getSupportFragmentManager(), ImageTextFragment.class).getView().findViewById(R.id.webview);
+        WebView guarantee = screen.fragment(ImageTextFragment.class).getView().findViewById(R.id.webview);
         assertEquals("http://web.example/guarantee.html", shadowOf(guarantee).getLastLoadedUrl());
         detail.findViewById(R.id.rbtn_one).performClick();
         host.run(100);
         assertEquals(0, pages.getCurrentItem());
 
         // Pulling the product page up loads the long description and shows the plain title.
-        WebView longText = DetailScreen.find(detail.getSupportFragmentManager(), ProductDetailFooterFragment.class).getView().findViewById(R.id.webview);
+        WebView longText = screen.fragment(ProductDetailFooterFragment.class).getView().findViewById(R.id.webview);
         assertEquals(null, shadowOf(longText).getLastLoadedUrl());
         View page = screen.header().getView();
         page.scrollTo(0, ((android.view.ViewGroup) page).getChildAt(0).getHeight() - page.getHeight());

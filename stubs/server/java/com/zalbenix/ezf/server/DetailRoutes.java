@@ -31,21 +31,14 @@ class DetailRoutes {
             Object productId = product.get("productId");
             boolean member = store.find("members", "memberId", call.get("memberId")) != null;
             if (member) {
-                Map<String, Object> seen = null;
-                for (Map<String, Object> footprint : store.all("footprints", "memberId", call.get("memberId"))) {
-                    seen = text(footprint.get("productId")).equals(text(productId)) ? footprint : seen;
-                }
+                Map<String, Object> seen = mine(store, "footprints", call.get("memberId"), "productId", productId);
                 if (seen == null) {
-                    seen = new LinkedHashMap<>();
-                    seen.put("browseId", store.nextId("footprints", "browseId"));
-                    seen.put("memberId", num(call.get("memberId")).longValue());
-                    seen.put("productId", productId);
-                    store.list("footprints").add(seen);
+                    seen = add(store, "footprints", "browseId", call.get("memberId"), "productId", productId);
                 }
                 seen.put("browseTime", LocalDateTime.now().format(TIME));
             }
             Map<String, Object> result = pick(product, "productId", "productCode", "productName", "productDesc", "productType");
-            result.put("isCollection", member && collection(store, call.get("memberId"), productId) != null ? "Y" : "N");
+            result.put("isCollection", member && mine(store, "collections", call.get("memberId"), "productId", productId) != null ? "Y" : "N");
             result.put("isOnsale", Boolean.FALSE.equals(product.get("onsale")) ? "N" : "Y");
             result.put("availableStock", product.containsKey("stock") ? product.get("stock") : 99);
             result.put("ecPrice", product.get("price"));
@@ -130,15 +123,11 @@ class DetailRoutes {
             if (product == null) {
                 return ShopServer.reply(1, "商品不存在");
             }
-            if (collection(store, call.get("memberId"), product.get("productId")) != null) {
+            if (mine(store, "collections", call.get("memberId"), "productId", product.get("productId")) != null) {
                 return ShopServer.reply(1, "您已收藏过该商品");
             }
-            Map<String, Object> kept = new LinkedHashMap<>();
-            kept.put("productCollectionId", store.nextId("collections", "productCollectionId"));
-            kept.put("memberId", num(call.get("memberId")).longValue());
-            kept.put("productId", product.get("productId"));
-            kept.put("createTime", LocalDateTime.now().format(TIME));
-            store.list("collections").add(kept);
+            add(store, "collections", "productCollectionId", call.get("memberId"), "productId", product.get("productId"))
+                    .put("createTime", LocalDateTime.now().format(TIME));
             return ShopServer.reply(0, "收藏成功");
         });
         server.route("product/cancelProductCollection.html", call -> {
@@ -155,7 +144,7 @@ class DetailRoutes {
             for (Map<String, Object> coupon : store.list("coupons")) {
                 if (text(coupon.get("activationCode")).isEmpty() && valid(coupon) && applies(coupon, productId)) {
                     Map<String, Object> item = coupon(coupon);
-                    item.put("select", owned(store, call.get("memberId"), coupon.get("couponId")) != null);
+                    item.put("select", mine(store, "memberCoupons", call.get("memberId"), "couponId", coupon.get("couponId")) != null);
                     offered.add(item);
                 }
             }
@@ -181,15 +170,10 @@ class DetailRoutes {
             if (coupon == null || !valid(coupon)) {
                 return ShopServer.reply(1, "优惠券不存在或已过期");
             }
-            if (owned(store, call.get("memberId"), coupon.get("couponId")) != null) {
+            if (mine(store, "memberCoupons", call.get("memberId"), "couponId", coupon.get("couponId")) != null) {
                 return ShopServer.reply(1, "您已领取过该优惠券");
             }
-            Map<String, Object> owned = new LinkedHashMap<>();
-            owned.put("memberCouponId", store.nextId("memberCoupons", "memberCouponId"));
-            owned.put("memberId", num(call.get("memberId")).longValue());
-            owned.put("couponId", coupon.get("couponId"));
-            owned.put("status", 0);
-            store.list("memberCoupons").add(owned);
+            add(store, "memberCoupons", "memberCouponId", call.get("memberId"), "couponId", coupon.get("couponId")).put("status", 0);
             return ShopServer.reply(0, "领取成功");
         });
     }
@@ -219,19 +203,21 @@ class DetailRoutes {
         return score >= 4 ? "hp" : score >= 2 ? "zp" : "cp";
     }
 
-    static Map<String, Object> collection(Store store, String memberId, Object productId) {
-        for (Map<String, Object> kept : store.all("collections", "memberId", memberId)) {
-            if (text(kept.get("productId")).equals(text(productId))) {
-                return kept;
-            }
-        }
-        return null;
+    /** Adds an entry of the member's to a collection, under the collection's next id. */
+    static Map<String, Object> add(Store store, String name, String idField, String memberId, String field, Object value) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put(idField, store.nextId(name, idField));
+        item.put("memberId", num(memberId).longValue());
+        item.put(field, value);
+        store.list(name).add(item);
+        return item;
     }
 
-    static Map<String, Object> owned(Store store, String memberId, Object couponId) {
-        for (Map<String, Object> owned : store.all("memberCoupons", "memberId", memberId)) {
-            if (text(owned.get("couponId")).equals(text(couponId))) {
-                return owned;
+    /** The member's entry of a collection whose field has the given value; null if none. */
+    static Map<String, Object> mine(Store store, String name, String memberId, String field, Object value) {
+        for (Map<String, Object> item : store.all(name, "memberId", memberId)) {
+            if (text(item.get(field)).equals(text(value))) {
+                return item;
             }
         }
         return null;
