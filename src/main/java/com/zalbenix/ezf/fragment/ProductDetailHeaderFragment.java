@@ -458,6 +458,7 @@ public class ProductDetailHeaderFragment extends BaseFragment {
                 .error(R.drawable.icon_user_head).into(iv_user);
         rtb_count.setRating(comment.getCommentScore());
         tv_user_name.setText(comment.getMemberName());
+        tv_comment_time.setText(comment.getCommentTime());
         // An empty review text shows a fixed placeholder instead of a blank line.
         expand_text_view.setText(TextUtils.isEmpty(comment.getCommentContent()) ? "此用户没有填写评价." : comment.getCommentContent());
         // The follow-up block and its image row appear only when a follow-up DTO exists.

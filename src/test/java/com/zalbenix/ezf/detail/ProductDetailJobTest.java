@@ -68,6 +68,7 @@ public class ProductDetailJobTest extends DetailJobBase {
 
         // The latest comment, with its photos and its follow-up.
         assertTrue(shown.contains("小张"));
+        assertEquals("2026-11-30 10:00:00", screen.text(R.id.tv_comment_time));
         assertTrue(shown.contains("效果很好，回购"));
         assertTrue(shown.contains("喝完一瓶，咳嗽好了"));
         assertEquals(2, ((RecyclerView) screen.view(R.id.rlv_comment_img)).getAdapter().getItemCount());
