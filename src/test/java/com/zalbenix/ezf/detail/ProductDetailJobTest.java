@@ -3,6 +3,7 @@ package com.zalbenix.ezf.detail;
 import static com.zalbenix.ezf.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Job 1 of issue 11: a product's detail screen, its two tabs and its long description. */
+/** Jobs 1 and 9 of issue 11: a product's detail screen, its two tabs, its long description, and the ad slot's link. */
 public class ProductDetailJobTest extends DetailJobBase {
 
     /** Pulls the product page up (or the long description down) by most of its height. */
@@ -61,7 +62,7 @@ public class ProductDetailJobTest extends DetailJobBase {
         assertTrue(screen.view(R.id.special_price).isShown());
         assertTrue(screen.view(R.id.iv_product_flag).isShown());
         assertEquals(2, ((RecyclerView) screen.view(R.id.rlv_product_param)).getAdapter().getItemCount());
-        assertEquals("加入需求清单", detail.<android.widget.Button>findViewById(R.id.btn_buy).getText().toString());
+        assertEquals("加入需求清单", screen.text(R.id.btn_buy));
         assertTrue(detail.findViewById(R.id.btn_buy).isEnabled());
         // The member's cart holds 3 pieces.
         assertEquals("3", screen.text(R.id.tv_count));
@@ -97,7 +98,7 @@ public class ProductDetailJobTest extends DetailJobBase {
 
         // Pulling the product page up loads the long description and shows the plain title.
         WebView longText = screen.fragment(ProductDetailFooterFragment.class).getView().findViewById(R.id.webview);
-        assertEquals(null, shadowOf(longText).getLastLoadedUrl());
+        assertNull(shadowOf(longText).getLastLoadedUrl());
         View page = screen.header().getView();
         page.scrollTo(0, ((android.view.ViewGroup) page).getChildAt(0).getHeight() - page.getHeight());
         drag(detail.findViewById(R.id.draglayout), true);
@@ -121,7 +122,7 @@ public class ProductDetailJobTest extends DetailJobBase {
         screen.open("1103", "P1103");
         assertEquals("正在补货", screen.text(R.id.btn_buy));
         assertFalse(host.top().findViewById(R.id.btn_buy).isEnabled());
-        assertEquals(null, host.last("shopping/shopCartSumInfo.html"));
+        assertNull(host.last("shopping/shopCartSumInfo.html"));
         assertEquals("", host.last("product/productDetail.html").get("memberId"));
         assertTrue(host.server.store.list("footprints").isEmpty());
 
