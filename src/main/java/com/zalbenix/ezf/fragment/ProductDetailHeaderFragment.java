@@ -193,6 +193,7 @@ public class ProductDetailHeaderFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_product_detal_header, container, false);
         // Binding must come before initView, which writes to the bound views.
         ButterKnife.bind(this, rootView);
@@ -457,6 +458,7 @@ public class ProductDetailHeaderFragment extends BaseFragment {
                 .error(R.drawable.icon_user_head).into(iv_user);
         rtb_count.setRating(comment.getCommentScore());
         tv_user_name.setText(comment.getMemberName());
+        tv_comment_time.setText(comment.getCommentTime());
         // An empty review text shows a fixed placeholder instead of a blank line.
         expand_text_view.setText(TextUtils.isEmpty(comment.getCommentContent()) ? "此用户没有填写评价." : comment.getCommentContent());
         // The follow-up block and its image row appear only when a follow-up DTO exists.
