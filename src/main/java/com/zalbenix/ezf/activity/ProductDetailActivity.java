@@ -278,7 +278,6 @@ public class ProductDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put(PRODUCT_ID, productId);
         params.put(PRODUCT_CODE, productCode);
-        params.put("memberId", memberId);
         addRequest2(HttpClient.buildRequest(activity, "https://api.shop.example/ezf-api-mobile/product/productDetail.html", params, new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {

@@ -29,16 +29,18 @@ class DetailRoutes {
                 return ShopServer.reply(1, "商品不存在");
             }
             Object productId = product.get("productId");
-            boolean member = store.find("members", "memberId", call.get("memberId")) != null;
+            Map<String, Object> who = OrderRoutes.member(store, call);
+            String memberId = who == null ? "" : text(who.get("memberId"));
+            boolean member = who != null;
             if (member) {
-                Map<String, Object> seen = mine(store, "footprints", call.get("memberId"), "productId", productId);
+                Map<String, Object> seen = mine(store, "footprints", memberId, "productId", productId);
                 if (seen == null) {
-                    seen = add(store, "footprints", "browseId", call.get("memberId"), "productId", productId);
+                    seen = add(store, "footprints", "browseId", memberId, "productId", productId);
                 }
                 seen.put("browseTime", LocalDateTime.now().format(TIME));
             }
             Map<String, Object> result = pick(product, "productId", "productCode", "productName", "productDesc", "productType");
-            result.put("isCollection", member && mine(store, "collections", call.get("memberId"), "productId", productId) != null ? "Y" : "N");
+            result.put("isCollection", member && mine(store, "collections", memberId, "productId", productId) != null ? "Y" : "N");
             result.put("isOnsale", Boolean.FALSE.equals(product.get("onsale")) ? "N" : "Y");
             result.put("availableStock", product.containsKey("stock") ? product.get("stock") : 99);
             result.put("ecPrice", product.get("price"));
