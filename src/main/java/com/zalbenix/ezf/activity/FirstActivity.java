@@ -34,6 +34,10 @@ public class FirstActivity extends BaseActivity{
     @Override
     protected void initView() {
         viewPager = (ViewPager)findViewById(R.id.vp);
+        imageViews = new ArrayList<>();
+        for (int i = 0; i < imageResIds.length; i++) {
+            imageViews.add(new TouchImageView(this));
+        }
         viewPager.setAdapter(new ImagePagerAdapter2());
     }
 

@@ -1,0 +1,251 @@
+package com.zalbenix.ezf.web;
+
+import static com.zalbenix.ezf.web.WebScreens.go;
+import static com.zalbenix.ezf.web.WebScreens.loaded;
+import static com.zalbenix.ezf.web.WebScreens.shown;
+import static com.zalbenix.ezf.web.WebScreens.view;
+import static com.zalbenix.ezf.web.WebScreens.visibility;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.zalbenix.ezf.AppHost;
+import com.zalbenix.ezf.R;
+import com.zalbenix.ezf.activity.LoginActivity;
+import com.zalbenix.ezf.activity.MainTabActivity;
+import com.zalbenix.ezf.activity.ProductDetailActivity;
+import com.zalbenix.ezf.activity.WebViewActivity;
+import com.zalbenix.ezf.activity.X5WebViewActivity;
+import com.zalbenix.ezf.event.LoginSuccessEvent;
+import com.zalbenix.ezf.util.DeviceUtils;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 1-3 of issue 17: the web screens (WebViewActivity, X5WebViewActivity), their in-page links and sharing. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewJobTest {
+
+    private static final String PAGE = "http://web.example/summer.html";
+
+    private AppHost host;
+    private WebScreens screens;
+
+    @Before
+    public void setUp() throws IOException {
+        host = new AppHost();
+        screens = new WebScreens(host);
+        screens.ad("EZFZHUANGUI1", 4, PAGE + "?from=ad&amp;day=1", "夏日专题");
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    private WebViewActivity openAdPage() {
+        return screens.tap(screens.categoryAd(host.openMain()), WebViewActivity.class);
+    }
+
+    /** Logs in as the login screen does on success, for the page that asked for it (request 1995). */
+    private void logInFor(Activity page, ShadowActivity.IntentForResult asked) {
+        assertEquals(1995, asked.requestCode);
+        assertTrue(host.until(() -> host.top() instanceof LoginActivity));
+        Activity login = host.top();
+        host.logIn();
+        login.setResult(Activity.RESULT_OK, new Intent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
+        login.finish();
+        assertTrue(host.until(() -> host.top() == page));
+        shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+    }
+
+    @Test
+    public void adPageCarriesTheMemberKeyFollowsLinksInPlaceGoesBackAndCloses() {
+        host.logIn();
+        View ad = screens.categoryAd(host.openMain());
+        WebViewActivity page = screens.tap(ad, WebViewActivity.class);
+        assertEquals(PAGE + "?from=ad&amp;day=1", page.getIntent().getStringExtra("url"));
+        assertEquals(PAGE + "?from=ad&day=1&memberKey=key-1001&appType=android", loaded(page));
+        assertEquals("夏日专题", ((TextView) page.findViewById(R.id.titleView)).getText().toString());
+        assertEquals(View.VISIBLE, visibility(page, R.id.iv_share));
+        assertEquals(View.GONE, visibility(page, R.id.tv_close));
+        shown(page);
+
+        // A link of the page loads in place and shows the close button; back steps back through the
+        // page's history (the close button goes with the last step), then leaves.
+        assertTrue(go(page, "http://web.example/summer-2.html"));
+        assertEquals("http://web.example/summer-2.html", loaded(page));
+        shown(page);
+        assertEquals(View.VISIBLE, visibility(page, R.id.tv_close));
+        host.click(page.findViewById(R.id.ll_back));
+        assertEquals(1, shadowOf(view(page)).getGoBackInvocations());
+        assertEquals(View.GONE, visibility(page, R.id.tv_close));
+        assertFalse(page.isFinishing());
+        host.click(page.findViewById(R.id.ll_back));
+        assertTrue(host.until(() -> host.top() instanceof MainTabActivity));
+
+        // A page that fails to load: a toast, the web view is emptied; close leaves at once.
+        WebViewActivity again = screens.tap(ad, WebViewActivity.class);
+        shadowOf(view(again)).getWebViewClient().onReceivedError(view(again), -2, "net::ERR_NAME_NOT_RESOLVED", loaded(again));
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("", loaded(again));
+        assertTrue(go(again, "http://web.example/summer-3.html"));
+        host.click(again.findViewById(R.id.tv_close));
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void pageLinksOpenTheDetailOrAskALoggedOutUserToLogInAndReloadAfter() {
+        WebViewActivity page = openAdPage();
+        assertEquals(PAGE + "?from=ad&day=1&memberKey=_&appType=android", loaded(page));
+
+        // objc 1: the product's detail.
+        assertTrue(go(page, "objc:////1+/2"));
+        Intent detail = screens.opened(ProductDetailActivity.class, page);
+        assertEquals("2", detail.getStringExtra(ProductDetailActivity.PRODUCT_ID));
+        assertEquals("", detail.getStringExtra(ProductDetailActivity.PRODUCT_CODE));
+
+        // objc 2 (add to cart) and 3 (claim a coupon) send a logged-out user to log in first; nothing is sent.
+        assertTrue(go(page, "objc:////2+/3+/P0003"));
+        ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(1995, asked.requestCode);
+        assertEquals(1995, asked.intent.getIntExtra("loginType", 0));
+        screens.opened(LoginActivity.class, page);
+        assertTrue(go(page, "objc:////3+/1701+/88"));
+        assertEquals(1995, shadowOf(page).getNextStartedActivityForResult().intent.getIntExtra("loginType", 0));
+        screens.opened(LoginActivity.class, page);
+        assertNull(host.last("shopping/shopCart.html"));
+        assertNull(host.last("coupon/obtain.html"));
+
+        // objc 4 opens the login; once logged in, the page loads again with the member's key.
+        assertTrue(go(page, "objc:////4+/0"));
+        asked = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(0, asked.intent.getIntExtra("loginType", -1));
+        logInFor(page, asked);
+        assertEquals(PAGE + "?from=ad&day=1&memberKey=key-1001&appType=android&app", loaded(page));
+    }
+
+    @Test
+    public void sharingAddsTheMemberAsSourceOnceAndRecordsThePlatform() {
+        host.logIn();
+        WebViewActivity page = openAdPage();
+        host.click(page.findViewById(R.id.iv_share));
+        ShareAction board = ShareAction.opened();
+        String shared = PAGE + "?from=ad&amp;day=1&source=share-1001";
+        assertEquals(shared, board.getWeb().toUrl());
+        assertEquals("夏日专题|康友铺 ", board.getWeb().getTitle());
+        assertEquals("我在康友铺发现了一个不错的活动，赶快来看看吧~", board.getText());
+
+        // WeChat: the share is recorded with its platform (1) and the page's share type (1 for ads).
+        board.pick(SHARE_MEDIA.WEIXIN);
+        assertTrue(host.until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
+        List<Map<String, Object>> shares = host.server.store.list("shares");
+        assertEquals(1, shares.size());
+        assertEquals(1, shares.get(0).get("sharePlatform"));
+        assertEquals("1", shares.get(0).get("shareTitle"));
+
+        // Shared again: the source stays single; a platform out of the five is sent as 0 and not kept.
+        host.click(page.findViewById(R.id.iv_share));
+        assertEquals(shared, ShareAction.opened().getWeb().toUrl());
+        ShareAction.opened().pick(SHARE_MEDIA.SMS);
+        assertTrue(host.until(() -> host.calls("zhuanti/saveMemberShare.html").size() == 2));
+        assertEquals("0", host.last("zhuanti/saveMemberShare.html").get("sharePlatform"));
+        assertEquals(1, shares.size());
+    }
+
+    @Test
+    public void x5PageOpenedByItsIntentSharesWithTheDeviceSourceFollowsLinksAndAsksToLogIn() {
+        MainTabActivity main = host.openMain();
+        X5WebViewActivity.goX5WebViewActivity(main, PAGE, "秋季专题", "http://img.example/autumn.png");
+        assertTrue(host.until(() -> host.top() instanceof X5WebViewActivity));
+        X5WebViewActivity page = (X5WebViewActivity) host.top();
+        assertEquals(PAGE + "?memberKey=_&appType=android", loaded(page));
+        assertEquals("秋季专题", ((TextView) page.findViewById(R.id.titleView)).getText().toString());
+        assertEquals(View.VISIBLE, visibility(page, R.id.iv_share));
+        shown(page);
+
+        // Shared by a logged-out user: the device is the source; this screen records no share.
+        host.click(page.findViewById(R.id.iv_share));
+        ShareAction board = ShareAction.opened();
+        assertEquals(PAGE + "?source=" + DeviceUtils.getSource(RuntimeEnvironment.getApplication()), board.getWeb().toUrl());
+        assertEquals("秋季专题|青禾堂 ", board.getWeb().getTitle());
+        board.pick(SHARE_MEDIA.QQ);
+        host.run(300);
+        assertNull(host.last("zhuanti/saveMemberShare.html"));
+
+        // Links: in place with the close button, back; the detail; add to cart asks to log in, then
+        // the page loads again with the member's key.
+        assertTrue(go(page, "http://web.example/autumn-2.html"));
+        shown(page);
+        assertEquals(View.VISIBLE, visibility(page, R.id.tv_close));
+        host.click(page.findViewById(R.id.ll_back));
+        assertEquals(View.GONE, visibility(page, R.id.tv_close));
+        assertTrue(go(page, "objc:////1+/5"));
+        assertEquals("5", screens.opened(ProductDetailActivity.class, page).getStringExtra(ProductDetailActivity.PRODUCT_ID));
+        assertTrue(go(page, "objc:////2+/4+/P0004"));
+        logInFor(page, shadowOf(page).getNextStartedActivityForResult());
+        assertEquals(PAGE + "?memberKey=key-1001&appType=android&app", loaded(page));
+        assertNull(host.last("shopping/shopCart.html"));
+        host.click(page.findViewById(R.id.tv_close));
+        assertTrue(page.isFinishing());
+
+        // Share type 5 hides the share button.
+        X5WebViewActivity.goX5WebViewActivity(main, PAGE, "秋季专题", "", 5, "");
+        assertTrue(host.until(() -> host.top() instanceof X5WebViewActivity && host.top() != page));
+        assertEquals(View.GONE, visibility(host.top(), R.id.iv_share));
+    }
+
+    /** Waits for the merge of the cart (shopping/shopCart.html) and detail (member/coupon/obtain) routes. */
+    @Test
+    public void loggedInPageLinksAddToTheCartAndClaimACouponOnBothScreens() {
+        host.logIn();
+        WebViewActivity page = openAdPage();
+        assertTrue(go(page, "objc:////2+/3+/P0003"));
+        assertTrue(host.until(() -> "加入需求清单成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("P0003", host.last("shopping/shopCart.html").get("productCode"));
+        Map<String, Object> line = host.server.store.all("cart", "memberId", 1001).stream()
+                .filter(l -> "3".equals(String.valueOf(l.get("productId")))).findFirst().get();
+        assertEquals("2", String.valueOf(line.get("count")));
+
+        assertTrue(go(page, "objc:////3+/1701+/88"));
+        assertTrue(host.until(() -> "亲~领取成功了哦~".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("13800000001", host.last("coupon/obtain.html").get("memberMobile"));
+        assertEquals("1701", String.valueOf(host.server.store.find("memberCoupons", "memberId", 1001).get("couponId")));
+
+        // The X5 screen: a coupon the shop does not have is refused with the server's message.
+        X5WebViewActivity.goX5WebViewActivity(page, PAGE, "秋季专题", "");
+        assertTrue(host.until(() -> host.top() instanceof X5WebViewActivity));
+        Activity x5 = host.top();
+        int claims = host.server.store.list("memberCoupons").size();
+        assertTrue(go(x5, "objc:////3+/1799+/0"));
+        assertTrue(host.until(() -> host.calls("coupon/obtain.html").size() == 2));
+        host.run(300);
+        assertFalse("亲~领取成功了哦~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(claims, host.server.store.list("memberCoupons").size());
+        assertTrue(go(x5, "objc:////2+/4+/P0004"));
+        assertTrue(host.until(() -> host.server.store.all("cart", "memberId", 1001).stream()
+                .anyMatch(l -> "4".equals(String.valueOf(l.get("productId"))))));
+    }
+}
