@@ -1,7 +1,5 @@
 package com.zalbenix.ezf.web;
 
-import static com.zalbenix.ezf.web.WebScreens.categoryAds;
-import static com.zalbenix.ezf.web.WebScreens.loaded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,12 +22,9 @@ import com.zalbenix.ezf.activity.ProductListActivity;
 import com.zalbenix.ezf.activity.WebViewActivity;
 import com.zalbenix.ezf.fragment.HomeZhaoYaoFragment;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,26 +35,12 @@ import org.robolectric.RobolectricTestRunner;
  * gift banners are run by the home tests).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AdLinkJobTest {
-
-    private AppHost host;
-    private WebScreens screens;
-
-    @Before
-    public void setUp() throws IOException {
-        host = new AppHost();
-        screens = new WebScreens(host);
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
+public class AdLinkJobTest extends WebJobs {
 
     @Test
     public void findMedicineBannerAndCategoryAdsOpenTheirCatalogProductOrNothing() {
-        screens.ad("EZFZHAOFANG01", 2, "1011", "风寒专区");
-        screens.ad("EZFZHUANGUI2", 0, "1", "未上线");
+        ad("EZFZHAOFANG01", 2, "1011", "风寒专区");
+        ad("EZFZHUANGUI2", 0, "1", "未上线");
         MainTabActivity main = host.openMain();
 
         // Find medicine: the banner's catalog ad opens the product list of that catalog.
@@ -80,12 +61,12 @@ public class AdLinkJobTest {
         assertEquals("1011", host.last("productSearch/searchForPlatform").get("catalogIdStr"));
         assertTrue(AppHost.texts(host.top()).contains("感冒清热颗粒"));
         assertFalse(AppHost.texts(host.top()).contains("板蓝根颗粒"));
-        screens.opened(ProductListActivity.class, main);
+        opened(ProductListActivity.class, main);
 
         // Categories: the first type's ad opens its product; the second type's ad, of a link type
         // the app does not know, opens nothing.
-        host.click(screens.categoryAd(main));
-        assertEquals("2", screens.opened(ProductDetailActivity.class, main).getStringExtra(ProductDetailActivity.PRODUCT_ID));
+        host.click(categoryAd(main));
+        assertEquals("2", opened(ProductDetailActivity.class, main).getStringExtra(ProductDetailActivity.PRODUCT_ID));
         main.findViewById(R.id.rbtn_two).performClick();
         assertTrue(host.until(() -> categoryAds(main).get(1).hasOnClickListeners()));
         host.click(categoryAds(main).get(1));
@@ -96,7 +77,7 @@ public class AdLinkJobTest {
     /** Waits for the merge of the detail routes (product/productDetail). */
     @Test
     public void productDetailAdSlotOpensItsWebPage() {
-        screens.ad("EZFPRODUCT01", 4, "http://web.example/guide.html", "用药指南");
+        ad("EZFPRODUCT01", 4, "http://web.example/guide.html", "用药指南");
         MainTabActivity main = host.openMain();
         ProductDetailActivity.startActivity(main, "1", "P0001");
         assertTrue(host.until(() -> host.top() instanceof ProductDetailActivity

@@ -19,11 +19,8 @@ import com.zalbenix.ezf.activity.ProductDetailActivity;
 import com.zalbenix.ezf.activity.RegisterActivity;
 import com.zalbenix.ezf.activity.SettingActivity;
 
-import java.io.IOException;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,21 +29,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** Job 7 of issue 17: the about and agreement pages, and the product's long description and guarantee pages. */
 @RunWith(RobolectricTestRunner.class)
-public class InfoPagesJobTest {
-
-    private AppHost host;
-    private WebScreens screens;
-
-    @Before
-    public void setUp() throws IOException {
-        host = new AppHost();
-        screens = new WebScreens(host);
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
+public class InfoPagesJobTest extends WebJobs {
 
     /** The page's web view loaded the URL, and keeps a link of the page inside (loading it itself). */
     @SuppressWarnings("deprecation")
@@ -62,14 +45,14 @@ public class InfoPagesJobTest {
     @Test
     public void aboutAndAgreementPagesLoadTheirUrlsFromTheirCallersAndKeepLinksInside() {
         Activity setting = host.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
-        Activity about = screens.tap(setting.findViewById(R.id.rl_about_us), AboutOursActivity.class);
+        Activity about = tap(setting.findViewById(R.id.rl_about_us), AboutOursActivity.class);
         assertTrue(AppHost.texts(about).contains("关于我们"));
         loadsAndKeepsLinks(about, "https://web.shop.example/appviews/about.html");
         host.click(about.findViewById(R.id.header_back));
         assertTrue(host.until(() -> host.top() == setting));
 
         Activity register = host.start(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
-        Activity agreement = screens.tap(register.findViewById(R.id.tv_member_agreement), MemberAgreementActivity.class);
+        Activity agreement = tap(register.findViewById(R.id.tv_member_agreement), MemberAgreementActivity.class);
         assertTrue(AppHost.texts(agreement).contains("示例药房会员注册协议"));
         loadsAndKeepsLinks(agreement, "https://app.example/appviews/registAgForWebView.html");
     }

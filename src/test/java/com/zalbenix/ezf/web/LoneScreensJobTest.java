@@ -14,7 +14,6 @@ import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.FirstActivity;
 import com.zalbenix.ezf.activity.RefreshActivity;
@@ -22,12 +21,9 @@ import com.zalbenix.ezf.view.TouchImageView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,22 +33,11 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs 5 and 6 of issue 17: the push receiver, and the screens no code starts (RefreshActivity, FirstActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class LoneScreensJobTest {
+public class LoneScreensJobTest extends WebJobs {
 
     private static final String NAVI = "http://app.html5.qq.com/navi/index";
 
-    private AppHost host;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws IOException {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
 
     private List<String> pushLog(Intent broadcast) {
         app.sendBroadcast(broadcast);

@@ -1,10 +1,5 @@
 package com.zalbenix.ezf.web;
 
-import static com.zalbenix.ezf.web.WebScreens.go;
-import static com.zalbenix.ezf.web.WebScreens.loaded;
-import static com.zalbenix.ezf.web.WebScreens.shown;
-import static com.zalbenix.ezf.web.WebScreens.view;
-import static com.zalbenix.ezf.web.WebScreens.visibility;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +13,6 @@ import android.widget.TextView;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.LoginActivity;
 import com.zalbenix.ezf.activity.MainTabActivity;
@@ -30,11 +24,9 @@ import com.zalbenix.ezf.util.DeviceUtils;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,27 +37,17 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1-3 of issue 17: the web screens (WebViewActivity, X5WebViewActivity), their in-page links and sharing. */
 @RunWith(RobolectricTestRunner.class)
-public class WebViewJobTest {
+public class WebViewJobTest extends WebJobs {
 
     private static final String PAGE = "http://web.example/summer.html";
 
-    private AppHost host;
-    private WebScreens screens;
-
     @Before
-    public void setUp() throws IOException {
-        host = new AppHost();
-        screens = new WebScreens(host);
-        screens.ad("EZFZHUANGUI1", 4, PAGE + "?from=ad&amp;day=1", "夏日专题");
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
+    public void setUp() {
+        ad("EZFZHUANGUI1", 4, PAGE + "?from=ad&amp;day=1", "夏日专题");
     }
 
     private WebViewActivity openAdPage() {
-        return screens.tap(screens.categoryAd(host.openMain()), WebViewActivity.class);
+        return tap(categoryAd(host.openMain()), WebViewActivity.class);
     }
 
     /** Logs in as the login screen does on success, for the page that asked for it (request 1995). */
@@ -84,8 +66,8 @@ public class WebViewJobTest {
     @Test
     public void adPageCarriesTheMemberKeyFollowsLinksInPlaceGoesBackAndCloses() {
         host.logIn();
-        View ad = screens.categoryAd(host.openMain());
-        WebViewActivity page = screens.tap(ad, WebViewActivity.class);
+        View ad = categoryAd(host.openMain());
+        WebViewActivity page = tap(ad, WebViewActivity.class);
         assertEquals(PAGE + "?from=ad&amp;day=1", page.getIntent().getStringExtra("url"));
         assertEquals(PAGE + "?from=ad&day=1&memberKey=key-1001&appType=android", loaded(page));
         assertEquals("夏日专题", ((TextView) page.findViewById(R.id.titleView)).getText().toString());
@@ -107,7 +89,7 @@ public class WebViewJobTest {
         assertTrue(host.until(() -> host.top() instanceof MainTabActivity));
 
         // A page that fails to load: a toast, the web view is emptied; close leaves at once.
-        WebViewActivity again = screens.tap(ad, WebViewActivity.class);
+        WebViewActivity again = tap(ad, WebViewActivity.class);
         shadowOf(view(again)).getWebViewClient().onReceivedError(view(again), -2, "net::ERR_NAME_NOT_RESOLVED", loaded(again));
         assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
         assertEquals("", loaded(again));
@@ -123,7 +105,7 @@ public class WebViewJobTest {
 
         // objc 1: the product's detail.
         assertTrue(go(page, "objc:////1+/2"));
-        Intent detail = screens.opened(ProductDetailActivity.class, page);
+        Intent detail = opened(ProductDetailActivity.class, page);
         assertEquals("2", detail.getStringExtra(ProductDetailActivity.PRODUCT_ID));
         assertEquals("", detail.getStringExtra(ProductDetailActivity.PRODUCT_CODE));
 
@@ -132,10 +114,10 @@ public class WebViewJobTest {
         ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(1995, asked.requestCode);
         assertEquals(1995, asked.intent.getIntExtra("loginType", 0));
-        screens.opened(LoginActivity.class, page);
+        opened(LoginActivity.class, page);
         assertTrue(go(page, "objc:////3+/1701+/88"));
         assertEquals(1995, shadowOf(page).getNextStartedActivityForResult().intent.getIntExtra("loginType", 0));
-        screens.opened(LoginActivity.class, page);
+        opened(LoginActivity.class, page);
         assertNull(host.last("shopping/shopCart.html"));
         assertNull(host.last("coupon/obtain.html"));
 
@@ -203,7 +185,7 @@ public class WebViewJobTest {
         host.click(page.findViewById(R.id.ll_back));
         assertEquals(View.GONE, visibility(page, R.id.tv_close));
         assertTrue(go(page, "objc:////1+/5"));
-        assertEquals("5", screens.opened(ProductDetailActivity.class, page).getStringExtra(ProductDetailActivity.PRODUCT_ID));
+        assertEquals("5", opened(ProductDetailActivity.class, page).getStringExtra(ProductDetailActivity.PRODUCT_ID));
         assertTrue(go(page, "objc:////2+/4+/P0004"));
         logInFor(page, shadowOf(page).getNextStartedActivityForResult());
         assertEquals(PAGE + "?memberKey=key-1001&appType=android&app", loaded(page));
@@ -217,35 +199,57 @@ public class WebViewJobTest {
         assertEquals(View.GONE, visibility(host.top(), R.id.iv_share));
     }
 
-    /** Waits for the merge of the cart (shopping/shopCart.html) and detail (member/coupon/obtain) routes. */
     @Test
-    public void loggedInPageLinksAddToTheCartAndClaimACouponOnBothScreens() {
+    public void loggedInPageLinksAddToTheCartOnBothScreens() {
         host.logIn();
         WebViewActivity page = openAdPage();
-        assertTrue(go(page, "objc:////2+/3+/P0003"));
-        assertTrue(host.until(() -> "加入需求清单成功".equals(ShadowToast.getTextOfLatestToast())));
+        answered(page, "objc:////2+/3+/P0003", "加入需求清单成功");
         assertEquals("P0003", host.last("shopping/shopCart.html").get("productCode"));
-        Map<String, Object> line = host.server.store.all("cart", "memberId", 1001).stream()
-                .filter(l -> "3".equals(String.valueOf(l.get("productId")))).findFirst().get();
-        assertEquals("2", String.valueOf(line.get("count")));
+        assertEquals("2", String.valueOf(cartLine(3).get("count")));
 
-        assertTrue(go(page, "objc:////3+/1701+/88"));
-        assertTrue(host.until(() -> "亲~领取成功了哦~".equals(ShadowToast.getTextOfLatestToast())));
+        // The X5 screen: a product the shop does not have is refused with the server's message.
+        Activity x5 = x5Page(page);
+        int lines = host.server.store.list("cart").size();
+        answered(x5, "objc:////2+/1799+/P1799", "商品不存在");
+        assertEquals(lines, host.server.store.list("cart").size());
+        answered(x5, "objc:////2+/4+/P0004", "加入需求清单成功");
+        assertEquals("1", String.valueOf(cartLine(4).get("count")));
+    }
+
+    /** The page navigates to an app link; the answer's toast shows. */
+    private void answered(Activity page, String link, String toast) {
+        assertTrue(go(page, link));
+        assertTrue(host.until(() -> toast.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** The X5 screen on the page, opened from the given screen by its own starter. */
+    private Activity x5Page(Activity from) {
+        X5WebViewActivity.goX5WebViewActivity(from, PAGE, "秋季专题", "");
+        assertTrue(host.until(() -> host.top() instanceof X5WebViewActivity));
+        return host.top();
+    }
+
+    private Map<String, Object> cartLine(int productId) {
+        return host.server.store.all("cart", "memberId", 1001).stream()
+                .filter(line -> String.valueOf(productId).equals(String.valueOf(line.get("productId")))).findFirst().get();
+    }
+
+    /** Waits for the merge of the detail session's coupon claim (member/coupon/obtain). */
+    @Test
+    public void loggedInPageLinksClaimACouponOnBothScreens() {
+        host.logIn();
+        WebViewActivity page = openAdPage();
+        answered(page, "objc:////3+/1701+/88", "亲~领取成功了哦~");
         assertEquals("13800000001", host.last("coupon/obtain.html").get("memberMobile"));
         assertEquals("1701", String.valueOf(host.server.store.find("memberCoupons", "memberId", 1001).get("couponId")));
 
         // The X5 screen: a coupon the shop does not have is refused with the server's message.
-        X5WebViewActivity.goX5WebViewActivity(page, PAGE, "秋季专题", "");
-        assertTrue(host.until(() -> host.top() instanceof X5WebViewActivity));
-        Activity x5 = host.top();
+        Activity x5 = x5Page(page);
         int claims = host.server.store.list("memberCoupons").size();
         assertTrue(go(x5, "objc:////3+/1799+/0"));
         assertTrue(host.until(() -> host.calls("coupon/obtain.html").size() == 2));
         host.run(300);
         assertFalse("亲~领取成功了哦~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(claims, host.server.store.list("memberCoupons").size());
-        assertTrue(go(x5, "objc:////2+/4+/P0004"));
-        assertTrue(host.until(() -> host.server.store.all("cart", "memberId", 1001).stream()
-                .anyMatch(l -> "4".equals(String.valueOf(l.get("productId"))))));
     }
 }

@@ -16,18 +16,31 @@ import com.zalbenix.ezf.activity.MainTabActivity;
 import com.zalbenix.ezf.activity.X5WebViewActivity;
 import com.zalbenix.ezf.fragment.SortChildFragment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The web screens as the tests reach them, and what their web view is asked and loads. */
-class WebScreens {
+import org.junit.After;
+import org.junit.Before;
 
-    private final AppHost host;
+/**
+ * The jobs' tests of this package: the app's host for each test (started before it, closed after),
+ * the web screens as the tests reach them, and what their web view is asked and loads.
+ */
+public abstract class WebJobs {
 
-    WebScreens(AppHost host) {
-        this.host = host;
+    AppHost host;
+
+    @Before
+    public void startHost() throws IOException {
+        host = new AppHost();
+    }
+
+    @After
+    public void closeHost() {
+        host.close();
     }
 
     /** Gives the server's ad of the code a single entry of the link type and value (adds the ad if none). */
