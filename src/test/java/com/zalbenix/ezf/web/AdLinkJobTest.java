@@ -48,7 +48,7 @@ public class AdLinkJobTest extends WebJobs {
         host.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         RollPagerView[] banner = new RollPagerView[1];
         assertTrue(host.until(() -> {
-            Fragment tab = fragment(main, HomeZhaoYaoFragment.class);
+            Fragment tab = find(main.getSupportFragmentManager(), HomeZhaoYaoFragment.class);
             banner[0] = tab == null ? null : tab.getView().findViewById(R.id.roll_view_pager);
             return banner[0] != null && banner[0].getViewPager().getAdapter() instanceof LoopPagerAdapter
                     && ((LoopPagerAdapter) banner[0].getViewPager().getAdapter()).getRealCount() == 1;
@@ -87,16 +87,5 @@ public class AdLinkJobTest extends WebJobs {
         assertTrue(host.until(() -> host.top() instanceof WebViewActivity));
         assertEquals("用药指南", host.top().getIntent().getStringExtra("title"));
         assertEquals("http://web.example/guide.html?memberKey=_&appType=android", loaded(host.top()));
-    }
-
-    private static <T extends Fragment> T fragment(MainTabActivity main, Class<T> type) {
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment child : tab.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(child) && child.getView() != null) {
-                    return type.cast(child);
-                }
-            }
-        }
-        return null;
     }
 }

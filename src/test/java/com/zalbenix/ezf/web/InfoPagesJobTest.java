@@ -7,19 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.AboutOursActivity;
-import com.zalbenix.ezf.activity.MainTabActivity;
 import com.zalbenix.ezf.activity.MemberAgreementActivity;
 import com.zalbenix.ezf.activity.ProductDetailActivity;
 import com.zalbenix.ezf.activity.RegisterActivity;
 import com.zalbenix.ezf.activity.SettingActivity;
+import com.zalbenix.ezf.fragment.ImageTextFragment;
+import com.zalbenix.ezf.fragment.ProductDetailFooterFragment;
+import com.zalbenix.ezf.fragment.ProductDetailHeaderFragment;
 
-import java.util.Map;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,23 +67,32 @@ public class InfoPagesJobTest extends WebJobs {
     /** Waits for the merge of the detail routes (product/productDetail). */
     @Test
     @SuppressWarnings("deprecation")
-    public void guaranteePageLoadsItsLinkAndSwallowsAppLinks() {
-        Map<String, Object> product = host.server.store.find("products", "productId", 1);
-        product.put("detailLinks", "http://web.example/p1-detail.html");
-        product.put("guaranteeLinks", "http://web.example/guarantee.html");
-        MainTabActivity main = host.openMain();
-        ProductDetailActivity.startActivity(main, "1", "P0001");
+    public void detailPagesLoadTheirLinksAndTakeAppLinksDoingNothing() {
+        ProductDetailActivity.startActivity(host.openMain(), "1", "P0001");
         assertTrue(host.until(() -> host.top() instanceof ProductDetailActivity
-                && ((ViewPager) host.top().findViewById(R.id.viewPager)).getAdapter() != null));
-        ViewPager pager = host.top().findViewById(R.id.viewPager);
-        pager.setCurrentItem(1, false);
-        host.run(100);
-        WebView guarantee = pager.getChildAt(1).findViewById(R.id.webview);
-        ShadowWebView web = shadowOf(guarantee);
-        assertEquals("http://web.example/guarantee.html", web.getLastLoadedUrl());
-        // An app link (objc) is taken and nothing opens; another link is left to the web view.
-        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(guarantee, "objc:////1+/2"));
-        assertFalse(web.getWebViewClient().shouldOverrideUrlLoading(guarantee, "http://web.example/more.html"));
+                && find(((ProductDetailActivity) host.top()).getSupportFragmentManager(), ImageTextFragment.class) != null));
+        FragmentManager manager = ((ProductDetailActivity) host.top()).getSupportFragmentManager();
+        host.run(300);
+
+        // The guarantee page (second tab) loads its link when made; the long description on the
+        // first pull up from the end of the product page.
+        View header = find(manager, ProductDetailHeaderFragment.class).getView();
+        header.scrollTo(0, ((ViewGroup) header).getChildAt(0).getHeight() - header.getHeight());
+        View drag = host.top().findViewById(R.id.draglayout);
+        long now = SystemClock.uptimeMillis();
+        float[] ys = {drag.getHeight() * 0.9f, drag.getHeight() * 0.5f, drag.getHeight() * 0.1f};
+        for (int i = 0; i < 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            drag.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, action, 10, ys[Math.min(i, 2)], 0));
+        }
+        for (Fragment page : List.of(find(manager, ImageTextFragment.class), find(manager, ProductDetailFooterFragment.class))) {
+            WebView view = page.getView().findViewById(R.id.webview);
+            ShadowWebView web = shadowOf(view);
+            assertFalse(page.getArguments().getString("url").isEmpty());
+            assertEquals(page.getArguments().getString("url"), web.getLastLoadedUrl());
+            assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, "objc:////1+/2"));
+            assertFalse(web.getWebViewClient().shouldOverrideUrlLoading(view, "http://web.example/more.html"));
+        }
         host.run(100);
         assertTrue(host.top() instanceof ProductDetailActivity);
     }
