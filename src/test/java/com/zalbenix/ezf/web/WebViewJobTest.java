@@ -134,14 +134,14 @@ public class WebViewJobTest extends WebJobs {
         host.logIn();
         WebViewActivity page = openAdPage();
         host.click(page.findViewById(R.id.iv_share));
-        ShareAction board = ShareAction.opened();
+        ShareAction board = ShareAction.opened;
         String shared = PAGE + "?from=ad&amp;day=1&source=share-1001";
-        assertEquals(shared, board.getWeb().toUrl());
-        assertEquals("夏日专题|康友铺 ", board.getWeb().getTitle());
-        assertEquals("我在康友铺发现了一个不错的活动，赶快来看看吧~", board.getText());
+        assertEquals(shared, board.web.url);
+        assertEquals("夏日专题|康友铺 ", board.web.title);
+        assertEquals("我在康友铺发现了一个不错的活动，赶快来看看吧~", board.text);
 
         // WeChat: the share is recorded with its platform (1) and the page's share type (1 for ads).
-        board.pick(SHARE_MEDIA.WEIXIN);
+        board.callback.onResult(SHARE_MEDIA.WEIXIN);
         assertTrue(host.until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
         List<Map<String, Object>> shares = host.server.store.list("shares");
         assertEquals(1, shares.size());
@@ -150,8 +150,8 @@ public class WebViewJobTest extends WebJobs {
 
         // Shared again: the source stays single; a platform out of the five is sent as 0 and not kept.
         host.click(page.findViewById(R.id.iv_share));
-        assertEquals(shared, ShareAction.opened().getWeb().toUrl());
-        ShareAction.opened().pick(SHARE_MEDIA.SMS);
+        assertEquals(shared, ShareAction.opened.web.url);
+        ShareAction.opened.callback.onResult(SHARE_MEDIA.SMS);
         assertTrue(host.until(() -> host.calls("zhuanti/saveMemberShare.html").size() == 2));
         assertEquals("0", host.last("zhuanti/saveMemberShare.html").get("sharePlatform"));
         assertEquals(1, shares.size());
@@ -170,10 +170,10 @@ public class WebViewJobTest extends WebJobs {
 
         // Shared by a logged-out user: the device is the source; this screen records no share.
         host.click(page.findViewById(R.id.iv_share));
-        ShareAction board = ShareAction.opened();
-        assertEquals(PAGE + "?source=" + DeviceUtils.getSource(RuntimeEnvironment.getApplication()), board.getWeb().toUrl());
-        assertEquals("秋季专题|青禾堂 ", board.getWeb().getTitle());
-        board.pick(SHARE_MEDIA.QQ);
+        ShareAction board = ShareAction.opened;
+        assertEquals(PAGE + "?source=" + DeviceUtils.getSource(RuntimeEnvironment.getApplication()), board.web.url);
+        assertEquals("秋季专题|青禾堂 ", board.web.title);
+        board.callback.onResult(SHARE_MEDIA.QQ);
         host.run(300);
         assertNull(host.last("zhuanti/saveMemberShare.html"));
 

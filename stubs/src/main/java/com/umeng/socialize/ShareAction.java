@@ -1,6 +1,7 @@
 // Stand-in for the unavailable Umeng share SDK (a service not rebuilt here): the share board. It
-// keeps what is to be shared and the board's platforms; no share platform app is present, so
-// open() shows nothing and no result comes back to the callback unless a test picks a platform.
+// accepts what is to be shared and the board's platforms; no share platform app is present, so
+// open() shows nothing and no result comes back to the callback. The board last opened is kept
+// (what it shares and its callback), as a share platform would see it.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -10,11 +11,12 @@ import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
 
-    private static ShareAction opened;
+    /** The board last opened; null before any. */
+    public static ShareAction opened;
 
-    private String text;
-    private UMWeb web;
-    private UMShareListener listener;
+    public String text;
+    public UMWeb web;
+    public UMShareListener callback;
 
     public ShareAction(Activity activity) {
     }
@@ -34,7 +36,7 @@ public class ShareAction {
     }
 
     public ShareAction setCallback(UMShareListener listener) {
-        this.listener = listener;
+        this.callback = listener;
         return this;
     }
 
@@ -43,28 +45,5 @@ public class ShareAction {
     }
 
     public void close() {
-        if (opened == this) {
-            opened = null;
-        }
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public UMWeb getWeb() {
-        return web;
-    }
-
-    /** For tests only: the board last opened and not closed; null if none. */
-    public static ShareAction opened() {
-        return opened;
-    }
-
-    /** For tests only: the user picks a platform on the board and the share goes through. */
-    public void pick(SHARE_MEDIA platform) {
-        close();
-        listener.onStart(platform);
-        listener.onResult(platform);
     }
 }

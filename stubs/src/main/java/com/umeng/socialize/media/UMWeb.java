@@ -1,11 +1,11 @@
-// Stand-in for the unavailable Umeng share SDK: a web page to share (kept, not sent anywhere).
+// Stand-in for the unavailable Umeng share SDK: a web page to share (accepted and kept, not sent anywhere).
 package com.umeng.socialize.media;
 
 public class UMWeb {
 
-    private final String url;
-    private String title;
-    private String description;
+    public final String url;
+    public String title;
+    public String description;
 
     public UMWeb(String url) {
         this.url = url;
@@ -20,17 +20,5 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage thumb) {
-    }
-
-    public String toUrl() {
-        return url;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDescription() {
-        return description;
     }
 }
