@@ -200,18 +200,26 @@ public class WebViewJobTest extends WebJobs {
     }
 
     @Test
-    public void loggedInPageLinksAddToTheCartOnBothScreens() {
+    public void loggedInPageLinksAddToTheCartAndClaimACouponOnBothScreens() {
         host.logIn();
         WebViewActivity page = openAdPage();
         answered(page, "objc:////2+/3+/P0003", "加入需求清单成功");
         assertEquals("P0003", host.last("shopping/shopCart.html").get("productCode"));
         assertEquals("2", String.valueOf(cartLine(3).get("count")));
+        answered(page, "objc:////3+/1701+/88", "亲~领取成功了哦~");
+        assertEquals("13800000001", host.last("coupon/obtain.html").get("memberMobile"));
+        List<Map<String, Object>> claims = host.server.store.all("memberCoupons", "memberId", 1001);
+        assertTrue(claims.stream().anyMatch(claim -> "1701".equals(String.valueOf(claim.get("couponId")))));
 
-        // The X5 screen: a product the shop does not have is refused with the server's message.
-        Activity x5 = x5Page(page);
+        // The X5 screen: the server's refusals show as toasts and change nothing.
+        X5WebViewActivity.goX5WebViewActivity(page, PAGE, "秋季专题", "");
+        assertTrue(host.until(() -> host.top() instanceof X5WebViewActivity));
+        Activity x5 = host.top();
         int lines = host.server.store.list("cart").size();
         answered(x5, "objc:////2+/1799+/P1799", "商品不存在");
         assertEquals(lines, host.server.store.list("cart").size());
+        answered(x5, "objc:////3+/1701+/88", "您已领取过该优惠券");
+        assertEquals(claims.size(), host.server.store.all("memberCoupons", "memberId", 1001).size());
         answered(x5, "objc:////2+/4+/P0004", "加入需求清单成功");
         assertEquals("1", String.valueOf(cartLine(4).get("count")));
     }
@@ -222,34 +230,8 @@ public class WebViewJobTest extends WebJobs {
         assertTrue(host.until(() -> toast.equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** The X5 screen on the page, opened from the given screen by its own starter. */
-    private Activity x5Page(Activity from) {
-        X5WebViewActivity.goX5WebViewActivity(from, PAGE, "秋季专题", "");
-        assertTrue(host.until(() -> host.top() instanceof X5WebViewActivity));
-        return host.top();
-    }
-
     private Map<String, Object> cartLine(int productId) {
         return host.server.store.all("cart", "memberId", 1001).stream()
                 .filter(line -> String.valueOf(productId).equals(String.valueOf(line.get("productId")))).findFirst().get();
-    }
-
-    /** Waits for the merge of the detail session's coupon claim (member/coupon/obtain). */
-    @Test
-    public void loggedInPageLinksClaimACouponOnBothScreens() {
-        host.logIn();
-        WebViewActivity page = openAdPage();
-        answered(page, "objc:////3+/1701+/88", "亲~领取成功了哦~");
-        assertEquals("13800000001", host.last("coupon/obtain.html").get("memberMobile"));
-        assertEquals("1701", String.valueOf(host.server.store.find("memberCoupons", "memberId", 1001).get("couponId")));
-
-        // The X5 screen: a coupon the shop does not have is refused with the server's message.
-        Activity x5 = x5Page(page);
-        int claims = host.server.store.list("memberCoupons").size();
-        assertTrue(go(x5, "objc:////3+/1799+/0"));
-        assertTrue(host.until(() -> host.calls("coupon/obtain.html").size() == 2));
-        host.run(300);
-        assertFalse("亲~领取成功了哦~".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(claims, host.server.store.list("memberCoupons").size());
     }
 }
