@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.widget.TextView;
 
 import com.umeng.socialize.ShareAction;
@@ -73,6 +74,17 @@ public class WebViewJobTest extends WebJobs {
         assertEquals("夏日专题", ((TextView) page.findViewById(R.id.titleView)).getText().toString());
         assertEquals(View.VISIBLE, visibility(page, R.id.iv_share));
         assertEquals(View.GONE, visibility(page, R.id.tv_close));
+        assertTrue(host.until(() -> host.server.store.list("visits").stream()
+                .anyMatch(visit -> "webViewH5".equals(visit.get("_currentURL")) && "1001".equals(visit.get("_memberId")))));
+        // A page whose certificate fails is not loaded.
+        boolean[] cancelled = {false};
+        shadowOf(view(page)).getWebViewClient().onReceivedSslError(view(page), new SslErrorHandler() {
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        }, null);
+        assertTrue(cancelled[0]);
         shown(page);
 
         // A link of the page loads in place and shows the close button; back steps back through the
@@ -190,6 +202,9 @@ public class WebViewJobTest extends WebJobs {
         logInFor(page, shadowOf(page).getNextStartedActivityForResult());
         assertEquals(PAGE + "?memberKey=key-1001&appType=android&app", loaded(page));
         assertNull(host.last("shopping/shopCart.html"));
+        // The login's answer gave the screen the member's phone, which a claim sends.
+        answered(page, "objc:////3+/1701+/88", "亲~领取成功了哦~");
+        assertEquals("13800000001", host.last("coupon/obtain.html").get("memberMobile"));
         host.click(page.findViewById(R.id.tv_close));
         assertTrue(page.isFinishing());
 
