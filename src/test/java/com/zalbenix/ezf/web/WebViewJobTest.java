@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.SslErrorHandler;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.umeng.socialize.ShareAction;
@@ -20,10 +21,9 @@ import com.zalbenix.ezf.activity.MainTabActivity;
 import com.zalbenix.ezf.activity.ProductDetailActivity;
 import com.zalbenix.ezf.activity.WebViewActivity;
 import com.zalbenix.ezf.activity.X5WebViewActivity;
-import com.zalbenix.ezf.event.LoginSuccessEvent;
+import com.zalbenix.ezf.fragment.LoginNormalFragment;
 import com.zalbenix.ezf.util.DeviceUtils;
-
-import de.greenrobot.event.EventBus;
+import com.zalbenix.ezf.util.PrefsUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -51,17 +51,23 @@ public class WebViewJobTest extends WebJobs {
         return tap(categoryAd(host.openMain()), WebViewActivity.class);
     }
 
-    /** Logs in as the login screen does on success, for the page that asked for it (request 1995). */
+    /** Logs the seed member in on the login screen the page opened (request 1995); its result goes back to the page. */
     private void logInFor(Activity page, ShadowActivity.IntentForResult asked) {
         assertEquals(1995, asked.requestCode);
         assertTrue(host.until(() -> host.top() instanceof LoginActivity));
-        Activity login = host.top();
-        host.logIn();
-        login.setResult(Activity.RESULT_OK, new Intent());
-        EventBus.getDefault().post(new LoginSuccessEvent());
-        login.finish();
+        LoginActivity login = (LoginActivity) host.top();
+        host.click(login.findViewById(R.id.ll_common_login));
+        View form = find(login.getSupportFragmentManager(), LoginNormalFragment.class).getView();
+        ((EditText) form.findViewById(R.id.et_login_name)).setText("13800000001");
+        ((EditText) form.findViewById(R.id.et_login_password)).setText("abc123");
+        host.click(form.findViewById(R.id.btn_login));
         assertTrue(host.until(() -> host.top() == page));
-        shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(page).receiveResult(asked.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertTrue(memberKey().startsWith("key-1001"));
+    }
+
+    private static String memberKey() {
+        return PrefsUtils.getString2(RuntimeEnvironment.getApplication(), "memberKey", "");
     }
 
     @Test
@@ -138,7 +144,7 @@ public class WebViewJobTest extends WebJobs {
         asked = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(0, asked.intent.getIntExtra("loginType", -1));
         logInFor(page, asked);
-        assertEquals(PAGE + "?from=ad&day=1&memberKey=key-1001&appType=android&app", loaded(page));
+        assertEquals(PAGE + "?from=ad&day=1&memberKey=" + memberKey() + "&appType=android&app", loaded(page));
     }
 
     @Test
@@ -200,7 +206,7 @@ public class WebViewJobTest extends WebJobs {
         assertEquals("5", opened(ProductDetailActivity.class, page).getStringExtra(ProductDetailActivity.PRODUCT_ID));
         assertTrue(go(page, "objc:////2+/4+/P0004"));
         logInFor(page, shadowOf(page).getNextStartedActivityForResult());
-        assertEquals(PAGE + "?memberKey=key-1001&appType=android&app", loaded(page));
+        assertEquals(PAGE + "?memberKey=" + memberKey() + "&appType=android&app", loaded(page));
         assertNull(host.last("shopping/shopCart.html"));
         // The login's answer gave the screen the member's phone, which a claim sends.
         answered(page, "objc:////3+/1701+/88", "亲~领取成功了哦~");
