@@ -74,7 +74,6 @@ public class AdLinkJobTest extends WebJobs {
         assertEquals(main, host.top());
     }
 
-    /** Waits for the merge of the detail routes (product/productDetail). */
     @Test
     public void productDetailAdSlotOpensItsWebPage() {
         ad("EZFPRODUCT01", 4, "http://web.example/guide.html", "用药指南");

@@ -64,7 +64,6 @@ public class InfoPagesJobTest extends WebJobs {
         loadsAndKeepsLinks(agreement, "https://app.example/appviews/registAgForWebView.html");
     }
 
-    /** Waits for the merge of the detail routes (product/productDetail). */
     @Test
     @SuppressWarnings("deprecation")
     public void detailPagesLoadTheirLinksAndTakeAppLinksDoingNothing() {
