@@ -15,7 +15,7 @@ import com.zalbenix.ezf.activity.ProductDetailActivity;
 import com.zalbenix.ezf.bean.ProductBean;
 import com.zalbenix.ezf.dialog.CartChangeCountDialog;
 import com.zalbenix.ezf.dialog.ShopCartProcessDialog;
-import com.zalbenix.ezf.event.ChatStartEvent;
+import com.zalbenix.ezf.event.OnlineChatEvent;
 import com.zalbenix.ezf.event.CartCountChangeEvent;
 import com.zalbenix.ezf.event.ProductSelectEvent;
 import com.zalbenix.ezf.event.PromotionProductSelectEvent;
@@ -82,8 +82,8 @@ public class ProductCartAdapter extends BaseQuickAdapter<ProductBean, BaseViewHo
         l1Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The last argument is always an empty string. The dialog's onJgClick only posts a
-                // ChatStartEvent.
+                // The last argument is always an empty string. The dialog's onJgClick posts the
+                // OnlineChatEvent the cart screen opens the chat on.
                 ShopCartProcessDialog dialog = new ShopCartProcessDialog(mContext, R.style.MyDialogStyle,
                         product.getProcessId()+"",product.getProductId()+"",product.getProductCode(),"");
                 dialog.loadProcessList();
@@ -91,7 +91,7 @@ public class ProductCartAdapter extends BaseQuickAdapter<ProductBean, BaseViewHo
                 dialog.setProcessListener(new ShopCartProcessDialog.ProcessListener() {
                     @Override
                     public void onJgClick() {
-                        de.greenrobot.event.EventBus.getDefault().post(new ChatStartEvent());
+                        de.greenrobot.event.EventBus.getDefault().post(new OnlineChatEvent());
                     }
                 });
             }

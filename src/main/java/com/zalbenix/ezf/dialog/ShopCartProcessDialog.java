@@ -92,7 +92,7 @@ public class ShopCartProcessDialog extends Dialog {
         // The adapter starts with no data; a successful load fills it through setNewData.
         processAdapter = new ProcessListAdapter(R.layout.item_prescription_process, null);
         rlv_process.setAdapter(processAdapter);
-        processAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        final BaseQuickAdapter.OnItemClickListener pick = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectedProcessId = processData.getResult().get(position).getProcessId() + "";
@@ -112,6 +112,14 @@ public class ShopCartProcessDialog extends Dialog {
                     }
                 }
                 processAdapter.notifyDataSetChanged();
+            }
+        };
+        processAdapter.setOnItemClickListener(pick);
+        // A tap on an option's checkbox (an item child) picks it as a tap on its row does.
+        processAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                pick.onItemClick(adapter, view, position);
             }
         });
     }

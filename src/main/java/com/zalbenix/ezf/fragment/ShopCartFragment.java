@@ -110,8 +110,8 @@ public class ShopCartFragment extends BaseFragment {
     private ShopCartBean cartBean;
     private ChatParamsBody chatParams;
     /**
-     * Comma-joined id buffers built when Delete is pressed; they are reset on pause and on every
-     * normal-mode refresh so they never carry over.
+     * Comma-joined id buffers built anew each time Delete is pressed (also reset on pause and on
+     * every normal-mode refresh).
      */
     private String prescriptionIds = "";
     private String productIds = "";
@@ -251,6 +251,8 @@ public class ShopCartFragment extends BaseFragment {
                     // Cleared before the request so the refresh after deletion shows the normal
                     // layout.
                     editMode = false;
+                    productIds = "";
+                    prescriptionIds = "";
                     for (int i = 0; i < cartBean.getResult().getProduct().size(); i++) {
                         //通配控方
                         if (cartBean.getResult().getProduct().get(i).getIsPrescription() == 1 && cartBean.getResult().getProduct().get(i).getIsLoadEdit().isSelect()) {

@@ -1,0 +1,274 @@
+package com.zalbenix.ezf.cart;
+
+import static com.zalbenix.ezf.AppHost.texts;
+import static com.zalbenix.ezf.cart.CartScreen.dialog;
+import static com.zalbenix.ezf.cart.CartScreen.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zalbenix.ezf.AppHost;
+import com.zalbenix.ezf.R;
+import com.zalbenix.ezf.activity.CompilePrescriptionActivity;
+import com.zalbenix.ezf.activity.LoginActivity;
+import com.zalbenix.ezf.activity.OrdersConfirmationActivity;
+import com.zalbenix.ezf.activity.ProductDetailActivity;
+import com.zalbenix.ezf.activity.ShopCartActivity;
+import com.zalbenix.ezf.event.LoginSuccessEvent;
+import com.zalbenix.ezf.server.ShopServer;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 12, jobs 1-6 and 9: the cart of member 1201 (seed: 黄芪片 x2 with 打粉, 西洋参礼盒 with a
+ * package, 板蓝根颗粒 x2 in the 满减 promotion, 健胃消食片 unselected, the prescription 安神方).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h8000dp")
+public class CartJobTest {
+
+    private AppHost host;
+    private CartScreen cart;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        cart = new CartScreen(host);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    private String sum() {
+        return text(cart.view(), R.id.sum_price);
+    }
+
+    /** Job 1: logged out, the cart screen sends to login; once logged in it loads the server's cart. */
+    @Test
+    public void cartAsksLoginThenShowsServerCart() {
+        host.openMain();
+        host.start(new Intent(RuntimeEnvironment.getApplication(), ShopCartActivity.class));
+        assertTrue(host.until(() -> host.top() instanceof LoginActivity));
+        assertTrue(host.calls("shopCartList.html").isEmpty());
+        // What the login screen does on success: stores the member and announces it.
+        CartScreen.logIn();
+        EventBus.getDefault().post(new LoginSuccessEvent());
+        host.top().finish();
+        assertTrue(host.until(() -> host.top() instanceof ShopCartActivity && texts(host.top()).contains("黄芪片")));
+        assertEquals("1201", host.last("shopCartList.html").get("memberId"));
+        List<String> shown = texts(host.top());
+        assertTrue(shown.toString(), shown.containsAll(List.of("需求清单", "饮片", "礼品", "成药", "安神方", "打粉/", "¥5.00",
+                "福满堂/", "¥20.00", "满100元减10元，满200元减30元，再买75元可减10元", "数量：3付", "煎药/", "15.00", "¥105.00", "94.00")));
+    }
+
+    /** Job 1: the tab badge is the server's piece count; a pull refreshes the cart from the server. */
+    @Test
+    public void badgeAndPullToRefresh() {
+        View view = cart.open();
+        TextView badge = ((TabHost) cart.main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2).findViewById(R.id.base_id_tab_dot);
+        assertEquals("28", badge.getText().toString());
+        // The member's cart changes elsewhere (another device): 板蓝根颗粒 now 5.
+        cart.line(1).put("count", 5L);
+        ((SmartRefreshLayout) view.findViewById(R.id.refreshLayout)).autoRefresh();
+        assertTrue(host.until(() -> sum().equals("¥142.50")));
+        assertEquals("31", badge.getText().toString());
+    }
+
+    /** Job 2: one product, a group, all: the server stores the selection and the totals follow. */
+    @Test
+    public void selectProductGroupAndAll() {
+        cart.open();
+        cart.tap(cart.product("健胃消食片").findViewById(R.id.cb_head_select));
+        ShopServer.Call select = host.last("cartSelectList.html");
+        assertEquals("3_P0003_0_0_0_0_0", select.get("productIdStr"));
+        assertEquals("true", select.get("isSelect"));
+        assertEquals(true, cart.line(3).get("selected"));
+        assertEquals("¥114.90", sum());
+
+        cart.tap(cart.group("成药").findViewById(R.id.cb_head_select));
+        assertEquals("1_P0001_0_0_0_0_0,3_P0003_0_0_0_0_0", host.last("cartSelectList.html").get("productIdStr"));
+        assertEquals(false, cart.line(1).get("selected"));
+        assertEquals("¥80.00", sum());
+        assertEquals(View.VISIBLE, cart.view().findViewById(R.id.rl_price_spread).getVisibility());
+
+        // All: the prescription and the packed gift count too; the gift makes postage free and
+        // the promotion (¥313) takes ¥30 off.
+        cart.tap(cart.view().findViewById(R.id.iv_checkbox));
+        assertEquals("true", host.last("cartSelectList.html").get("isAll"));
+        assertEquals("¥1012.90", sum());
+        assertTrue(texts(cart.view()).containsAll(List.of("总额:¥1042.90", "立减:¥30.00")));
+        assertEquals(View.GONE, cart.view().findViewById(R.id.rl_price_spread).getVisibility());
+
+        cart.tap(cart.view().findViewById(R.id.iv_checkbox));
+        assertEquals("false", host.last("cartSelectList.html").get("isSelect"));
+        assertEquals("¥0.00", sum());
+        for (java.util.Map<String, Object> line : host.server.store.all("cart", "memberId", 1201)) {
+            assertEquals(false, line.get("selected"));
+        }
+    }
+
+    /** Job 3: −/+ within 1..stock, and a typed number (kept within stock by the count dialog). */
+    @Test
+    public void quantityWithinStock() {
+        host.server.store.find("products", "productId", 4).put("stock", 3L);
+        cart.open();
+        cart.tap(cart.product("黄芪片").findViewById(R.id.btnIncrease));
+        ShopServer.Call count = host.last("shopCartCount.html");
+        assertEquals("3", count.get("count"));
+        assertEquals("1201", count.get("processId"));
+        assertEquals(3L, cart.line(4).get("count"));
+        assertEquals("¥145.00", sum());
+        int calls = host.calls("shopCartCount.html").size();
+        host.click(cart.product("黄芪片").findViewById(R.id.btnIncrease));
+        host.run(300);
+        assertEquals(calls, host.calls("shopCartCount.html").size());
+
+        host.click(cart.product("黄芪片").findViewById(R.id.tvAmount));
+        EditText typed = dialog().findViewById(R.id.et_count);
+        typed.setText("");
+        dialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(dialog() != null);
+        typed.setText("1");
+        cart.tap(dialog().findViewById(R.id.btn_ok));
+        assertEquals(1L, cart.line(4).get("count"));
+        host.click(cart.product("黄芪片").findViewById(R.id.btnDecrease));
+        host.run(300);
+        assertEquals(calls + 1, host.calls("shopCartCount.html").size());
+
+        // The packed gift's line is found by its bag and card.
+        cart.tap(cart.product("西洋参礼盒").findViewById(R.id.btnIncrease));
+        count = host.last("shopCartCount.html");
+        assertEquals(List.of("1201", "1201", "1202", "1203"), List.of(count.get("groupId"), count.get("packId"), count.get("bagId"), count.get("cardId")));
+        assertEquals(2L, cart.line(6).get("count"));
+    }
+
+    /** Job 4: the process dialog lists the product's services and changes it; the pharmacist button opens the chat. */
+    @Test
+    public void changeProcessAndPackage() {
+        cart.open();
+        host.click(cart.product("黄芪片").findViewById(R.id.l1));
+        assertTrue(host.until(() -> dialog() != null && texts(dialog()).contains("切片/免费")));
+        assertTrue(texts(dialog()).containsAll(List.of("打粉/5.00", "制丸/30.00", "暂不可用")));
+        assertEquals("1201", host.last("shopCartProcessList.html").get("processId"));
+        View chat = dialog().findViewById(R.id.btn_jg);
+        chat.performClick();
+        assertTrue(host.until(() -> ShadowLog.getLogsForTag("startChat").size() == 1));
+        View options = dialog().findViewById(R.id.rlv_process);
+        host.click(((android.view.ViewGroup) options).getChildAt(1).findViewById(R.id.cb_process));
+        cart.tap(dialog().findViewById(R.id.btn_submit));
+        ShopServer.Call change = host.last("shopCartProcessSelect.html");
+        assertEquals("1202", change.get("newProcessId"));
+        assertEquals(1202L, cart.line(4).get("processId"));
+        assertTrue(texts(cart.product("黄芪片")).containsAll(List.of("切片/", "免费")));
+        assertEquals("¥95.00", sum());
+
+        // The gift's package in cart mode: another bag, confirmed.
+        host.click(cart.product("西洋参礼盒").findViewById(R.id.ll_gift));
+        assertTrue(host.until(() -> dialog() != null && texts(dialog()).contains("红色手提袋")));
+        assertEquals("确定", text(dialog(), R.id.btn_add_shop_cart));
+        host.click(option(dialog(), "红色手提袋"));
+        host.settle();
+        cart.tap(dialog().findViewById(R.id.btn_add_shop_cart));
+        ShopServer.Call pack = host.last("shopCartPackSelect.html");
+        assertEquals("1201_1201_1202_1203", pack.get("oldPackStr"));
+        assertEquals("1201_1201_1201_1203", pack.get("newPackStr"));
+        assertEquals(1201L, cart.line(6).get("bagId"));
+    }
+
+    static View option(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = option(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Job 5: edit mode marks products and groups; nothing marked is refused; a cancelled delete leaves no ids behind. */
+    @Test
+    public void editModeDeletesMarked() {
+        View view = cart.open();
+        View edit = view.findViewById(R.id.header_right);
+        host.click(edit);
+        assertEquals("删除", text(view, R.id.btn_submit));
+        host.click(view.findViewById(R.id.btn_submit));
+        assertEquals("您还没有选择商品哦", ShadowToast.getTextOfLatestToast());
+
+        host.click(cart.product("健胃消食片").findViewById(R.id.cb_head_select));
+        host.click(view.findViewById(R.id.btn_submit));
+        dialog().findViewById(R.id.btn_cancel).performClick();
+        host.click(cart.group("安神方").findViewById(R.id.cb_head_select));
+        host.click(view.findViewById(R.id.btn_submit));
+        cart.tap(dialog().findViewById(R.id.btn_ok));
+        ShopServer.Call removed = host.last("shopCartProductRemove.html");
+        assertEquals("3_P0003_0_0_0_0_0", removed.get("productIdStr"));
+        assertEquals("1201", removed.get("prescriptionIdStr"));
+        assertNull(cart.line(3));
+        assertEquals(3, host.server.store.all("cart", "memberId", 1201).size());
+        assertFalse(texts(view).contains("安神方"));
+
+        host.click(edit);
+        host.click(view.findViewById(R.id.iv_checkbox));
+        host.click(view.findViewById(R.id.btn_submit));
+        cart.tap(dialog().findViewById(R.id.btn_ok));
+        assertTrue(host.server.store.all("cart", "memberId", 1201).isEmpty());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    /** Job 6: a row opens the product's detail; a prescription group opens the prescription editor. */
+    @Test
+    public void opensDetailAndPrescriptionEditor() {
+        cart.open();
+        host.click(cart.product("板蓝根颗粒").findViewById(R.id.rl1));
+        Intent detail = host.opened(ProductDetailActivity.class);
+        assertEquals("1", detail.getStringExtra("productId"));
+        assertEquals("P0001", detail.getStringExtra("productCode"));
+        cart.shown("黄芪片");
+        host.click(cart.group("安神方").findViewById(R.id.iv_alter));
+        Intent editor = host.opened(CompilePrescriptionActivity.class);
+        assertEquals("1201", editor.getStringExtra("prescriptionId"));
+        assertEquals(3, editor.getIntExtra("prescriptionNum", 0));
+        assertEquals(1, editor.getIntExtra("sourceFrom", 0));
+    }
+
+    /** Job 9: with nothing selected check-out is refused; else the order confirmation opens. */
+    @Test
+    public void checkOut() {
+        View view = cart.open();
+        cart.tap(view.findViewById(R.id.iv_checkbox));
+        cart.tap(view.findViewById(R.id.iv_checkbox));
+        host.click(view.findViewById(R.id.btn_submit));
+        assertEquals("您还没有选择商品哦", ShadowToast.getTextOfLatestToast());
+        cart.tap(cart.product("板蓝根颗粒").findViewById(R.id.cb_head_select));
+        host.click(view.findViewById(R.id.btn_submit));
+        assertEquals("false", host.opened(OrdersConfirmationActivity.class).getStringExtra("isBuyNow"));
+    }
+}
