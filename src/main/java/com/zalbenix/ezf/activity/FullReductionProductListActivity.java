@@ -539,14 +539,12 @@ public class FullReductionProductListActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.btn_add:
-                        // The item is looked up by position in the latest response's list. Nothing
-                        // is added when that list is missing or empty.
+                        // The item is looked up by position in the list shown (all pages loaded).
+                        // Nothing is added when the latest response's list is missing or empty.
                         if (sortAndProductData != null && sortAndProductData.getResult()
                                 .getList() != null && sortAndProductData.getResult()
                                 .getList().size() != 0) {
-                            SlidingSortAndProductListBean.ResultBean.ListBean listBeans = sortAndProductData
-                                    .getResult()
-                                    .getList().get(position);
+                            SlidingSortAndProductListBean.ResultBean.ListBean listBeans = productAdapter.getData().get(position);
                             addShopCartForPmtId(pmtId + "", listBeans.getProductId() + "", listBeans
                                     .getProductCode(), true);
                         }

@@ -117,7 +117,7 @@ public class FreePostProductFragment extends BaseFragment {
                 // Only btn_add reacts; clicks on other child views do nothing.
                 switch (view.getId()) {
                     case R.id.btn_add:
-                        addToCart(products.get(position).getProductId() + "", products.get(position).getProductCode());
+                        addToCart(productAdapter.getData().get(position).getProductId() + "", productAdapter.getData().get(position).getProductCode());
                         break;
                 }
             }
