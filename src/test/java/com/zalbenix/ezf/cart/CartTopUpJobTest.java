@@ -95,8 +95,8 @@ public class CartTopUpJobTest {
         }
         View free = freePost;
         View top = topUp;
-        // Top-up products (the four not free-post), nearest the ¥94 missing first: 枸杞礼盒 (¥99).
-        assertTrue(host.until(() -> adapter(top).getData().size() == 4));
+        // Top-up products (the six on sale and not free-post), nearest the ¥94 missing first: 枸杞礼盒 (¥99).
+        assertTrue(host.until(() -> adapter(top).getData().size() == 6));
         assertEquals("枸杞礼盒", ((SpreadPriceBean.ResultBean.ContentBean) adapter(top).getData().get(0)).getProductName());
         add(top, 0);
         assertEquals("8", host.last("shopping/shopCart.html").get("productId"));
