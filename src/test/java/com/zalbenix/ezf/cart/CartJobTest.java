@@ -9,25 +9,36 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.CompilePrescriptionActivity;
+import com.zalbenix.ezf.activity.FullReductionProductListActivity;
 import com.zalbenix.ezf.activity.LoginActivity;
 import com.zalbenix.ezf.activity.OrdersConfirmationActivity;
 import com.zalbenix.ezf.activity.ProductDetailActivity;
 import com.zalbenix.ezf.activity.ShopCartActivity;
+import com.zalbenix.ezf.activity.SpreadPriceActivity;
+import com.zalbenix.ezf.bean.SlidingSortAndProductListBean;
+import com.zalbenix.ezf.bean.SpreadPriceBean;
 import com.zalbenix.ezf.event.LoginSuccessEvent;
+import com.zalbenix.ezf.fragment.FreePostProductFragment;
+import com.zalbenix.ezf.fragment.SpreadPriceFragment;
 import com.zalbenix.ezf.server.ShopServer;
+import com.zalbenix.ezf.util.PrefsUtils;
 
 import de.greenrobot.event.EventBus;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,8 +51,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 12, jobs 1-6 and 9: the cart of member 1201 (seed: 黄芪片 x2 with 打粉, 西洋参礼盒 with a
- * package, 板蓝根颗粒 x2 in the 满减 promotion, 健胃消食片 unselected, the prescription 安神方).
+ * Issue 12, jobs 1-9: the cart of member 1201 (seed: 黄芪片 x2 with 打粉, 西洋参礼盒 with a
+ * package, 板蓝根颗粒 x2 in the 满减 promotion, 健胃消食片 unselected, the prescription 安神方), and
+ * the free-postage top-up and full-reduction lists it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h8000dp")
@@ -73,7 +85,7 @@ public class CartJobTest {
         assertTrue(host.until(() -> host.top() instanceof LoginActivity));
         assertTrue(host.calls("shopCartList.html").isEmpty());
         // What the login screen does on success: stores the member and announces it.
-        CartScreen.logIn();
+        cart.logIn();
         EventBus.getDefault().post(new LoginSuccessEvent());
         host.top().finish();
         assertTrue(host.until(() -> host.top() instanceof ShopCartActivity && texts(host.top()).contains("黄芪片")));
@@ -195,6 +207,22 @@ public class CartJobTest {
         assertEquals("1201_1201_1202_1203", pack.get("oldPackStr"));
         assertEquals("1201_1201_1201_1203", pack.get("newPackStr"));
         assertEquals(1201L, cart.line(6).get("bagId"));
+
+        // Its package withdrawn, the gift shows it greyed; a new one replaces it.
+        host.server.store.find("products", "productId", 6).put("packGroupIds", "1202");
+        ((SmartRefreshLayout) cart.view().findViewById(R.id.refreshLayout)).autoRefresh();
+        host.settle();
+        assertEquals(View.VISIBLE, cart.product("西洋参礼盒").findViewById(R.id.tv_gift_gray).getVisibility());
+        host.click(cart.product("西洋参礼盒").findViewById(R.id.ll_gift));
+        assertTrue(host.until(() -> dialog() != null && texts(dialog()).contains("白色手提袋")));
+        host.click(option(dialog(), "纸盒"));
+        host.settle();
+        host.click(option(dialog(), "白色手提袋"));
+        host.settle();
+        cart.tap(dialog().findViewById(R.id.btn_add_shop_cart));
+        assertEquals("0_0_0_0", host.last("shopCartPackSelect.html").get("oldPackStr"));
+        assertEquals(List.of(1202L, 1203L, 1203L, 0L), List.of(cart.line(6).get("groupId"), cart.line(6).get("packId"), cart.line(6).get("bagId"), cart.line(6).get("cardId")));
+        assertEquals(View.GONE, cart.product("西洋参礼盒").findViewById(R.id.tv_gift_gray).getVisibility());
     }
 
     static View option(View root, String text) {
@@ -270,5 +298,114 @@ public class CartJobTest {
         cart.tap(cart.product("板蓝根颗粒").findViewById(R.id.cb_head_select));
         host.click(view.findViewById(R.id.btn_submit));
         assertEquals("false", host.opened(OrdersConfirmationActivity.class).getStringExtra("isBuyNow"));
+    }
+
+    private static RecyclerView list(View root) {
+        return root.findViewById(root.findViewById(R.id.rlv_product) != null ? R.id.rlv_product : R.id.lv_product);
+    }
+
+    private static BaseQuickAdapter<?, ?> adapter(View root) {
+        return (BaseQuickAdapter<?, ?>) list(root).getAdapter();
+    }
+
+    /** Taps the add button of the row at that position (page 2 rows included). */
+    private void add(View root, int position) {
+        int calls = host.server.calls.size();
+        host.click(list(root).getLayoutManager().findViewByPosition(position).findViewById(R.id.btn_add));
+        assertTrue(host.until(() -> host.server.calls.size() > calls));
+        host.run(300);
+    }
+
+    /** Job 7: the gap row opens the top-up screen; its two lists add one unit each and the figures follow the server. */
+    @Test
+    public void freePostageGapScreen() {
+        // 27 free-post products (the 22 益生菌粉 made free-post here): two pages.
+        for (int id = 201; id <= 222; id++) {
+            host.server.store.find("products", "productId", id).put("freePost", "1");
+        }
+        View view = cart.open();
+        host.click(view.findViewById(R.id.rl_price_spread));
+        assertTrue(host.until(() -> host.top() instanceof SpreadPriceActivity));
+        SpreadPriceActivity screen = (SpreadPriceActivity) host.top();
+        assertEquals("¥105.00", text(screen.getWindow().getDecorView(), R.id.tv_total_price));
+        assertEquals("94.00", text(screen.getWindow().getDecorView(), R.id.tv_content));
+        screen.findViewById(R.id.header_right).performClick();
+        assertEquals(host.server.store.list("freePostRules").get(0).get("title"), ShadowToast.getTextOfLatestToast());
+
+        View freePost = null;
+        View topUp = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FreePostProductFragment) {
+                freePost = fragment.getView();
+            } else if (fragment instanceof SpreadPriceFragment) {
+                topUp = fragment.getView();
+            }
+        }
+        View free = freePost;
+        View top = topUp;
+        // Top-up products (the four on sale and not free-post), nearest the ¥94 missing first: 枸杞礼盒 (¥99).
+        assertTrue(host.until(() -> adapter(top).getData().size() == 4));
+        assertEquals("枸杞礼盒", ((SpreadPriceBean.ResultBean.ContentBean) adapter(top).getData().get(0)).getProductName());
+        add(top, 0);
+        assertEquals("8", host.last("shopping/shopCart.html").get("productId"));
+        assertEquals("1", host.last("shopping/shopCart.html").get("count"));
+        assertEquals("¥204.00", text(screen.getWindow().getDecorView(), R.id.tv_total_price));
+        assertEquals("已免运费", text(screen.getWindow().getDecorView(), R.id.tv_content));
+        assertEquals("加入需求清单成功", ShadowToast.getTextOfLatestToast());
+        // The server refuses more than the stock: its message shows, the figures stay.
+        host.server.store.find("products", "productId", 8).put("stock", 1L);
+        add(top, 0);
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("¥204.00", text(screen.getWindow().getDecorView(), R.id.tv_total_price));
+
+        // Free-post products, paged by 20: a row of page 2 adds its own product.
+        assertTrue(host.until(() -> adapter(free).getData().size() == 27));
+        assertEquals("2", host.last("getAllFreePostProduct.html").get("pages"));
+        SpreadPriceBean.ResultBean.ContentBean row = (SpreadPriceBean.ResultBean.ContentBean) adapter(free).getData().get(22);
+        add(free, 22);
+        assertEquals(String.valueOf(row.getProductId()), host.last("shopping/shopCart.html").get("productId"));
+        assertEquals(1L, cart.line(row.getProductId()).get("count"));
+    }
+
+    /** Job 8: the 满减 header opens the promotion's list: progress, sort, filter, paging, adding one; logged out, adding asks to log in. */
+    @Test
+    public void fullReductionList() {
+        View view = cart.open();
+        host.click(cart.group("成药").findViewById(R.id.ll_dot));
+        assertTrue(host.until(() -> host.top() instanceof FullReductionProductListActivity));
+        FullReductionProductListActivity screen = (FullReductionProductListActivity) host.top();
+        View root = screen.getWindow().getDecorView();
+        assertEquals(1201, screen.getIntent().getIntExtra("pmtId", 0));
+        assertEquals("限时促销：满100元减10元，满200元减30元", text(root, R.id.tv_desc));
+        assertTrue(host.until(() -> text(root, R.id.tv_total_price).equals("小计：¥25.00")));
+        assertEquals("满100元减10元，满200元减30元", text(root, R.id.tv_activity_content));
+        assertEquals("再买75元可减10元", text(root, R.id.tv_reduce));
+
+        // The promotion's 24 products, 20 a page.
+        assertTrue(host.until(() -> adapter(root).getData().size() == 24));
+        assertEquals("0.0", host.calls("searchForPlatform").stream().filter(c -> c.get("pmtSearch").equals("1")).findFirst().get().get("maxPrice"));
+        host.click(root.findViewById(R.id.ll_price));
+        assertTrue(host.until(() -> adapter(root).getData().size() == 24 && "2".equals(host.last("searchForPlatform").get("orderNum"))));
+        assertEquals("板蓝根颗粒", ((SlidingSortAndProductListBean.ResultBean.ListBean) adapter(root).getData().get(0)).getProductName());
+        SlidingSortAndProductListBean.ResultBean.ListBean item = (SlidingSortAndProductListBean.ResultBean.ListBean) adapter(root).getData().get(21);
+        add(root, 21);
+        ShopServer.Call added = host.last("pmtProductListQueryAndAdd.html");
+        assertEquals(String.valueOf(item.getProductId()), added.get("productId"));
+        assertEquals("true", added.get("addFlag"));
+        assertEquals("加入需求清单成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> line = cart.line(Integer.parseInt(String.valueOf(item.getProductId())));
+        assertEquals(1L, line.get("count"));
+        double price = Double.parseDouble(item.getEcPrice());
+        assertEquals("小计：¥" + String.format("%.2f", 25 + price - (25 + price >= 100 ? 10 : 0)), text(root, R.id.tv_total_price));
+
+        // A price range from the filter drawer.
+        ((EditText) root.findViewById(R.id.et_mine_price)).setText("60");
+        ((EditText) root.findViewById(R.id.et_max_price)).setText("70");
+        host.click(root.findViewById(R.id.btn_ok));
+        assertTrue(host.until(() -> adapter(root).getData().size() == 6));
+
+        PrefsUtils.putString2(RuntimeEnvironment.getApplication(), "memberId", "");
+        add(root, 0);
+        assertTrue(host.until(() -> host.top() instanceof LoginActivity));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,14 +36,11 @@ class CartScreen {
         this.host = host;
     }
 
-    /** Stores member 1201 as the login screen does. */
-    static void logIn() {
-        Context context = RuntimeEnvironment.getApplication();
-        PrefsUtils.putString2(context, "memberId", "1201");
-        PrefsUtils.putString2(context, "memberKey", "key-1201");
-        PrefsUtils.putString2(context, "loginName", "13800001201");
-        PrefsUtils.putInt2(context, "memberRankId", 1);
-        PrefsUtils.saveMemberKey(context);
+    /** Stores member 1201 as the login screen does (as AppHost.logIn, with its id and key). */
+    void logIn() {
+        host.logIn();
+        PrefsUtils.putString2(RuntimeEnvironment.getApplication(), "memberId", "1201");
+        PrefsUtils.putString2(RuntimeEnvironment.getApplication(), "memberKey", "key-1201");
     }
 
     /** Logs member 1201 in, opens the main screen and taps the cart tab; runs until the cart shows. */

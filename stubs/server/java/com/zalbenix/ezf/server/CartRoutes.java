@@ -220,10 +220,14 @@ class CartRoutes {
             if (old.length != 4 || next.length != 4) {
                 return ShopServer.reply(1, "包装参数有误");
             }
+            // The cart sends an invalid package as 0_0_0_0: then it names the product's line whose
+            // package is no longer offered.
             Map<String, Object> line = null;
+            Map<String, Object> product = store.find("products", "productId", call.get("productId"));
             for (Map<String, Object> each : lines(store, call.get("memberId"))) {
                 if (text(each.get("productId")).equals(call.get("productId")) && text(each.get("prescriptionId")).isEmpty()
-                        && key(each).endsWith("_" + String.join("_", old))) {
+                        && (key(each).endsWith("_" + String.join("_", old)) || line == null && call.get("oldPackStr").equals("0_0_0_0")
+                        && num(cartProduct(store, each, product, null).get("packStatus")).intValue() != 0)) {
                     line = each;
                 }
             }

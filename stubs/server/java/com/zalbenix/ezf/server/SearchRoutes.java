@@ -103,7 +103,7 @@ class SearchRoutes {
             // A highest price of 0 (the full-reduction list's first request) sets no bound.
             if (!call.get("maxPrice").isEmpty() && Double.parseDouble(call.get("maxPrice")) > 0
                     && num(product.get("price")).doubleValue() > Double.parseDouble(call.get("maxPrice"))) continue;
-            if (call.get("pmtSearch").equals("1") && !ids(text(CartRoutes.promotion(store, call.get("pmtId")).get("productIds")))
+            if (!call.get("pmtId").isEmpty() && !ids(text(CartRoutes.promotion(store, call.get("pmtId")).get("productIds")))
                     .contains(text(product.get("productId")))) continue;
             if (!labelsMatch(product, "ableObject", call.get("ableObjectStr"))
                     || !labelsMatch(product, "ableFestival", call.get("ableFestivalStr"))
