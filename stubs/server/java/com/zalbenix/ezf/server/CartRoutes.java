@@ -34,13 +34,13 @@ class CartRoutes {
             if (product == null || count < 1) {
                 return ShopServer.reply(1, "商品不存在");
             }
-            if (text(product.get("isOnsale")).equals("N")) {
+            if (Boolean.FALSE.equals(product.get("onsale"))) {
                 return ShopServer.reply(1, "商品已下架");
             }
             Map<String, Object> wanted = new LinkedHashMap<>();
-            wanted.put("processId", call.getInt("processId", 0));
+            wanted.put("processId", (long) call.getInt("processId", 0));
             for (String field : PACK_FIELDS) {
-                wanted.put(field, call.getInt(field, 0));
+                wanted.put(field, (long) call.getInt(field, 0));
             }
             Map<String, Object> line = null;
             for (Map<String, Object> each : lines(store, call.get("memberId"))) {
@@ -220,10 +220,14 @@ class CartRoutes {
             if (old.length != 4 || next.length != 4) {
                 return ShopServer.reply(1, "包装参数有误");
             }
+            // The cart sends an invalid package as 0_0_0_0: then it names the product's line whose
+            // package is no longer offered.
             Map<String, Object> line = null;
+            Map<String, Object> product = store.find("products", "productId", call.get("productId"));
             for (Map<String, Object> each : lines(store, call.get("memberId"))) {
                 if (text(each.get("productId")).equals(call.get("productId")) && text(each.get("prescriptionId")).isEmpty()
-                        && key(each).endsWith("_" + String.join("_", old))) {
+                        && (key(each).endsWith("_" + String.join("_", old)) || line == null && call.get("oldPackStr").equals("0_0_0_0")
+                        && num(cartProduct(store, each, product, null).get("packStatus")).intValue() != 0)) {
                     line = each;
                 }
             }
@@ -382,7 +386,7 @@ class CartRoutes {
     }
 
     static boolean available(Map<String, Object> product) {
-        return !text(product.get("isOnsale")).equals("N") && stock(product) > 0;
+        return !Boolean.FALSE.equals(product.get("onsale")) && stock(product) > 0;
     }
 
     static Map<String, Object> process(Store store, Object processId) {
@@ -468,10 +472,10 @@ class CartRoutes {
         return pmt == null ? new LinkedHashMap<>() : pmt;
     }
 
-    /** The full-reduction promotion a product belongs to; null if none. */
+    /** The full-reduction promotion (one with steps) a product belongs to; null if none. */
     static Map<String, Object> promotionOf(Store store, Map<String, Object> product) {
         for (Map<String, Object> pmt : store.list("promotions")) {
-            if (SearchRoutes.ids(text(pmt.get("productIds"))).contains(text(product.get("productId")))) {
+            if (pmt.get("steps") != null && SearchRoutes.ids(text(pmt.get("productIds"))).contains(text(product.get("productId")))) {
                 return pmt;
             }
         }
@@ -597,7 +601,7 @@ class CartRoutes {
         item.put("count", line.get("count"));
         item.put("availableStock", stock(product));
         item.put("isSelect", String.valueOf(selected(line)));
-        item.put("isOnsale", text(product.get("isOnsale")).equals("N") ? "N" : "Y");
+        item.put("isOnsale", Boolean.FALSE.equals(product.get("onsale")) ? "N" : "Y");
         item.put("freePost", num(product.get("freePost")).doubleValue() != 0 ? 11 : 0);
         item.put("isSupportProcess", text(product.get("processIds")).isEmpty() ? 0 : 1);
         item.put("isSupportPack", text(product.get("packGroupIds")).isEmpty() ? 0 : 1);
