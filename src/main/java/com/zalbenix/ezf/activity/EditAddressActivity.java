@@ -105,7 +105,7 @@ public class EditAddressActivity extends BaseActivity implements
         // Area data cached under the area-list URL is preferred. With nothing cached, the bundled
         // city.json is parsed instead.
         String cachedData = dataLoader
-                .getAsString("https://api.mall.example/mall-api-mobile/baseinfo/area/getAllData.html");
+                .getAsString("https://mall.api.example/mall-api-mobile/baseinfo/area/getAllData.html");
         if (TextUtils.isEmpty(cachedData)) {
             loadCityDataFromAssets();
         } else {
@@ -208,9 +208,6 @@ public class EditAddressActivity extends BaseActivity implements
                 } else if (TextUtils.isEmpty(detailAddress.trim())) {
                     Toast.makeText(this, "详细地址不能为空", Toast.LENGTH_SHORT).show();
                 } else {
-                    // finish() only schedules the end of the activity, so updateData still reads
-                    // the fields and queues the request afterwards.
-                    finish();
                     updateData();
                 }
                 break;
@@ -257,6 +254,7 @@ public class EditAddressActivity extends BaseActivity implements
                 if (response.getCode() == 0) {
                     AddressChangedEvent event = new AddressChangedEvent();
                     de.greenrobot.event.EventBus.getDefault().post(event);
+                    finish();
                 } else {
                     Toast.makeText(activity, response.getMsg(), Toast.LENGTH_SHORT).show();
                 }
@@ -364,9 +362,11 @@ public class EditAddressActivity extends BaseActivity implements
         String[] countyIds = cityIdToCountyIds.get(selectedCityId);
         if (counties == null) {
             counties = new String[]{""};
+            cityToCounties.put(selectedCityName, counties);
         }
         if (countyIds == null) {
             countyIds = new String[]{""};
+            cityIdToCountyIds.put(selectedCityId, countyIds);
         }
         ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<>(this, counties);
         adapter.setTextColor(R.color.black_66);
@@ -397,9 +397,11 @@ public class EditAddressActivity extends BaseActivity implements
         String[] cityIdArray = provinceIdToCityIds.get(selectedProvinceId);
         if (cities == null) {
             cities = new String[]{""};
+            provinceToCities.put(selectedProvinceName, cities);
         }
         if (cityIdArray == null) {
             cityIdArray = new String[]{""};
+            provinceIdToCityIds.put(selectedProvinceId, cityIdArray);
         }
         ArrayWheelAdapter<String> cityAdapter = new ArrayWheelAdapter<>(this, cities);
         cityAdapter.setTextColor(R.color.black_66);

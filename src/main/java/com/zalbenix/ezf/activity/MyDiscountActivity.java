@@ -179,12 +179,15 @@ public class MyDiscountActivity extends BaseActivity {
         switch (type) {
             case INDEX_UNUSED:
                 tv_unused.setTextColor(getResources().getColor(R.color.color_btn_join));
+                tv_unused_line.setVisibility(View.VISIBLE);
                 break;
             case INDEX_USE:
                 tv_use.setTextColor(getResources().getColor(R.color.color_btn_join));
+                tv_use_line.setVisibility(View.VISIBLE);
                 break;
             case INDEX_PAST_DUE:
                 tv_past_due.setTextColor(getResources().getColor(R.color.color_btn_join));
+                tv_past_due_line.setVisibility(View.VISIBLE);
                 break;
         }
         // The page is replaced only when the tab changes, so tapping the current tab again keeps
