@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.AddressActivity;
 import com.zalbenix.ezf.activity.EditAddressActivity;
@@ -24,14 +23,11 @@ import com.zalbenix.ezf.activity.SettingActivity;
 import com.zalbenix.ezf.dialog.DeleteAddressDialog;
 import com.zalbenix.ezf.view.widget.WheelView;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,20 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 3 of issue 16: the member's addresses (list, add, edit, delete, default, pick for an order). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-public class AddressJobTest {
+public class AddressJobTest extends MemberJob {
 
-    private AppHost host;
-
-    @Before
-    public void setUp() throws IOException {
-        host = new AppHost();
-        Member.logIn();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
 
     private List<Map<String, Object>> stored() {
         return host.server.store.all("addresses", "memberId", 1601);
@@ -85,7 +69,7 @@ public class AddressJobTest {
 
     @Test
     public void listAddsEditsMakesDefaultAndDeletesAddresses() {
-        View mine = Member.openMine(host);
+        View mine = openMine();
         host.click(mine.findViewById(R.id.ib_myself_setting));
         assertTrue(host.until(() -> host.top() instanceof SettingActivity));
         host.click(host.top().findViewById(R.id.rl_address));

@@ -18,13 +18,10 @@ import com.zalbenix.ezf.activity.MyDiscountActivity;
 import com.zalbenix.ezf.activity.ProductListActivity;
 import com.zalbenix.ezf.fragment.DisCountPageFragment;
 
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,24 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 4 of issue 16: the member's coupons by state, a coupon's product list, activating a coupon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-public class CouponJobTest {
+public class CouponJobTest extends MemberJob {
 
     private static final String SUCCESS = "激活成功，已添加到未使用优惠劵列表";
-    private AppHost host;
-
-    @Before
-    public void setUp() throws IOException {
-        host = new AppHost();
-        Member.logIn();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
 
     private MyDiscountActivity openCoupons() {
-        GridView grid = Member.openMine(host).findViewById(R.id.gv_content);
+        GridView grid = openMine().findViewById(R.id.gv_content);
         assertEquals("优惠券", ((TextView) grid.getChildAt(3).findViewById(R.id.tv_content)).getText().toString());
         assertTrue(grid.performItemClick(grid.getChildAt(3), 3, 3));
         assertTrue(host.until(() -> host.top() instanceof MyDiscountActivity));
@@ -69,7 +54,7 @@ public class CouponJobTest {
         assertTrue(host.until(() -> {
             DisCountPageFragment page = (DisCountPageFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_show);
             return page != null && page.getView() != null && page.getArguments().getInt("discount_state") == state
-                    && Member.column(page.getView().findViewById(R.id.lv_discount), R.id.tv_discount_price).size() == count;
+                    && column(page.getView().findViewById(R.id.lv_discount), R.id.tv_discount_price).size() == count;
         }));
         return screen.getSupportFragmentManager().findFragmentById(R.id.fl_show).getView().findViewById(R.id.lv_discount);
     }
@@ -79,22 +64,22 @@ public class CouponJobTest {
         MyDiscountActivity screen = openCoupons();
         RecyclerView unused = page(screen, 1, 2);
         assertEquals(Arrays.asList("未使用(2)", "已使用(1)", "已过期(1)"), tabs(screen));
-        assertEquals(Arrays.asList("10", "5"), Member.column(unused, R.id.tv_discount_price));
-        assertEquals(Arrays.asList("满100元使用", "满50元使用"), Member.column(unused, R.id.tv_discount_use_price));
-        assertEquals(Arrays.asList("全场通用", "限指定商品使用"), Member.column(unused, R.id.tv_discount_info));
-        assertEquals("2026.01.01-2027.12.31", Member.column(unused, R.id.tv_time).get(0));
+        assertEquals(Arrays.asList("10", "5"), column(unused, R.id.tv_discount_price));
+        assertEquals(Arrays.asList("满100元使用", "满50元使用"), column(unused, R.id.tv_discount_use_price));
+        assertEquals(Arrays.asList("全场通用", "限指定商品使用"), column(unused, R.id.tv_discount_info));
+        assertEquals("2026.01.01-2027.12.31", column(unused, R.id.tv_time).get(0));
 
         // The used tab: its own page, underlined; the row is marked used and offers no "use".
         host.click(screen.findViewById(R.id.ll_use));
         RecyclerView used = page(screen, 2, 1);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_use_line).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.tv_unused_line).getVisibility());
-        assertEquals(Arrays.asList("3"), Member.column(used, R.id.tv_discount_price));
+        assertEquals(Arrays.asList("3"), column(used, R.id.tv_discount_price));
         assertEquals(View.VISIBLE, used.getChildAt(0).findViewById(R.id.iv_discount_state).getVisibility());
         assertEquals(View.GONE, used.getChildAt(0).findViewById(R.id.tv_use_discount).getVisibility());
         assertEquals("2", host.last("memberCouponList.html").get("useStatus"));
         host.click(screen.findViewById(R.id.ll_past_due));
-        assertEquals(Arrays.asList("2"), Member.column(page(screen, 3, 1), R.id.tv_discount_price));
+        assertEquals(Arrays.asList("2"), column(page(screen, 3, 1), R.id.tv_discount_price));
 
         // Back on the unused tab, "use" opens the product list searched for that coupon.
         host.click(screen.findViewById(R.id.ll_unused));
@@ -138,7 +123,7 @@ public class CouponJobTest {
         screen.onBackPressed();
         assertTrue(host.until(() -> host.top() instanceof MyDiscountActivity && host.top() != coupons));
         MyDiscountActivity again = (MyDiscountActivity) host.top();
-        assertEquals(Arrays.asList("10", "5", "25"), Member.column(page(again, 1, 3), R.id.tv_discount_price));
+        assertEquals(Arrays.asList("10", "5", "25"), column(page(again, 1, 3), R.id.tv_discount_price));
         assertEquals("未使用(3)", tabs(again).get(0));
     }
 }

@@ -6,18 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.MyFootPintActivity;
 import com.zalbenix.ezf.activity.ProductDetailActivity;
 
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,20 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 6 of issue 16: the products the member opened (footprints), by day; open one; remove them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-public class FootprintJobTest {
+public class FootprintJobTest extends MemberJob {
 
-    private AppHost host;
-
-    @Before
-    public void setUp() throws IOException {
-        host = new AppHost();
-        Member.logIn();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
 
     private List<Map<String, Object>> stored() {
         return host.server.store.all("footprints", "memberId", 1601);
@@ -48,15 +32,15 @@ public class FootprintJobTest {
 
     @Test
     public void listsFootprintsByDayNewestFirstOpensAndRemovesThem() {
-        RecyclerView list = CollectionJobTest.openFromMine(host, 2, MyFootPintActivity.class, 3);
-        assertEquals(Arrays.asList("阿胶礼盒", "感冒清热颗粒", "黄芪片"), Member.column(list, R.id.tv_product_name));
+        RecyclerView list = openFromMine(2, MyFootPintActivity.class, 3);
+        assertEquals(Arrays.asList("阿胶礼盒", "感冒清热颗粒", "黄芪片"), column(list, R.id.tv_product_name));
         // One day header per day: 3 December over the first two, 1 December over the third.
         assertEquals(Arrays.asList(View.VISIBLE, View.GONE, View.VISIBLE), Arrays.asList(
                 list.getChildAt(0).findViewById(R.id.ll_title).getVisibility(),
                 list.getChildAt(1).findViewById(R.id.ll_title).getVisibility(),
                 list.getChildAt(2).findViewById(R.id.ll_title).getVisibility()));
-        assertEquals(Arrays.asList("12月3日", "12月3日", "12月1日"), Member.column(list, R.id.tv_title));
-        CollectionJobTest.opens(host, list.getChildAt(1), "2", "P0002");
+        assertEquals(Arrays.asList("12月3日", "12月3日", "12月1日"), column(list, R.id.tv_title));
+        opens(list.getChildAt(1), "2", "P0002");
 
         // Edit mode: nothing ticked is refused; the ticked one is removed on the server.
         host.click(host.top().findViewById(R.id.tv_edit));
@@ -66,22 +50,22 @@ public class FootprintJobTest {
         host.click(list.getChildAt(1).findViewById(R.id.cb_select_state));
         host.click(host.top().findViewById(R.id.btn_delete));
         assertEquals("1603", host.last("deleteMemberBrowseHistory.html").get("idStr"));
-        assertTrue(host.until(() -> Member.column(list, R.id.tv_product_name).equals(Arrays.asList("阿胶礼盒", "黄芪片"))));
+        assertTrue(host.until(() -> column(list, R.id.tv_product_name).equals(Arrays.asList("阿胶礼盒", "黄芪片"))));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, stored().size());
 
         // A long press removes one after confirming; "clear" removes the rest.
         list.getChildAt(1).performLongClick();
-        CollectionJobTest.confirm(host);
-        assertTrue(host.until(() -> Member.column(list, R.id.tv_product_name).equals(Arrays.asList("阿胶礼盒"))));
+        confirm();
+        assertTrue(host.until(() -> column(list, R.id.tv_product_name).equals(Arrays.asList("阿胶礼盒"))));
         assertEquals(1602, ((Number) stored().get(0).get("browseId")).intValue());
         host.click(host.top().findViewById(R.id.tv_clear));
-        CollectionJobTest.confirm(host);
+        confirm();
         assertTrue(host.until(() -> host.top().findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE));
         assertTrue(stored().isEmpty());
     }
 
-    /** Waits for the merge of the product detail route, which records the footprint. */
+    /** The product detail (its route records the visit) adds the product as the newest footprint. */
     @Test
     public void openingAProductRecordsItAsTheNewestFootprint() {
         host.openMain();
@@ -90,7 +74,7 @@ public class FootprintJobTest {
         host.settle();
         MyFootPintActivity.goMyFootPintActivity(host.top());
         assertTrue(host.until(() -> host.top() instanceof MyFootPintActivity
-                && Member.column(host.top().findViewById(R.id.lv_pint), R.id.tv_product_name).size() == 4));
-        assertEquals("枸杞礼盒", Member.column(host.top().findViewById(R.id.lv_pint), R.id.tv_product_name).get(0));
+                && column(host.top().findViewById(R.id.lv_pint), R.id.tv_product_name).size() == 4));
+        assertEquals("枸杞礼盒", column(host.top().findViewById(R.id.lv_pint), R.id.tv_product_name).get(0));
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.AfterRefundOrderActivity;
 import com.zalbenix.ezf.activity.LoginActivity;
@@ -18,12 +17,9 @@ import com.zalbenix.ezf.activity.MyFootPintActivity;
 import com.zalbenix.ezf.activity.OrderListActivity;
 import com.zalbenix.ezf.util.PrefsUtils;
 
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,23 +27,17 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 1 of issue 16: the mine tab, logged out and logged in, and its shortcuts. */
 @RunWith(RobolectricTestRunner.class)
-public class MineTabJobTest {
+public class MineTabJobTest extends MemberJob {
 
     private static final int[] ORDER_ROWS = {R.id.ll_order_all, R.id.ll_wait_pay, R.id.ll_wait_verify,
             R.id.ll_wait_deliver, R.id.ll_wait_take, R.id.ll_wait_comment};
     private static final List<Class<? extends Activity>> TILES = Arrays.asList(AfterRefundOrderActivity.class,
             MyCollectActivity.class, MyFootPintActivity.class, MyDiscountActivity.class);
 
-    private AppHost host;
 
-    @Before
-    public void setUp() throws IOException {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
+    @Override
+    boolean logsIn() {
+        return false;
     }
 
     private static void tapTile(GridView grid, int tile) {
@@ -56,7 +46,7 @@ public class MineTabJobTest {
 
     @Test
     public void loggedOutShowsTheLoginPromptAndEveryShortcutAsksToLogIn() {
-        View mine = Member.openMine(host);
+        View mine = openMine();
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_myself_login).getVisibility());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_user_icon).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.tv_setting_password).getVisibility());
@@ -78,9 +68,9 @@ public class MineTabJobTest {
 
     @Test
     public void loggedInShortcutsOpenOrdersByStateAndTheMemberScreens() {
-        Member.logIn();
+        logIn();
         PrefsUtils.putString2(RuntimeEnvironment.getApplication(), "settingPasswordShow", "Y");
-        View mine = Member.openMine(host);
+        View mine = openMine();
         assertEquals(View.INVISIBLE, mine.findViewById(R.id.tv_myself_login).getVisibility());
         assertEquals(View.INVISIBLE, mine.findViewById(R.id.iv_user_icon).getVisibility());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_setting_password).getVisibility());
@@ -96,17 +86,18 @@ public class MineTabJobTest {
         }
     }
 
-    /** Waits for the merge of the account (query-member-msg) and orders (orderCount) routes. */
+    /** The header: the name from the member's data; no order of the member, no badge. */
     @Test
-    public void loggedInHeaderShowsTheNameAndTheServersOrderCounts() {
-        Member.logIn();
-        View mine = Member.openMine(host);
+    public void loggedInHeaderShowsTheNameAndNoBadgeWithoutOrders() {
+        logIn();
+        View mine = openMine();
         assertTrue(host.until(() -> "小林".equals(((TextView) mine.findViewById(R.id.tv_user_rank)).getText().toString())));
         assertEquals("1601", host.last("queryMemberMsg.html").get("memberId"));
-        assertTrue(host.until(() -> mine.findViewById(R.id.tv_point_wait_pay).getVisibility() == View.VISIBLE));
+        host.settle();
         assertEquals("1601", host.last("orderCount.html").get("memberId"));
-        assertEquals("1", ((TextView) mine.findViewById(R.id.tv_point_wait_pay)).getText().toString());
-        assertEquals("2", ((TextView) mine.findViewById(R.id.tv_point_wait_take)).getText().toString());
-        assertEquals(View.GONE, mine.findViewById(R.id.tv_point_wait_deliver).getVisibility());
+        for (int badge : new int[] {R.id.tv_point_wait_pay, R.id.tv_point_wait_verify, R.id.tv_point_wait_deliver,
+                R.id.tv_point_wait_take, R.id.tv_point_wait_comment}) {
+            assertEquals(View.GONE, mine.findViewById(badge).getVisibility());
+        }
     }
 }

@@ -12,7 +12,6 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.AboutOursActivity;
 import com.zalbenix.ezf.activity.FeedbackActivity;
@@ -26,8 +25,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,24 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 2 of issue 16: the settings screen (account, cache, version, auto-update, about, feedback, hotline). */
 @RunWith(RobolectricTestRunner.class)
-public class SettingJobTest {
+public class SettingJobTest extends MemberJob {
 
-    private AppHost host;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() throws IOException {
-        host = new AppHost();
-        Member.logIn();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
-
     private SettingActivity open() {
-        host.click(Member.openMine(host).findViewById(R.id.ib_myself_setting));
+        host.click(openMine().findViewById(R.id.ib_myself_setting));
         assertTrue(host.until(() -> host.top() instanceof SettingActivity));
         return (SettingActivity) host.top();
     }

@@ -123,10 +123,8 @@ class MemberRoutes {
             if (coupon == null) {
                 return ShopServer.reply(1, "激活码无效");
             }
-            for (Map<String, Object> owned : store.all("memberCoupons", "memberId", call.get("memberId"))) {
-                if (text(owned.get("couponId")).equals(text(coupon.get("couponId")))) {
-                    return ShopServer.reply(1, "该优惠劵已激活");
-                }
+            if (DetailRoutes.owned(store, call.get("memberId"), coupon.get("couponId")) != null) {
+                return ShopServer.reply(1, "该优惠劵已激活");
             }
             Map<String, Object> owned = new LinkedHashMap<>();
             owned.put("memberCouponId", store.nextId("memberCoupons", "memberCouponId"));
