@@ -13,6 +13,7 @@ import com.zalbenix.ezf.server.ShopServer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public class CollectionJobTest extends MemberJob {
         assertEquals(Arrays.asList("西洋参礼盒", "金银花", "黄芪片", "健胃消食片", "感冒清热颗粒", "板蓝根颗粒"),
                 column(list, R.id.tv_product_name));
         opens(list.getChildAt(2), "4", "P0004");
+
+        // A row's cart button puts one of the product into the member's cart.
+        host.click(list.getChildAt(0).findViewById(R.id.iv_add_shopcart));
+        assertTrue(host.until(() -> "加入需求清单成功".equals(ShadowToast.getTextOfLatestToast())));
+        Map<String, Object> line = host.server.store.all("cart", "memberId", 1601).get(0);
+        assertEquals(Arrays.asList("6", "1"), Arrays.asList(String.valueOf(line.get("productId")), String.valueOf(line.get("count"))));
     }
 
     @Test
