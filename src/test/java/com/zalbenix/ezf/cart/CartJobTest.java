@@ -125,12 +125,12 @@ public class CartJobTest {
         assertEquals("¥80.00", sum());
         assertEquals(View.VISIBLE, cart.view().findViewById(R.id.rl_price_spread).getVisibility());
 
-        // All: the prescription and the packed gift count too; the gift makes postage free and
-        // the promotion (¥313) takes ¥30 off.
+        // All: the prescription (with ¥15 decoction for each of 3 doses) and the packed gift count
+        // too; the gift makes postage free and the promotion (¥313) takes ¥30 off.
         cart.tap(cart.view().findViewById(R.id.iv_checkbox));
         assertEquals("true", host.last("cartSelectList.html").get("isAll"));
-        assertEquals("¥1012.90", sum());
-        assertTrue(texts(cart.view()).containsAll(List.of("总额:¥1042.90", "立减:¥30.00")));
+        assertEquals("¥1057.90", sum());
+        assertTrue(texts(cart.view()).containsAll(List.of("总额:¥1087.90", "立减:¥30.00")));
         assertEquals(View.GONE, cart.view().findViewById(R.id.rl_price_spread).getVisibility());
 
         cart.tap(cart.view().findViewById(R.id.iv_checkbox));

@@ -2,7 +2,6 @@ package com.zalbenix.ezf.cart;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -122,9 +121,5 @@ class CartScreen {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    Activity top() {
-        return host.top();
     }
 }

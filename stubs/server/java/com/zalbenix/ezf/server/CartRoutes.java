@@ -8,8 +8,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The cart: its lines, selection, counts, processing and packaging, totals and the top-up lists.
@@ -179,7 +181,7 @@ class CartRoutes {
                 if (product == null || !SearchRoutes.ids(text(pmt.get("productIds"))).contains(call.get("productId"))) {
                     return ShopServer.reply(1, "商品不在本活动中");
                 }
-                Map<String, Object> line = line(store, call.get("memberId"), call.get("productId") + "_x_0_0_0_0_0");
+                Map<String, Object> line = line(store, call.get("memberId"), call.get("productId") + "_" + call.get("productCode") + "_0_0_0_0_0");
                 long had = line == null ? 0 : num(line.get("count")).longValue();
                 if (had + 1 > stock(product)) {
                     return ShopServer.reply(1, "库存不足");
@@ -425,6 +427,7 @@ class CartRoutes {
         long pieces = 0;
         boolean freePost = false;
         boolean all = !lines.isEmpty();
+        Set<String> prescriptions = new LinkedHashSet<>();
         for (Map<String, Object> line : lines) {
             Map<String, Object> product = store.find("products", "productId", line.get("productId"));
             long count = num(line.get("count")).longValue();
@@ -436,6 +439,9 @@ class CartRoutes {
             double sum = unitPrice(store, line, product) * count;
             goods += sum;
             selectedCount++;
+            if (!text(line.get("prescriptionId")).isEmpty()) {
+                prescriptions.add(text(line.get("prescriptionId")));
+            }
             freePost |= num(product.get("freePost")).doubleValue() != 0;
             Map<String, Object> pmt = promotionOf(store, product);
             if (pmt != null) {
@@ -443,6 +449,12 @@ class CartRoutes {
                 pmtSum[0] += sum;
                 pmtSum[1] += count;
             }
+        }
+        // A prescription's processing is charged once for each dose.
+        for (String id : prescriptions) {
+            Map<String, Object> prescription = store.find("prescriptions", "prescriptionId", id);
+            Map<String, Object> process = process(store, prescription.get("processId"));
+            goods += process == null ? 0 : num(process.get("processPrice")).doubleValue() * num(prescription.getOrDefault("doses", 1)).doubleValue();
         }
         double discount = 0;
         for (Map.Entry<Object, double[]> entry : pmtSums.entrySet()) {
