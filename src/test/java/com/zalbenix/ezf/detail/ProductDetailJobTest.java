@@ -3,6 +3,7 @@ package com.zalbenix.ezf.detail;
 import static com.zalbenix.ezf.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
-import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.ProductDetailActivity;
 import com.zalbenix.ezf.fragment.ImageTextFragment;
@@ -27,29 +27,10 @@ import com.zalbenix.ezf.fragment.ProductDetailFooterFragment;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-/** Job 1 of issue 11: a product's detail screen, its two tabs and its long description. */
-@RunWith(RobolectricTestRunner.class)
-public class ProductDetailJobTest {
-
-    private AppHost host;
-    private DetailScreen screen;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-        screen = new DetailScreen(host);
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
+/** Jobs 1 and 9 of issue 11: a product's detail screen, its two tabs, its long description, and the ad slot's link. */
+public class ProductDetailJobTest extends DetailJobBase {
 
     /** Pulls the product page up (or the long description down) by most of its height. */
     private void drag(View layout, boolean up) {
@@ -81,13 +62,14 @@ public class ProductDetailJobTest {
         assertTrue(screen.view(R.id.special_price).isShown());
         assertTrue(screen.view(R.id.iv_product_flag).isShown());
         assertEquals(2, ((RecyclerView) screen.view(R.id.rlv_product_param)).getAdapter().getItemCount());
-        assertEquals("加入需求清单", detail.<android.widget.Button>findViewById(R.id.btn_buy).getText().toString());
+        assertEquals("加入需求清单", screen.text(R.id.btn_buy));
         assertTrue(detail.findViewById(R.id.btn_buy).isEnabled());
         // The member's cart holds 3 pieces.
         assertEquals("3", screen.text(R.id.tv_count));
 
         // The latest comment, with its photos and its follow-up.
         assertTrue(shown.contains("小张"));
+        assertEquals("2026-11-30 10:00:00", screen.text(R.id.tv_comment_time));
         assertTrue(shown.contains("效果很好，回购"));
         assertTrue(shown.contains("喝完一瓶，咳嗽好了"));
         assertEquals(2, ((RecyclerView) screen.view(R.id.rlv_comment_img)).getAdapter().getItemCount());
@@ -108,15 +90,15 @@ public class ProductDetailJobTest {
         assertTrue(detail.<RadioButton>findViewById(R.id.rbtn_two).isChecked());
         ViewPager pages = detail.findViewById(R.id.viewPager);
         assertEquals(1, pages.getCurrentItem());
-        WebView guarantee = DetailScreen.find(detail.getSupportFragmentManager(), ImageTextFragment.class).getView().findViewById(R.id.webview);
+        WebView guarantee = screen.fragment(ImageTextFragment.class).getView().findViewById(R.id.webview);
         assertEquals("http://web.example/guarantee.html", shadowOf(guarantee).getLastLoadedUrl());
         detail.findViewById(R.id.rbtn_one).performClick();
         host.run(100);
         assertEquals(0, pages.getCurrentItem());
 
         // Pulling the product page up loads the long description and shows the plain title.
-        WebView longText = DetailScreen.find(detail.getSupportFragmentManager(), ProductDetailFooterFragment.class).getView().findViewById(R.id.webview);
-        assertEquals(null, shadowOf(longText).getLastLoadedUrl());
+        WebView longText = screen.fragment(ProductDetailFooterFragment.class).getView().findViewById(R.id.webview);
+        assertNull(shadowOf(longText).getLastLoadedUrl());
         View page = screen.header().getView();
         page.scrollTo(0, ((android.view.ViewGroup) page).getChildAt(0).getHeight() - page.getHeight());
         drag(detail.findViewById(R.id.draglayout), true);
@@ -127,6 +109,11 @@ public class ProductDetailJobTest {
         drag(detail.findViewById(R.id.draglayout), false);
         assertTrue(detail.findViewById(R.id.rbg_product_page).isShown());
         assertEquals("上拉查看详情", screen.text(R.id.tv_page));
+        // The long description's "back to top" brings the product page back too.
+        drag(detail.findViewById(R.id.draglayout), true);
+        assertFalse(detail.findViewById(R.id.rbg_product_page).isShown());
+        host.click(detail.findViewById(R.id.btn_return_top));
+        assertTrue(detail.findViewById(R.id.rbg_product_page).isShown());
     }
 
     @Test
@@ -135,7 +122,7 @@ public class ProductDetailJobTest {
         screen.open("1103", "P1103");
         assertEquals("正在补货", screen.text(R.id.btn_buy));
         assertFalse(host.top().findViewById(R.id.btn_buy).isEnabled());
-        assertEquals(null, host.last("shopping/shopCartSumInfo.html"));
+        assertNull(host.last("shopping/shopCartSumInfo.html"));
         assertEquals("", host.last("product/productDetail.html").get("memberId"));
         assertTrue(host.server.store.list("footprints").isEmpty());
 
