@@ -168,15 +168,16 @@ class CartRoutes {
             return ShopServer.ok(result);
         });
         server.route("shopping/pmtProductListQueryAndAdd.html", call -> {
-            Object refused = refuse(store, call);
-            if (refused != null) {
-                return refused;
-            }
             Map<String, Object> pmt = store.find("promotions", "pmtId", call.get("pmtId"));
             if (pmt == null) {
                 return ShopServer.reply(1, "促销活动不存在");
             }
+            // Anyone may see the promotion's progress (a guest's cart is empty); adding needs a member.
             if (call.get("addFlag").equals("true")) {
+                Object refused = refuse(store, call);
+                if (refused != null) {
+                    return refused;
+                }
                 Map<String, Object> product = store.find("products", "productId", call.get("productId"));
                 if (product == null || !SearchRoutes.ids(text(pmt.get("productIds"))).contains(call.get("productId"))) {
                     return ShopServer.reply(1, "商品不在本活动中");
@@ -198,13 +199,15 @@ class CartRoutes {
             double sum = 0;
             for (Map<String, Object> line : lines(store, call.get("memberId"))) {
                 Map<String, Object> product = store.find("products", "productId", line.get("productId"));
-                if (selected(line) && available(product) && text(line.get("prescriptionId")).isEmpty() && promotionOf(store, product) == pmt) {
+                if (selected(line) && available(product) && text(line.get("prescriptionId")).isEmpty()
+                        && SearchRoutes.ids(text(pmt.get("productIds"))).contains(text(product.get("productId")))) {
                     sum += unitPrice(store, line, product) * num(line.get("count")).longValue();
                 }
             }
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("title", rule(pmt));
-            result.put("titleNext", progress(pmt, sum).substring(1));
+            // A promotion without steps (not a full reduction) is told by its own text.
+            result.put("title", steps(pmt).isEmpty() ? text(pmt.get("showText")) : rule(pmt));
+            result.put("titleNext", steps(pmt).isEmpty() ? "" : progress(pmt, sum).substring(1));
             result.put("totalPrice", round(sum - reduction(pmt, sum)));
             result.put("pmtUse", reduction(pmt, sum) > 0 ? 1 : 0);
             return ShopServer.ok(result);
@@ -505,9 +508,10 @@ class CartRoutes {
         return off;
     }
 
+    /** The steps of a full reduction; none for other promotions. */
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> steps(Map<String, Object> pmt) {
-        return (List<Map<String, Object>>) pmt.get("steps");
+        return pmt.get("steps") == null ? new ArrayList<>() : (List<Map<String, Object>>) pmt.get("steps");
     }
 
     /** The promotion's rule text, e.g. "满50元减10元，满100元减25元". */
