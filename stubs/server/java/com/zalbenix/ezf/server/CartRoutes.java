@@ -8,8 +8,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The cart: its lines, selection, counts, processing and packaging, totals and the top-up lists.
@@ -166,20 +168,21 @@ class CartRoutes {
             return ShopServer.ok(result);
         });
         server.route("shopping/pmtProductListQueryAndAdd.html", call -> {
-            Object refused = refuse(store, call);
-            if (refused != null) {
-                return refused;
-            }
             Map<String, Object> pmt = store.find("promotions", "pmtId", call.get("pmtId"));
             if (pmt == null) {
                 return ShopServer.reply(1, "促销活动不存在");
             }
+            // Anyone may see the promotion's progress (a guest's cart is empty); adding needs a member.
             if (call.get("addFlag").equals("true")) {
+                Object refused = refuse(store, call);
+                if (refused != null) {
+                    return refused;
+                }
                 Map<String, Object> product = store.find("products", "productId", call.get("productId"));
                 if (product == null || !SearchRoutes.ids(text(pmt.get("productIds"))).contains(call.get("productId"))) {
                     return ShopServer.reply(1, "商品不在本活动中");
                 }
-                Map<String, Object> line = line(store, call.get("memberId"), call.get("productId") + "_x_0_0_0_0_0");
+                Map<String, Object> line = line(store, call.get("memberId"), call.get("productId") + "_" + call.get("productCode") + "_0_0_0_0_0");
                 long had = line == null ? 0 : num(line.get("count")).longValue();
                 if (had + 1 > stock(product)) {
                     return ShopServer.reply(1, "库存不足");
@@ -196,13 +199,15 @@ class CartRoutes {
             double sum = 0;
             for (Map<String, Object> line : lines(store, call.get("memberId"))) {
                 Map<String, Object> product = store.find("products", "productId", line.get("productId"));
-                if (selected(line) && available(product) && text(line.get("prescriptionId")).isEmpty() && promotionOf(store, product) == pmt) {
+                if (selected(line) && available(product) && text(line.get("prescriptionId")).isEmpty()
+                        && SearchRoutes.ids(text(pmt.get("productIds"))).contains(text(product.get("productId")))) {
                     sum += unitPrice(store, line, product) * num(line.get("count")).longValue();
                 }
             }
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("title", rule(pmt));
-            result.put("titleNext", progress(pmt, sum).substring(1));
+            // A promotion without steps (not a full reduction) is told by its own text.
+            result.put("title", steps(pmt).isEmpty() ? text(pmt.get("showText")) : rule(pmt));
+            result.put("titleNext", steps(pmt).isEmpty() ? "" : progress(pmt, sum).substring(1));
             result.put("totalPrice", round(sum - reduction(pmt, sum)));
             result.put("pmtUse", reduction(pmt, sum) > 0 ? 1 : 0);
             return ShopServer.ok(result);
@@ -425,6 +430,7 @@ class CartRoutes {
         long pieces = 0;
         boolean freePost = false;
         boolean all = !lines.isEmpty();
+        Set<String> prescriptions = new LinkedHashSet<>();
         for (Map<String, Object> line : lines) {
             Map<String, Object> product = store.find("products", "productId", line.get("productId"));
             long count = num(line.get("count")).longValue();
@@ -436,6 +442,9 @@ class CartRoutes {
             double sum = unitPrice(store, line, product) * count;
             goods += sum;
             selectedCount++;
+            if (!text(line.get("prescriptionId")).isEmpty()) {
+                prescriptions.add(text(line.get("prescriptionId")));
+            }
             freePost |= num(product.get("freePost")).doubleValue() != 0;
             Map<String, Object> pmt = promotionOf(store, product);
             if (pmt != null) {
@@ -443,6 +452,12 @@ class CartRoutes {
                 pmtSum[0] += sum;
                 pmtSum[1] += count;
             }
+        }
+        // A prescription's processing is charged once for each dose.
+        for (String id : prescriptions) {
+            Map<String, Object> prescription = store.find("prescriptions", "prescriptionId", id);
+            Map<String, Object> process = process(store, prescription.get("processId"));
+            goods += process == null ? 0 : num(process.get("processPrice")).doubleValue() * num(prescription.getOrDefault("doses", 1)).doubleValue();
         }
         double discount = 0;
         for (Map.Entry<Object, double[]> entry : pmtSums.entrySet()) {
@@ -493,9 +508,10 @@ class CartRoutes {
         return off;
     }
 
+    /** The steps of a full reduction; none for other promotions. */
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> steps(Map<String, Object> pmt) {
-        return (List<Map<String, Object>>) pmt.get("steps");
+        return pmt.get("steps") == null ? new ArrayList<>() : (List<Map<String, Object>>) pmt.get("steps");
     }
 
     /** The promotion's rule text, e.g. "满50元减10元，满100元减25元". */
