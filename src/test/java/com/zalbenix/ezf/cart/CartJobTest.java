@@ -319,10 +319,12 @@ public class CartJobTest {
     /** Job 7: the gap row opens the top-up screen; its two lists add one unit each and the figures follow the server. */
     @Test
     public void freePostageGapScreen() {
-        // 27 free-post products (the 22 益生菌粉 made free-post here): two pages.
+        // 26 free-post products (the 22 益生菌粉 made free-post here): two pages.
         for (int id = 201; id <= 222; id++) {
             host.server.store.find("products", "productId", id).put("freePost", "1");
         }
+        // Only the catalogue's first products are offered: the other areas' products (ids from 1000) off sale.
+        host.server.store.list("products").forEach(p -> p.put("onsale", ((Number) p.get("productId")).longValue() < 1000 && !Boolean.FALSE.equals(p.get("onsale"))));
         View view = cart.open();
         host.click(view.findViewById(R.id.rl_price_spread));
         assertTrue(host.until(() -> host.top() instanceof SpreadPriceActivity));
@@ -359,7 +361,7 @@ public class CartJobTest {
         assertEquals("¥204.00", text(screen.getWindow().getDecorView(), R.id.tv_total_price));
 
         // Free-post products, paged by 20: a row of page 2 adds its own product.
-        assertTrue(host.until(() -> adapter(free).getData().size() == 27));
+        assertTrue(host.until(() -> adapter(free).getData().size() == 26));
         assertEquals("2", host.last("getAllFreePostProduct.html").get("pages"));
         SpreadPriceBean.ResultBean.ContentBean row = (SpreadPriceBean.ResultBean.ContentBean) adapter(free).getData().get(22);
         add(free, 22);

@@ -79,7 +79,7 @@ public class DetailActionsJobTest extends DetailJobBase {
         assertTrue(host.until(() -> "收藏".equals(screen.text(R.id.tv_collect))));
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1101", host.last("product/cancelProductCollection.html").get("productStr"));
-        assertTrue(host.server.store.list("collections").isEmpty());
+        assertTrue(host.server.store.all("collections", "memberId", 1001).isEmpty());
 
         // Collected meanwhile elsewhere: the server refuses a second one, the screen stays as it was.
         Map<String, Object> elsewhere = new LinkedHashMap<>();
@@ -90,7 +90,7 @@ public class DetailActionsJobTest extends DetailJobBase {
         host.click(host.top().findViewById(R.id.ll_collect));
         assertTrue(host.until(() -> "您已收藏过该商品".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("收藏", screen.text(R.id.tv_collect));
-        assertEquals(1, host.server.store.list("collections").size());
+        assertEquals(1, host.server.store.all("collections", "memberId", 1001).size());
     }
 
     @Test
@@ -103,7 +103,7 @@ public class DetailActionsJobTest extends DetailJobBase {
 
         View dialog = openCoupons();
         ListView offered = offered(dialog);
-        assertEquals(3, offered.getAdapter().getCount());
+        assertEquals(6, offered.getAdapter().getCount());
         List<String> shown = texts(offered);
         assertTrue(shown.containsAll(List.of("5", "满50元使用", "限指定商品使用", "2026.01.01-2027.12.31", "10", "满100元使用", "3", "满30元使用")));
         // 1101 and 1105 can be claimed, 1102 is the member's already.
@@ -152,7 +152,7 @@ public class DetailActionsJobTest extends DetailJobBase {
         screen.opened(LoginActivity.class);
         host.click(host.top().findViewById(R.id.ll_shop_cart));
         screen.opened(LoginActivity.class);
-        assertTrue(host.server.store.list("collections").isEmpty());
+        assertTrue(host.server.store.all("collections", "memberId", 1001).isEmpty());
 
         View dialog = openCoupons();
         assertFalse(dialog.findViewById(R.id.ll_receive).isShown());

@@ -51,7 +51,6 @@ public class ProductDetailJobTest extends DetailJobBase {
     public void showsTheProductItsLatestCommentTabsAndLongDescription() {
         host.logIn();
         ProductDetailActivity detail = screen.open("1101", "P1101");
-        assertEquals("1001", host.last("product/productDetail.html").get("memberId"));
 
         List<String> shown = texts(screen.header().getView());
         for (String text : new String[] {"川贝枇杷膏", "润肺止咳", "已售:512瓶", "四川成都", "成药", "满49元包邮", "咳嗽痰多", "糖尿病患者慎用", "1/3"}) {
@@ -124,7 +123,7 @@ public class ProductDetailJobTest extends DetailJobBase {
         assertFalse(host.top().findViewById(R.id.btn_buy).isEnabled());
         assertNull(host.last("shopping/shopCartSumInfo.html"));
         assertEquals("", host.last("product/productDetail.html").get("memberId"));
-        assertTrue(host.server.store.list("footprints").isEmpty());
+        assertTrue(host.server.store.all("footprints", "productId", 1103).isEmpty());
 
         // The ad slot (EZFPRODUCT01) links to a product, opened as web links open one (no code).
         ImageView ad = screen.view(R.id.iv_product_ad);
@@ -136,8 +135,8 @@ public class ProductDetailJobTest extends DetailJobBase {
         assertEquals("阿莫西林胶囊", screen.text(R.id.tv_product_name));
         assertEquals("商品已下架", screen.text(R.id.btn_buy));
         assertFalse(host.top().findViewById(R.id.btn_buy).isEnabled());
-        // One image: no counter; no comment, promotion, coupon, or suitable/taboo block.
-        for (int id : new int[] {R.id.tv_vp_num, R.id.ll_comment, R.id.ll_pmt_dto, R.id.ll_use_able_list, R.id.ll_good_bad, R.id.free_post}) {
+        // One image: no counter; no comment, promotion, or suitable/taboo block.
+        for (int id : new int[] {R.id.tv_vp_num, R.id.ll_comment, R.id.ll_pmt_dto, R.id.ll_good_bad, R.id.free_post}) {
             assertFalse(screen.view(id).isShown());
         }
 

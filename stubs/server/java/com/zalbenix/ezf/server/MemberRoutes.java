@@ -123,7 +123,7 @@ class MemberRoutes {
             if (coupon == null) {
                 return ShopServer.reply(1, "激活码无效");
             }
-            if (DetailRoutes.owned(store, call.get("memberId"), coupon.get("couponId")) != null) {
+            if (DetailRoutes.mine(store, "memberCoupons", call.get("memberId"), "couponId", coupon.get("couponId")) != null) {
                 return ShopServer.reply(1, "该优惠劵已激活");
             }
             Map<String, Object> owned = new LinkedHashMap<>();
