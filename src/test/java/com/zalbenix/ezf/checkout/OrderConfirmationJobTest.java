@@ -81,13 +81,13 @@ public class OrderConfirmationJobTest {
         assertEquals(View.VISIBLE, header.findViewById(R.id.iv_default_address).getVisibility());
         assertEquals("共3件", text(header, R.id.tv_count));
         assertEquals("¥105.00", text(footer, R.id.tv_order_price));
-        assertEquals("¥0.00", text(footer, R.id.tv_freight));
+        assertEquals("¥10.00", text(footer, R.id.tv_freight)); // under the free-post rule's 199
         assertEquals("张三 男 13900001311", text(footer, R.id.tv_patientInfo));
         assertEquals(View.GONE, footer.findViewById(R.id.ll_up_image).getVisibility());
         // The best usable coupon is taken: 20 off 100 (the tea's, the expired and the used one are not usable).
         assertEquals("1301_P1301,1302_P1302", host.last("member/coupon/orderUseAbleList.html").get("productIdStr"));
         assertEquals("¥20.00", text(footer, R.id.tv_discount_price));
-        assertEquals("¥85.00", text(screen, R.id.tv_total_price));
+        assertEquals("¥95.00", text(screen, R.id.tv_total_price));
 
         // All products: one group per product type.
         tapFor(header.findViewById(R.id.ll_look_more), CommodityListActivity.class);
@@ -103,7 +103,7 @@ public class OrderConfirmationJobTest {
         assertTrue(list.performItemClick(list.getChildAt(0), 0, 0));
         Checkout.result(host, coupons, screen, 4);
         assertEquals("¥10.00", text(footer, R.id.tv_discount_price));
-        assertEquals("¥95.00", text(screen, R.id.tv_total_price));
+        assertEquals("¥105.00", text(screen, R.id.tv_total_price));
 
         // The remark screen and back.
         Activity remark = tapFor(footer.findViewById(R.id.tv_remarks), OrderCommentActivity.class);
@@ -123,7 +123,8 @@ public class OrderConfirmationJobTest {
         assertEquals("N", order.get("isPay"));
         assertEquals(105.0, order.get("productTotalPrice"));
         assertEquals(10.0, order.get("couponFee"));
-        assertEquals(95.0, order.get("orderFee"));
+        assertEquals(10.0, order.get("deliveryFee"));
+        assertEquals(105.0, order.get("orderFee"));
         assertEquals("请尽快发货", order.get("orderMsg"));
         assertEquals("王小明", order.get("receiveUser"));
         assertEquals("广东省 广州市 天河区 天河路1号", order.get("receiveFullAddress"));

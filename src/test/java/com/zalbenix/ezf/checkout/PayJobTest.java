@@ -51,7 +51,7 @@ public class PayJobTest {
     @Before
     public void setUp() throws IOException {
         host = new AppHost();
-        // An order of the seed member 1301 as the confirmation submits it (85.00 to pay).
+        // An order of the seed member 1301 as the confirmation submits it (95.00 to pay).
         Checkout.logIn(1301);
         Activity confirmation = Checkout.open(host, "false");
         host.click(confirmation.findViewById(R.id.btn_submit));
@@ -97,7 +97,7 @@ public class PayJobTest {
         // Alipay answers unpaid: the failure dialog; its retry asks Alipay again, unpaid again.
         tap(pay, 0);
         assertEquals("ezfAlipayApp", host.last("pay/pay.html").get("paymentTypeNo"));
-        assertEquals("85.0", host.last("pay/pay.html").get("paymentFee"));
+        assertEquals("95.0", host.last("pay/pay.html").get("paymentFee"));
         assertTrue(host.until(() -> failedDialog(pay) != null));
         PaymentFailedDialog failed = failedDialog(pay);
         assertEquals("支付宝支付失败!", text(failed.getView(), R.id.tv_pay_type));
@@ -125,7 +125,7 @@ public class PayJobTest {
         assertTrue(pay.isFinishing());
         assertEquals("支付成功", text(result, R.id.tv_pay_state));
         assertEquals("支付宝支付", text(result, R.id.tv_pay_type));
-        assertEquals("￥85.0", text(result, R.id.tv_order_money));
+        assertEquals("￥95.0", text(result, R.id.tv_order_money));
 
         // Job 8: the result screen opens the paid order, and goes home.
         host.click(result.findViewById(R.id.btn_view_order));
@@ -151,7 +151,7 @@ public class PayJobTest {
         android.webkit.WebView web = page.findViewById(R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://api.example/pinganfuApp.html?businessType=order&channel=android&commitTime="));
-        assertTrue(url, url.endsWith("&memberId=1301&orderId=" + order.get("orderNo") + "&paymentFee=85.0&paymentTypeNo=pingan"));
+        assertTrue(url, url.endsWith("&memberId=1301&orderId=" + order.get("orderNo") + "&paymentFee=95.0&paymentTypeNo=pingan"));
 
         // The bank's page (fetched from the replacement as the web view would) leads back to the app
         // through its "objc" link; no bank pays here, so the order status says unpaid.
@@ -167,7 +167,7 @@ public class PayJobTest {
         assertEquals(order.get("orderNo"), host.last("order/order-status").get("orderNo"));
         assertEquals("该订单已提交支付 ,网络有延迟请稍后查看支付结果", text(result, R.id.tv_pay_state));
         assertEquals("平安卡支付", text(result, R.id.tv_pay_type));
-        assertEquals("￥85.0", text(result, R.id.tv_order_money));
+        assertEquals("￥95.0", text(result, R.id.tv_order_money));
         assertEquals("N", order.get("isPay"));
         // Unpaid: "view order" opens the order list.
         host.click(result.findViewById(R.id.btn_view_order));

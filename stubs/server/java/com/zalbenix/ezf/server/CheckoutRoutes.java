@@ -26,8 +26,6 @@ import java.util.Map;
  */
 class CheckoutRoutes {
 
-    /** Goods of at least this amount travel free; below it the postage is charged. */
-    static final double FREE_POST = 99, POSTAGE = 10;
     static final int HERB_PAGE_SIZE = 3, MAX_PICS = 5;
     static final String SIGN_SALT = "YOUR_SIGN_SALT";
 
@@ -191,7 +189,11 @@ class CheckoutRoutes {
         registerPrescription(server);
     }
 
-    /** The prescription editor: create, read, change, its herbs, the herb search, to cart or buy now. */
+    /**
+     * The prescription editor: create, read, change, its herbs, the herb search, to cart or buy now.
+     * A prescription keeps doses and processId (a "processes" item marked prescription) and its herbs
+     * {ppId, productId, amount per dose}; in the cart or buy-now its herbs are lines with its prescriptionId.
+     */
     static void registerPrescription(ShopServer server) {
         Store store = server.store;
         server.route("shopCartPrescription/prescription.html", call -> {
@@ -206,7 +208,7 @@ class CheckoutRoutes {
                 prescription.put("memberId", num(memberId).longValue());
                 prescription.put("prescriptionName", "我的药方" + (store.all("prescriptions", "memberId", memberId).size() + 1));
                 prescription.put("isEdit", 1);
-                prescription.put("amount", 1);
+                prescription.put("doses", 1);
                 prescription.put("processId", 0);
                 prescription.put("products", new ArrayList<Map<String, Object>>());
                 store.list("prescriptions").add(prescription);
@@ -214,16 +216,18 @@ class CheckoutRoutes {
                 return reply(1, "药方不存在");
             } else if (call.get("amount").equals("0")) {
                 store.list("prescriptions").remove(prescription);
-                store.list("cart").removeIf(line -> text(line.get("prescriptionId")).equals(call.get("prescriptionId")));
+                for (String kind : Arrays.asList("cart", "buyNow")) {
+                    store.list(kind).removeIf(line -> text(line.get("prescriptionId")).equals(call.get("prescriptionId")));
+                }
                 return reply(0, "删除成功");
             }
-            int amount = call.getInt("amount", 0);
-            if (amount < 1 || amount > 999) {
+            int doses = call.getInt("amount", 0);
+            if (doses < 1 || doses > 999) {
                 return reply(1, "付数应在1到999之间");
             }
-            if (!call.get("processId").isEmpty()) {
-                Map<String, Object> process = store.find("prescriptionProcesses", "processId", call.get("processId"));
-                if (process == null || num(process.get("canUse")).intValue() != 1) {
+            if (!call.get("processId").isEmpty() && !call.get("processId").equals(text(prescription.get("processId")))) {
+                Map<String, Object> process = store.find("processes", "processId", call.get("processId"));
+                if (process == null || !Boolean.TRUE.equals(process.get("prescription")) || !usable(process)) {
                     return reply(1, "该加工服务不可用");
                 }
                 prescription.put("processId", process.get("processId"));
@@ -231,7 +235,7 @@ class CheckoutRoutes {
             if (!call.get("prescriptionName").trim().isEmpty()) {
                 prescription.put("prescriptionName", call.get("prescriptionName").trim());
             }
-            prescription.put("amount", amount);
+            prescription.put("doses", doses);
             return ok(prescriptionResult(store, prescription));
         });
         server.route("shopCartPrescription/prescriptionDetail.html", call -> {
@@ -243,23 +247,23 @@ class CheckoutRoutes {
             if (prescription == null) {
                 return reply(1, "药方不存在");
             }
-            List<Map<String, Object>> herbs = herbs(prescription);
+            boolean adding = call.get("ppId").isEmpty();
+            List<Map<String, Object>> herbs = herbs(store, prescription);
             Map<String, Object> herb = null;
             for (Map<String, Object> item : herbs) {
-                if (call.get("ppId").isEmpty() ? text(item.get("productId")).equals(call.get("productId"))
-                        : text(item.get("ppId")).equals(call.get("ppId"))) {
+                if (text(item.get(adding ? "productId" : "ppId")).equals(call.get(adding ? "productId" : "ppId"))) {
                     herb = item;
                 }
             }
             Map<String, Object> product = store.find("products", "productId", herb == null ? call.get("productId") : herb.get("productId"));
-            int amount = call.getInt("amount", -1) + (herb != null && call.get("ppId").isEmpty() ? num(herb.get("amount")).intValue() : 0);
-            if (product == null || herb == null && (!call.get("ppId").isEmpty() || !"32".equals(text(product.get("productType"))))) {
+            if (product == null || herb == null && (!adding || !"32".equals(text(product.get("productType"))))) {
                 return reply(1, "药材不存在");
             }
-            if (amount < 0 || herb == null && amount == 0) {
+            int amount = call.getInt("amount", -1) + (herb != null && adding ? num(herb.get("amount")).intValue() : 0);
+            if (amount < 0 || adding && amount == 0) {
                 return reply(1, "请输入药材数量");
             }
-            if (amount > num(product.get("stock")).intValue()) {
+            if (amount > CartRoutes.stock(product)) {
                 return reply(1, "库存不足");
             }
             if (amount == 0) {
@@ -267,8 +271,8 @@ class CheckoutRoutes {
             } else if (herb == null) {
                 long ppId = 0;
                 for (Map<String, Object> other : store.list("prescriptions")) {
-                    for (Map<String, Object> item : herbs(other)) {
-                        ppId = Math.max(ppId, num(item.get("ppId")).longValue());
+                    for (Object item : (List<?>) other.getOrDefault("products", new ArrayList<>())) {
+                        ppId = Math.max(ppId, num(((Map<?, ?>) item).get("ppId")).longValue());
                     }
                 }
                 herb = new LinkedHashMap<>();
@@ -278,6 +282,12 @@ class CheckoutRoutes {
                 herbs.add(herb);
             } else {
                 herb.put("amount", amount);
+            }
+            for (String kind : Arrays.asList("cart", "buyNow")) {
+                boolean held = store.list(kind).removeIf(line -> text(line.get("prescriptionId")).equals(call.get("prescriptionId")));
+                if (held) {
+                    store.list(kind).addAll(herbLines(store, prescription));
+                }
             }
             return ok(prescriptionResult(store, prescription));
         });
@@ -293,7 +303,7 @@ class CheckoutRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int i = (page - 1) * HERB_PAGE_SIZE; i < Math.min(found.size(), page * HERB_PAGE_SIZE); i++) {
                 Map<String, Object> item = pick(found.get(i), "productId", "productCode", "productName", "unit", "imageUrl");
-                item.put("availableStock", num(found.get(i).get("stock")).intValue());
+                item.put("availableStock", CartRoutes.stock(found.get(i)));
                 item.put("amount", 1);
                 list.add(item);
             }
@@ -307,22 +317,20 @@ class CheckoutRoutes {
             if (prescription == null) {
                 return reply(1, "药方不存在");
             }
-            if (herbs(prescription).isEmpty() || store.find("prescriptionProcesses", "processId", prescription.get("processId")) == null) {
-                return reply(1, herbs(prescription).isEmpty() ? "药方内没有商品" : "请选择加工服务");
+            if (herbs(store, prescription).isEmpty() || store.find("processes", "processId", prescription.get("processId")) == null) {
+                return reply(1, herbs(store, prescription).isEmpty() ? "药方内没有商品" : "请选择加工服务");
             }
             boolean buyNow = call.get("isBuyNow").equals("true");
             List<Map<String, Object>> lines = store.list(buyNow ? "buyNow" : "cart");
             lines.removeIf(line -> text(line.get("memberId")).equals(call.get("memberId"))
                     && (buyNow || text(line.get("prescriptionId")).equals(call.get("prescriptionId"))));
-            Map<String, Object> line = pick(prescription, "memberId", "prescriptionId", "processId");
-            line.put("count", prescription.get("amount"));
-            lines.add(line);
+            lines.addAll(herbLines(store, prescription));
             if (!buyNow) {
                 // In the cart it is no longer edited from the history (the history shows it as in the cart).
                 prescription.put("isEdit", 0);
             }
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("productCount", store.all("cart", "memberId", call.get("memberId")).size());
+            result.put("productCount", CartRoutes.lines(store, call.get("memberId")).size());
             return ok(result);
         });
     }
@@ -332,40 +340,74 @@ class CheckoutRoutes {
         return prescription == null || !text(prescription.get("memberId")).equals(call.get("memberId")) ? null : prescription;
     }
 
+    /** The herbs of a prescription; one the cart holds without a herb list takes them from its cart lines. */
     @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> herbs(Map<String, Object> prescription) {
-        return (List<Map<String, Object>>) prescription.computeIfAbsent("products", k -> new ArrayList<Map<String, Object>>());
+    static List<Map<String, Object>> herbs(Store store, Map<String, Object> prescription) {
+        if (!prescription.containsKey("products")) {
+            List<Map<String, Object>> herbs = new ArrayList<>();
+            for (Map<String, Object> line : store.all("cart", "prescriptionId", prescription.get("prescriptionId"))) {
+                Map<String, Object> herb = new LinkedHashMap<>();
+                herb.put("ppId", num(prescription.get("prescriptionId")).longValue() * 1000 + herbs.size() + 1);
+                herb.put("productId", line.get("productId"));
+                herb.put("amount", line.get("count"));
+                herbs.add(herb);
+            }
+            prescription.put("products", herbs);
+        }
+        return (List<Map<String, Object>>) prescription.get("products");
+    }
+
+    /** A prescription's herbs as cart (or buy-now) lines: count is the amount per dose. */
+    static List<Map<String, Object>> herbLines(Store store, Map<String, Object> prescription) {
+        List<Map<String, Object>> lines = new ArrayList<>();
+        for (Map<String, Object> herb : herbs(store, prescription)) {
+            Map<String, Object> line = pick(prescription, "memberId");
+            line.put("productId", herb.get("productId"));
+            line.put("count", herb.get("amount"));
+            line.put("prescriptionId", prescription.get("prescriptionId"));
+            lines.add(line);
+        }
+        return lines;
+    }
+
+    static int doses(Map<String, Object> prescription) {
+        return prescription.containsKey("doses") ? num(prescription.get("doses")).intValue() : 1;
+    }
+
+    static boolean usable(Map<String, Object> process) {
+        return !process.containsKey("canUse") || num(process.get("canUse")).intValue() != 0;
     }
 
     /** A prescription as the editor reads it: the name URL-encoded, prices per dose and in all. */
     static Map<String, Object> prescriptionResult(Store store, Map<String, Object> prescription) throws Exception {
-        Map<String, Object> result = pick(prescription, "prescriptionId", "amount", "processId", "isEdit");
+        Map<String, Object> result = pick(prescription, "prescriptionId", "processId", "isEdit");
+        result.put("amount", doses(prescription));
         result.put("prescriptionName", URLEncoder.encode(text(prescription.get("prescriptionName")), "UTF-8"));
         List<Map<String, Object>> products = new ArrayList<>();
         double perDose = 0;
-        for (Map<String, Object> herb : herbs(prescription)) {
+        for (Map<String, Object> herb : herbs(store, prescription)) {
             Map<String, Object> product = store.find("products", "productId", herb.get("productId"));
             Map<String, Object> item = pick(product, "productName", "unit", "imageUrl");
             item.put("ppId", herb.get("ppId"));
             item.put("amount", herb.get("amount"));
             item.put("ecPrice", product.get("price"));
-            item.put("availableStock", num(product.get("stock")).intValue());
-            item.put("isOnsale", Boolean.FALSE.equals(product.get("onSale")) ? "N" : "Y");
+            item.put("availableStock", CartRoutes.stock(product));
+            item.put("isOnsale", text(product.get("isOnsale")).equals("N") ? "N" : "Y");
             perDose += num(product.get("price")).doubleValue() * num(herb.get("amount")).intValue();
             products.add(item);
         }
         List<Map<String, Object>> processes = new ArrayList<>();
         double process = 0;
-        for (Map<String, Object> item : store.list("prescriptionProcesses")) {
-            Map<String, Object> bean = pick(item, "processId", "processName", "processPrice", "canUse", "tip");
+        for (Map<String, Object> item : store.all("processes", "prescription", true)) {
+            Map<String, Object> bean = pick(item, "processId", "processName", "processPrice", "tip");
             boolean selected = text(item.get("processId")).equals(text(prescription.get("processId")));
             bean.put("isSelected", selected ? 1 : 0);
+            bean.put("canUse", usable(item) ? 1 : 0);
             process += selected ? num(item.get("processPrice")).doubleValue() : 0;
             processes.add(bean);
         }
-        int doses = num(prescription.get("amount")).intValue();
         result.put("prescriptionProductPrice", round(perDose));
-        result.put("sumPrice", round((perDose + process) * doses));
+        result.put("sumPrice", round((perDose + process) * doses(prescription)));
         result.put("prescriptionProduct", products);
         result.put("processList", processes);
         return result;
@@ -375,7 +417,7 @@ class CheckoutRoutes {
     static List<Map<String, Object>> lines(Store store, String memberId, boolean buyNow) {
         List<Map<String, Object>> lines = new ArrayList<>();
         for (Map<String, Object> line : store.all(buyNow ? "buyNow" : "cart", "memberId", memberId)) {
-            if (!Boolean.FALSE.equals(line.get("selected"))) {
+            if (CartRoutes.selected(line)) {
                 lines.add(line);
             }
         }
@@ -383,68 +425,77 @@ class CheckoutRoutes {
     }
 
     /**
-     * Groups and totals of the lines: product groups by product type (out-of-stock products left out),
-     * one group per prescription; price (goods), processPrice, postage, totalPrice, orderLines.
+     * Groups and totals of the lines: product groups by product type, one group per prescription
+     * (its herbs times its doses, and its processing per dose), unavailable products left out; price
+     * (goods, with the lines' process and package), processPrice, the full-reduction totalAmount, postage
+     * by the free-post rule, totalPrice, and the order's lines.
      */
     static Map<String, Object> settle(Store store, List<Map<String, Object>> lines) {
         Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
         List<Map<String, Object>> orderLines = new ArrayList<>();
         List<Map<String, Object>> normal = new ArrayList<>();
+        Map<Object, double[]> pmtSums = new LinkedHashMap<>();
         double price = 0, process = 0;
         int count = 0, products = 0;
-        boolean rx = false;
+        boolean rx = false, freePost = false;
         for (Map<String, Object> line : lines) {
-            Map<String, Object> prescription = store.find("prescriptions", "prescriptionId", line.get("prescriptionId"));
-            if (line.get("prescriptionId") != null && prescription != null) {
-                int doses = num(line.get("count")).intValue();
-                Map<String, Object> processItem = store.find("prescriptionProcesses", "processId", prescription.get("processId"));
-                Map<String, Object> group = new LinkedHashMap<>();
-                group.put("productType", prescription.get("prescriptionId"));
-                group.put("productTypeName", prescription.get("prescriptionName"));
-                group.put("isPrescription", 1);
-                group.put("processName", processItem == null ? "" : processItem.get("processName"));
-                double processPrice = processItem == null ? 0 : num(processItem.get("processPrice")).doubleValue() * doses;
-                group.put("processPrice", processPrice);
-                group.put("count", doses);
-                List<Map<String, Object>> herbs = new ArrayList<>();
-                for (Map<String, Object> herb : herbs(prescription)) {
-                    Map<String, Object> product = store.find("products", "productId", herb.get("productId"));
-                    herbs.add(productBean(product, num(herb.get("amount")).intValue()));
-                    orderLines.add(orderLine(product, num(herb.get("amount")).intValue() * doses));
-                    price += num(product.get("price")).doubleValue() * num(herb.get("amount")).intValue() * doses;
-                    products++;
-                }
-                group.put("product", herbs);
-                groups.put("rx" + prescription.get("prescriptionId"), group);
-                process += processPrice;
-                count += doses;
-                continue;
-            }
             Map<String, Object> product = store.find("products", "productId", line.get("productId"));
-            if (product == null || (product.containsKey("stock") && num(product.get("stock")).intValue() <= 0)) {
+            if (product == null || !CartRoutes.available(product)) {
                 continue;
             }
             int n = num(line.get("count")).intValue();
-            Map<String, Object> group = groups.computeIfAbsent("type" + product.get("productType"), k -> {
-                Map<String, Object> created = new LinkedHashMap<>();
-                created.put("productType", product.get("productType"));
+            String prescriptionId = text(line.get("prescriptionId"));
+            Map<String, Object> group = groups.get(prescriptionId.isEmpty() ? "type" + product.get("productType") : "rx" + prescriptionId);
+            int doses = 1;
+            if (!prescriptionId.isEmpty()) {
+                Map<String, Object> prescription = store.find("prescriptions", "prescriptionId", prescriptionId);
+                doses = doses(prescription);
+                if (group == null) {
+                    Map<String, Object> processItem = CartRoutes.process(store, prescription.get("processId"));
+                    group = new LinkedHashMap<>();
+                    group.put("productType", prescription.get("prescriptionId"));
+                    group.put("productTypeName", prescription.get("prescriptionName"));
+                    group.put("isPrescription", 1);
+                    group.put("processName", processItem == null ? "" : processItem.get("processName"));
+                    double processPrice = processItem == null ? 0 : num(processItem.get("processPrice")).doubleValue() * doses;
+                    group.put("processPrice", processPrice);
+                    group.put("count", doses);
+                    process += processPrice;
+                    count += doses;
+                }
+            } else if (group == null) {
                 Map<String, Object> type = store.find("productTypes", "productType", product.get("productType"));
-                created.put("productTypeName", type == null ? "" : type.get("productTypeName"));
-                created.put("isPrescription", 0);
-                created.put("product", new ArrayList<Map<String, Object>>());
-                return created;
-            });
+                group = new LinkedHashMap<>();
+                group.put("productType", product.get("productType"));
+                group.put("productTypeName", type == null ? "" : type.get("productTypeName"));
+                group.put("isPrescription", 0);
+            }
+            groups.put(prescriptionId.isEmpty() ? "type" + product.get("productType") : "rx" + prescriptionId, group);
             @SuppressWarnings("unchecked")
-            List<Map<String, Object>> items = (List<Map<String, Object>>) group.get("product");
+            List<Map<String, Object>> items = (List<Map<String, Object>>) group.computeIfAbsent("product", k -> new ArrayList<>());
             items.add(productBean(product, n));
-            orderLines.add(orderLine(product, n));
-            normal.add(orderLine(product, n));
-            price += num(product.get("price")).doubleValue() * n;
-            rx |= Boolean.TRUE.equals(product.get("rx"));
-            count += n;
+            orderLines.add(orderLine(product, n * doses));
+            double sum = CartRoutes.unitPrice(store, line, product) * n * doses;
+            price += sum;
             products++;
+            if (prescriptionId.isEmpty()) {
+                normal.add(orderLine(product, n));
+                rx |= Boolean.TRUE.equals(product.get("rx"));
+                freePost |= num(product.get("freePost")).doubleValue() != 0;
+                count += n;
+                Map<String, Object> pmt = CartRoutes.promotionOf(store, product);
+                if (pmt != null) {
+                    pmtSums.computeIfAbsent(pmt.get("pmtId"), k -> new double[1])[0] += sum;
+                }
+            }
         }
-        double postage = orderLines.isEmpty() || price >= FREE_POST ? 0 : POSTAGE;
+        double discount = 0;
+        for (Map.Entry<Object, double[]> entry : pmtSums.entrySet()) {
+            discount += CartRoutes.reduction(store.find("promotions", "pmtId", entry.getKey()), entry.getValue()[0]);
+        }
+        Map<String, Object> rule = store.list("freePostRules").get(0);
+        double postage = orderLines.isEmpty() || freePost || price - discount >= num(rule.get("limit")).doubleValue()
+                ? 0 : num(rule.get("postFee")).doubleValue();
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("product", new ArrayList<>(groups.values()));
         result.put("goodsTotalNumber", count);
@@ -453,8 +504,8 @@ class CheckoutRoutes {
         result.put("processPrice", round(process));
         result.put("packPrice", 0);
         result.put("postage", postage);
-        result.put("totalAmount", 0);
-        result.put("totalPrice", round(price + process + postage));
+        result.put("totalAmount", round(discount));
+        result.put("totalPrice", round(price + process + postage - discount));
         result.put("rx", rx);
         result.put("orderLines", orderLines);
         result.put("normal", normal);
@@ -537,8 +588,9 @@ class CheckoutRoutes {
             for (Map<String, Object> line : lines(store, memberId, false)) {
                 String id = text(line.get("productId"));
                 Map<String, Object> product = store.find("products", "productId", id);
-                if (product != null && productIds.contains(id) && (applies.isEmpty() || applies.contains(id))) {
-                    base += num(product.get("price")).doubleValue() * num(line.get("count")).intValue();
+                if (product != null && text(line.get("prescriptionId")).isEmpty() && productIds.contains(id)
+                        && (applies.isEmpty() || applies.contains(id))) {
+                    base += CartRoutes.unitPrice(store, line, product) * num(line.get("count")).intValue();
                     any = true;
                 }
             }
