@@ -76,6 +76,7 @@ public class OrderConfirmationJobTest {
 
         // The two selected cart lines (the unselected tea is left out), the default address, the patient.
         assertEquals("false", host.last("shopping/settleAccounts.html").get("isBuyNow"));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_failed).getVisibility());
         assertEquals(" 王小明 139 0000 1301", text(header, R.id.tv_name));
         assertEquals("广东省 广州市 天河区 天河路1号", text(header, R.id.tv_address));
         assertEquals(View.VISIBLE, header.findViewById(R.id.iv_default_address).getVisibility());

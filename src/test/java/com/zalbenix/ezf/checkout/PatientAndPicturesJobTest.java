@@ -23,6 +23,7 @@ import com.zalbenix.ezf.dialog.ShowOrderConfirBigImage;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -33,11 +34,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 4 and 5 of issue 13: the patient (用药人) and the prescription pictures of the confirmation. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp") // a tall screen: the whole confirmation list is laid out
 public class PatientAndPicturesJobTest {
 
     private AppHost host;
@@ -62,6 +65,10 @@ public class PatientAndPicturesJobTest {
     public void patientIsAskedForCheckedSavedAndShownOnTheConfirmation() {
         Activity screen = Checkout.open(host, "false");
         View footer = Checkout.part(screen, false);
+        // One group of one product is listed in full (no "all products" strip).
+        assertEquals(View.GONE, Checkout.part(screen, true).findViewById(R.id.ll_look_more).getVisibility());
+        List<String> texts = AppHost.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("成药", "阿莫西林胶囊", "¥28.00", "¥38.00")));
         assertEquals("", text(footer, R.id.tv_patientInfo));
         host.click(screen.findViewById(R.id.btn_submit));
         assertEquals("请填写用药人信息", ShadowToast.getTextOfLatestToast());
@@ -116,7 +123,7 @@ public class PatientAndPicturesJobTest {
         host.settle();
         host.click(screen.findViewById(R.id.btn_submit));
         assertTrue(host.until(() -> "请上传处方图片".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(host.server.store.list("orders").isEmpty());
+        assertTrue(host.server.store.all("orders", "memberId", 1306).isEmpty());
     }
 
     private static void picture(String name, long modified) throws IOException {

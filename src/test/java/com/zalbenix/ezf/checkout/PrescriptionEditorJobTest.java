@@ -171,6 +171,15 @@ public class PrescriptionEditorJobTest {
     @Test
     public void loadedPrescriptionLosesAHerbIsBoughtNowAndDeleted() {
         Checkout.logIn(1301);
+        // From the cart (sourceFrom 1): only "submit", which closes the editor, a process being chosen.
+        Activity fromCart = host.start(new Intent(app, CompilePrescriptionActivity.class).putExtra("prescriptionId", "1301")
+                .putExtra("prescriptionNum", 3).putExtra("sourceFrom", 1));
+        host.settle();
+        assertEquals(View.GONE, fromCart.findViewById(R.id.rl_sourceFrom0).getVisibility());
+        host.click(fromCart.findViewById(R.id.btn_submit));
+        assertTrue(fromCart.isFinishing());
+        host.settle();
+
         // A history row opens the editor with the prescription's id.
         Activity editor = host.start(new Intent(app, CompilePrescriptionActivity.class).putExtra("prescriptionId", "1301"));
         host.settle();
