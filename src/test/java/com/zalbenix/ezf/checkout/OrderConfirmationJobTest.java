@@ -98,8 +98,8 @@ public class OrderConfirmationJobTest {
 
         // Another coupon: the list has the chosen one checked; 10 off 50 is taken.
         Activity coupons = tapFor(footer.findViewById(R.id.ll_use_discount), UsableDiscountListActivity.class);
-        assertEquals(Arrays.asList("使用优惠劵", "10", "满50元使用", "满50减10（全场通用）", "2020.01.01-2099.12.31",
-                "20", "满100元使用", "满100减20（全场通用）", "2020.01.01-2099.12.31"), AppHost.texts(host.top()));
+        assertEquals(Arrays.asList("使用优惠劵", "10", "满50元使用", "满50减10（限指定商品）", "2020.01.01-2099.12.31",
+                "20", "满100元使用", "满100减20（限指定商品）", "2020.01.01-2099.12.31"), AppHost.texts(host.top()));
         ListView list = coupons.findViewById(R.id.lv_discount);
         assertTrue(list.performItemClick(list.getChildAt(0), 0, 0));
         Checkout.result(host, coupons, screen, 4);
