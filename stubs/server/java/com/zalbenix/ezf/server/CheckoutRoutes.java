@@ -1,5 +1,6 @@
 package com.zalbenix.ezf.server;
 
+import static com.zalbenix.ezf.server.CartRoutes.round;
 import static com.zalbenix.ezf.server.ShopServer.ok;
 import static com.zalbenix.ezf.server.ShopServer.reply;
 import static com.zalbenix.ezf.server.Store.num;
@@ -525,10 +526,6 @@ class CheckoutRoutes {
         return line;
     }
 
-    static double round(double value) {
-        return Math.round(value * 100) / 100.0;
-    }
-
     /** The settlement's address: the one chosen for it (addCache), else the member's default one, else none. */
     static Map<String, Object> address(Store store, String memberId) {
         Map<String, Object> chosen = store.find("settleAddresses", "memberId", memberId);
@@ -540,17 +537,7 @@ class CheckoutRoutes {
                 }
             }
         }
-        if (address == null) {
-            return null;
-        }
-        Map<String, Object> bean = pick(address, "memberAddressId", "provinceId", "provinceName", "cityId", "areaId");
-        bean.put("consignee", address.get("receiveUser"));
-        bean.put("mobile", address.get("receiveMobile"));
-        bean.put("cityIdName", address.get("cityName"));
-        bean.put("areaIdName", address.get("areaName"));
-        bean.put("fullAddress", address.get("address"));
-        bean.put("isDefault", Boolean.TRUE.equals(address.get("isDefault")) ? "Y" : "N");
-        return bean;
+        return address == null ? null : MemberRoutes.addressBean(address);
     }
 
     /** The settlement's pictures, kept per member and per kind (cart or buy now). */

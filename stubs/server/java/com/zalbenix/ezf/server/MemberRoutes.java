@@ -275,7 +275,7 @@ class MemberRoutes {
         }
     }
 
-    private static Map<String, Object> addressBean(Map<String, Object> address) {
+    static Map<String, Object> addressBean(Map<String, Object> address) {
         Map<String, Object> bean = pick(address, "memberAddressId", "provinceId", "provinceName", "cityId", "areaId");
         bean.put("consignee", address.get("receiveUser"));
         bean.put("mobile", address.get("receiveMobile"));
