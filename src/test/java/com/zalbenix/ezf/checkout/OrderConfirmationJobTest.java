@@ -183,7 +183,22 @@ public class OrderConfirmationJobTest {
     }
 
     @Test
-    public void outOfStockPanelNoSelectedLinesAndNoPatient() {
+    public void linesGoneBeforeTheSubmitShowTheServersMessageInTheFailurePanel() {
+        Checkout.logIn(1301);
+        Activity screen = Checkout.open(host, "false");
+        // Meanwhile the cart is emptied elsewhere (another device).
+        host.server.store.list("cart").removeIf(line -> Long.valueOf(1301).equals(line.get("memberId")));
+        host.click(screen.findViewById(R.id.btn_submit));
+        assertTrue(host.until(() -> screen.findViewById(R.id.ll_failed).getVisibility() == View.VISIBLE));
+        assertEquals("没有可结算的商品", text(screen, R.id.tv_content));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_retry).getVisibility());
+        assertTrue(host.server.store.all("orders", "memberId", 1301).isEmpty());
+        host.click(screen.findViewById(R.id.btn_return));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void outOfStockPanelAndNoSelectedLines() {
         // Only an out-of-stock product selected: the out-of-stock panel.
         Checkout.logIn(1303);
         Activity screen = Checkout.open(host, "false");
