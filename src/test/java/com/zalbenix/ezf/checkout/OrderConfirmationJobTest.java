@@ -76,18 +76,19 @@ public class OrderConfirmationJobTest {
 
         // The two selected cart lines (the unselected tea is left out), the default address, the patient.
         assertEquals("false", host.last("shopping/settleAccounts.html").get("isBuyNow"));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_failed).getVisibility());
         assertEquals(" 王小明 139 0000 1301", text(header, R.id.tv_name));
         assertEquals("广东省 广州市 天河区 天河路1号", text(header, R.id.tv_address));
         assertEquals(View.VISIBLE, header.findViewById(R.id.iv_default_address).getVisibility());
         assertEquals("共3件", text(header, R.id.tv_count));
         assertEquals("¥105.00", text(footer, R.id.tv_order_price));
-        assertEquals("¥0.00", text(footer, R.id.tv_freight));
+        assertEquals("¥10.00", text(footer, R.id.tv_freight)); // under the free-post rule's 199
         assertEquals("张三 男 13900001311", text(footer, R.id.tv_patientInfo));
         assertEquals(View.GONE, footer.findViewById(R.id.ll_up_image).getVisibility());
         // The best usable coupon is taken: 20 off 100 (the tea's, the expired and the used one are not usable).
         assertEquals("1301_P1301,1302_P1302", host.last("member/coupon/orderUseAbleList.html").get("productIdStr"));
         assertEquals("¥20.00", text(footer, R.id.tv_discount_price));
-        assertEquals("¥85.00", text(screen, R.id.tv_total_price));
+        assertEquals("¥95.00", text(screen, R.id.tv_total_price));
 
         // All products: one group per product type.
         tapFor(header.findViewById(R.id.ll_look_more), CommodityListActivity.class);
@@ -97,13 +98,13 @@ public class OrderConfirmationJobTest {
 
         // Another coupon: the list has the chosen one checked; 10 off 50 is taken.
         Activity coupons = tapFor(footer.findViewById(R.id.ll_use_discount), UsableDiscountListActivity.class);
-        assertEquals(Arrays.asList("使用优惠劵", "10", "满50元使用", "满50减10（全场通用）", "2020.01.01-2099.12.31",
-                "20", "满100元使用", "满100减20（全场通用）", "2020.01.01-2099.12.31"), AppHost.texts(host.top()));
+        assertEquals(Arrays.asList("使用优惠劵", "10", "满50元使用", "满50减10（限指定商品）", "2020.01.01-2099.12.31",
+                "20", "满100元使用", "满100减20（限指定商品）", "2020.01.01-2099.12.31"), AppHost.texts(host.top()));
         ListView list = coupons.findViewById(R.id.lv_discount);
         assertTrue(list.performItemClick(list.getChildAt(0), 0, 0));
         Checkout.result(host, coupons, screen, 4);
         assertEquals("¥10.00", text(footer, R.id.tv_discount_price));
-        assertEquals("¥95.00", text(screen, R.id.tv_total_price));
+        assertEquals("¥105.00", text(screen, R.id.tv_total_price));
 
         // The remark screen and back.
         Activity remark = tapFor(footer.findViewById(R.id.tv_remarks), OrderCommentActivity.class);
@@ -123,7 +124,8 @@ public class OrderConfirmationJobTest {
         assertEquals("N", order.get("isPay"));
         assertEquals(105.0, order.get("productTotalPrice"));
         assertEquals(10.0, order.get("couponFee"));
-        assertEquals(95.0, order.get("orderFee"));
+        assertEquals(10.0, order.get("deliveryFee"));
+        assertEquals(105.0, order.get("orderFee"));
         assertEquals("请尽快发货", order.get("orderMsg"));
         assertEquals("王小明", order.get("receiveUser"));
         assertEquals("广东省 广州市 天河区 天河路1号", order.get("receiveFullAddress"));
@@ -181,7 +183,22 @@ public class OrderConfirmationJobTest {
     }
 
     @Test
-    public void outOfStockPanelNoSelectedLinesAndNoPatient() {
+    public void linesGoneBeforeTheSubmitShowTheServersMessageInTheFailurePanel() {
+        Checkout.logIn(1301);
+        Activity screen = Checkout.open(host, "false");
+        // Meanwhile the cart is emptied elsewhere (another device).
+        host.server.store.list("cart").removeIf(line -> Long.valueOf(1301).equals(line.get("memberId")));
+        host.click(screen.findViewById(R.id.btn_submit));
+        assertTrue(host.until(() -> screen.findViewById(R.id.ll_failed).getVisibility() == View.VISIBLE));
+        assertEquals("没有可结算的商品", text(screen, R.id.tv_content));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_retry).getVisibility());
+        assertTrue(host.server.store.all("orders", "memberId", 1301).isEmpty());
+        host.click(screen.findViewById(R.id.btn_return));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void outOfStockPanelAndNoSelectedLines() {
         // Only an out-of-stock product selected: the out-of-stock panel.
         Checkout.logIn(1303);
         Activity screen = Checkout.open(host, "false");
