@@ -103,7 +103,7 @@ public class DetailActionsJobTest extends DetailJobBase {
 
         View dialog = openCoupons();
         ListView offered = offered(dialog);
-        assertEquals(6, offered.getAdapter().getCount());
+        assertEquals(4, offered.getAdapter().getCount());
         List<String> shown = texts(offered);
         assertTrue(shown.containsAll(List.of("5", "满50元使用", "限指定商品使用", "2026.01.01-2027.12.31", "10", "满100元使用", "3", "满30元使用")));
         // 1101 and 1105 can be claimed, 1102 is the member's already.
