@@ -1,13 +1,12 @@
 package com.zalbenix.ezf.account;
 
+import static com.zalbenix.ezf.AppHost.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.widget.EditText;
 import android.widget.TabHost;
 
@@ -75,24 +74,13 @@ abstract class AccountScreens {
         toast(toast);
     }
 
-    /** The first fragment of the type in the manager or its children's. */
-    static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            T found = type.isInstance(fragment) ? type.cast(fragment) : fragment(fragment.getChildFragmentManager(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Opens the app and taps the mine tab. */
     MySelfFragment mine() {
         MainTabActivity main = host.openMain();
         ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
-        assertTrue(host.until(() -> fragment(main.getSupportFragmentManager(), MySelfFragment.class) != null));
+        assertTrue(host.until(() -> find(main.getSupportFragmentManager(), MySelfFragment.class) != null));
         host.run(300);
-        return fragment(main.getSupportFragmentManager(), MySelfFragment.class);
+        return find(main.getSupportFragmentManager(), MySelfFragment.class);
     }
 
     /** Hands the result a finished screen set to the screen that started it for a result. */

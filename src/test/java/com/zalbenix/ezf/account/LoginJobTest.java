@@ -1,5 +1,6 @@
 package com.zalbenix.ezf.account;
 
+import static com.zalbenix.ezf.AppHost.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,7 +39,7 @@ public class LoginJobTest extends AccountScreens {
     }
 
     private static View fast(LoginActivity login) {
-        return fragment(login.getSupportFragmentManager(), LoginFastFragment.class).getView();
+        return find(login.getSupportFragmentManager(), LoginFastFragment.class).getView();
     }
 
     private LoginActivity openLogin() {
@@ -59,7 +60,7 @@ public class LoginJobTest extends AccountScreens {
         SettingActivity setting = (SettingActivity) host.top();
         assertEquals("138****0001", ((TextView) setting.findViewById(R.id.tv_phone)).getText().toString());
         host.click(setting.findViewById(R.id.button));
-        LoginExitDialog dialog = fragment(setting.getSupportFragmentManager(), LoginExitDialog.class);
+        LoginExitDialog dialog = find(setting.getSupportFragmentManager(), LoginExitDialog.class);
         host.click(dialog.getView().findViewById(R.id.btn_ok));
 
         // The keys are cleared, the number kept for the login screen, which opens.

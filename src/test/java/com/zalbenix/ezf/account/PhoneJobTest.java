@@ -1,5 +1,6 @@
 package com.zalbenix.ezf.account;
 
+import static com.zalbenix.ezf.AppHost.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -115,8 +116,8 @@ public class PhoneJobTest extends AccountScreens {
         host.click(number.findViewById(R.id.bt_change_phone_next));
         assertTrue(host.until(() -> host.top() instanceof ChangePhoneCheckActivity));
         ChangePhoneCheckActivity taken = (ChangePhoneCheckActivity) host.top();
-        assertTrue(host.until(() -> fragment(taken.getSupportFragmentManager(), DefaultDialog.class) != null));
-        assertEquals("该手机号已注册其他账号\n如需帮助请联系客服", ((TextView) fragment(taken.getSupportFragmentManager(),
+        assertTrue(host.until(() -> find(taken.getSupportFragmentManager(), DefaultDialog.class) != null));
+        assertEquals("该手机号已注册其他账号\n如需帮助请联系客服", ((TextView) find(taken.getSupportFragmentManager(),
                 DefaultDialog.class).getView().findViewById(R.id.tv_title)).getText().toString());
         assertNull(code("13800001502", "06"));
         taken.finish();

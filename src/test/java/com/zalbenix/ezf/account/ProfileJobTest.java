@@ -1,5 +1,6 @@
 package com.zalbenix.ezf.account;
 
+import static com.zalbenix.ezf.AppHost.find;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,7 +80,7 @@ public class ProfileJobTest extends AccountScreens {
     }
 
     private String tip(Activity screen) {
-        UpdateNickNameDialog dialog = fragment(((FragmentActivity) screen).getSupportFragmentManager(), UpdateNickNameDialog.class);
+        UpdateNickNameDialog dialog = find(((FragmentActivity) screen).getSupportFragmentManager(), UpdateNickNameDialog.class);
         String text = ((TextView) dialog.getView().findViewById(R.id.tv_title)).getText().toString();
         dialog.dismiss();
         host.run(20);
@@ -163,7 +164,7 @@ public class ProfileJobTest extends AccountScreens {
 
         // The album (a system screen) is asked for a picture and gives this one.
         host.click(profile.findViewById(R.id.ll_account_picture));
-        ChoosePicDialog choose = fragment(profile.getSupportFragmentManager(), ChoosePicDialog.class);
+        ChoosePicDialog choose = find(profile.getSupportFragmentManager(), ChoosePicDialog.class);
         choose.getView().findViewById(R.id.tv_photo).performClick();
         Intent album = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, album.getAction());

@@ -9,9 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -65,18 +63,7 @@ public class DetailAddToCartJobTest {
     }
 
     private ProductDetailHeaderFragment header() {
-        return host.top() instanceof FragmentActivity ? find(((FragmentActivity) host.top()).getSupportFragmentManager()) : null;
-    }
-
-    private static ProductDetailHeaderFragment find(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            ProductDetailHeaderFragment found = fragment instanceof ProductDetailHeaderFragment
-                    ? (ProductDetailHeaderFragment) fragment : find(fragment.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return host.top() instanceof FragmentActivity ? AppHost.find(((FragmentActivity) host.top()).getSupportFragmentManager(), ProductDetailHeaderFragment.class) : null;
     }
 
     private Map<String, Object> line(int productId) {

@@ -1,5 +1,6 @@
 package com.zalbenix.ezf.detail;
 
+import com.zalbenix.ezf.AppHost;
 import static com.zalbenix.ezf.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -159,7 +160,7 @@ public class DetailActionsJobTest extends DetailJobBase {
         ProductDetailActivity detail = (ProductDetailActivity) host.top();
         host.click(offered(dialog).getChildAt(0).findViewById(R.id.tv_use_discount));
         assertEquals(1995, shadowOf(detail).getNextStartedActivityForResult().requestCode);
-        assertNull(DetailScreen.find(detail.getSupportFragmentManager(), ReceiveCouponDialog.class));
+        assertNull(AppHost.find(detail.getSupportFragmentManager(), ReceiveCouponDialog.class));
         assertNull(host.last("member/coupon/obtain.html"));
     }
 

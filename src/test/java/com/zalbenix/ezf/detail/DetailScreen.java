@@ -1,12 +1,12 @@
 package com.zalbenix.ezf.detail;
 
+import static com.zalbenix.ezf.AppHost.find;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -70,18 +70,5 @@ class DetailScreen {
 
     String text(int id) {
         return ((TextView) host.top().findViewById(id)).getText().toString();
-    }
-
-    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T inner = find(fragment.getChildFragmentManager(), type);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalbenix.ezf.home;
 
+import static com.zalbenix.ezf.AppHost.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +82,7 @@ public class PrescriptionJobTest {
     }
 
     private View tab() {
-        HomeZhuaFangFragment fragment = RecommendJobTest.find(((FragmentActivity) host.top()).getSupportFragmentManager(), HomeZhuaFangFragment.class);
+        HomeZhuaFangFragment fragment = find(((FragmentActivity) host.top()).getSupportFragmentManager(), HomeZhuaFangFragment.class);
         return fragment == null ? null : fragment.getView();
     }
 
@@ -128,7 +129,7 @@ public class PrescriptionJobTest {
         host.run(500);
         assertTrue(host.until(() -> rows(tab).size() == 3));
         host.click(list.getChildAt(1));
-        assertTrue(host.until(() -> RecommendJobTest.find(((FragmentActivity) host.top()).getSupportFragmentManager(),
+        assertTrue(host.until(() -> find(((FragmentActivity) host.top()).getSupportFragmentManager(),
                 PrescriptionIsShoppingDialog.class) != null));
         assertTrue(host.top() instanceof MainTabActivity);
         host.click(tab.findViewById(R.id.ll_add_prescription));
@@ -162,8 +163,8 @@ public class PrescriptionJobTest {
         // "拍照上传药方" asks where from; the album picks the two images, which are compressed and
         // uploaded, and the server's picture URLs are then recorded with the member.
         host.click(tab.findViewById(R.id.rl_up_image));
-        HomeZhuaFangFragment fragment = RecommendJobTest.find(((FragmentActivity) host.top()).getSupportFragmentManager(), HomeZhuaFangFragment.class);
-        ChoosePicDialog choose = RecommendJobTest.find(fragment.getChildFragmentManager(), ChoosePicDialog.class);
+        HomeZhuaFangFragment fragment = find(((FragmentActivity) host.top()).getSupportFragmentManager(), HomeZhuaFangFragment.class);
+        ChoosePicDialog choose = find(fragment.getChildFragmentManager(), ChoosePicDialog.class);
         host.click(choose.getView().findViewById(R.id.tv_photo));
         assertTrue(host.until(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast())));
 

@@ -1,5 +1,6 @@
 package com.zalbenix.ezf.order;
 
+import static com.zalbenix.ezf.AppHost.find;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.DialogFragment;
@@ -83,16 +84,6 @@ final class Orders {
         assertTrue(AppHost.texts(dialog.getDialog().getWindow().getDecorView()).contains(title));
         host.click(dialog.getDialog().findViewById(R.id.btn_ok));
         assertTrue(host.until(() -> !dialog.isAdded() || dialog.getDialog() == null || !dialog.getDialog().isShowing()));
-    }
-
-    static <T extends Fragment> T find(android.support.v4.app.FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            T found = type.isInstance(fragment) ? type.cast(fragment) : find(fragment.getChildFragmentManager(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Taps a view and waits for the screen it opens; gives that screen. */

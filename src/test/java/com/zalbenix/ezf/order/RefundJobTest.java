@@ -41,11 +41,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RefundJobTest extends OrderJob {
 
-
     /** Picks a reason in the reason dialog. */
     private void reason(FragmentActivity apply, String reason) {
         host.click(apply.findViewById(R.id.ll_choose));
-        ListView reasons = Orders.find(apply.getSupportFragmentManager(), ConditionListDialog.class).getView().findViewById(R.id.lv_condition);
+        ListView reasons = AppHost.find(apply.getSupportFragmentManager(), ConditionListDialog.class).getView().findViewById(R.id.lv_condition);
         int position = Arrays.asList(apply.getResources().getStringArray(R.array.screens_refund_reasons)).indexOf(reason);
         reasons.performItemClick(reasons.getAdapter().getView(position, null, reasons), position, position);
         host.run(50);

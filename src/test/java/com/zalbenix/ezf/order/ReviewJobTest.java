@@ -95,7 +95,7 @@ public class ReviewJobTest extends OrderJob {
         // Row 1: four stars and five photos from the album (picked, compressed, uploaded); a sixth is refused.
         host.click(((ViewGroup) comments(review).getChildAt(0).findViewById(R.id.rbar_score)).getChildAt(3));
         host.click(cell(review, 0, 0).findViewById(R.id.iv_img));
-        host.click(Orders.find(review.getSupportFragmentManager(), ChoosePicDialog.class).getView().findViewById(R.id.tv_photo));
+        host.click(AppHost.find(review.getSupportFragmentManager(), ChoosePicDialog.class).getView().findViewById(R.id.tv_photo));
         assertTrue(host.until(() -> host.last("baseinfo/image/memberUpload.html") != null && cell(review, 0, 5) != null));
         assertEquals(5, host.last("baseinfo/image/memberUpload.html").files.size());
         host.click(cell(review, 0, 5).findViewById(R.id.iv_img));
