@@ -37,7 +37,6 @@ import com.zalbenix.ezf.bean.SlidingSortAndProductListBean;
 import com.zalbenix.ezf.event.CartRefreshEvent;
 import com.zalbenix.ezf.http.HttpClient;
 import com.zalbenix.ezf.http.ResponseCallback;
-import com.zalbenix.ezf.util.PrefsUtils;
 import com.zalbenix.ezf.util.AdapterHelper;
 import com.zalbenix.ezf.util.KeyboardUtils;
 import com.zalbenix.ezf.util.PriceFormatter;
@@ -339,7 +338,6 @@ public class FullReductionProductListActivity extends BaseActivity {
         map.put("productId", productId);
         map.put("productCode", productCode);
         map.put("addFlag", addFlag + "");
-        map.put("memberId", PrefsUtils.getString2(activity, "memberId", ""));
         addRequest2(HttpClient.createRequest(activity, "https://shop.example/ezf-api-mobile/shopping/pmtProductListQueryAndAdd.html"
                 , map
                 , new ResponseCallback() {

@@ -407,6 +407,7 @@ public class CartJobTest {
         assertTrue(host.until(() -> adapter(root).getData().size() == 6));
 
         PrefsUtils.putString2(RuntimeEnvironment.getApplication(), "memberId", "");
+        PrefsUtils.putString2(RuntimeEnvironment.getApplication(), "memberKey", "");
         add(root, 0);
         assertTrue(host.until(() -> host.top() instanceof LoginActivity));
     }

@@ -172,24 +172,26 @@ class CartRoutes {
             if (pmt == null) {
                 return ShopServer.reply(1, "促销活动不存在");
             }
-            // Anyone may see the promotion's progress (a guest's cart is empty); adding needs a member.
+            // Anyone may see the promotion's progress (a guest's cart is empty); adding needs a member,
+            // known by the session's key.
+            Map<String, Object> who = OrderRoutes.member(store, call);
+            String memberId = who == null ? "" : text(who.get("memberId"));
             if (call.get("addFlag").equals("true")) {
-                Object refused = refuse(store, call);
-                if (refused != null) {
-                    return refused;
+                if (who == null) {
+                    return ShopServer.reply(300, "请先登录");
                 }
                 Map<String, Object> product = store.find("products", "productId", call.get("productId"));
                 if (product == null || !SearchRoutes.ids(text(pmt.get("productIds"))).contains(call.get("productId"))) {
                     return ShopServer.reply(1, "商品不在本活动中");
                 }
-                Map<String, Object> line = line(store, call.get("memberId"), call.get("productId") + "_" + call.get("productCode") + "_0_0_0_0_0");
+                Map<String, Object> line = line(store, memberId, call.get("productId") + "_" + call.get("productCode") + "_0_0_0_0_0");
                 long had = line == null ? 0 : num(line.get("count")).longValue();
                 if (had + 1 > stock(product)) {
                     return ShopServer.reply(1, "库存不足");
                 }
                 if (line == null) {
                     line = new LinkedHashMap<>();
-                    line.put("memberId", num(call.get("memberId")).longValue());
+                    line.put("memberId", num(memberId).longValue());
                     line.put("productId", num(call.get("productId")).longValue());
                     store.list("cart").add(line);
                 }
@@ -197,7 +199,7 @@ class CartRoutes {
                 line.put("selected", true);
             }
             double sum = 0;
-            for (Map<String, Object> line : lines(store, call.get("memberId"))) {
+            for (Map<String, Object> line : lines(store, memberId)) {
                 Map<String, Object> product = store.find("products", "productId", line.get("productId"));
                 if (selected(line) && available(product) && text(line.get("prescriptionId")).isEmpty()
                         && SearchRoutes.ids(text(pmt.get("productIds"))).contains(text(product.get("productId")))) {
