@@ -212,8 +212,9 @@ public class ChangePhoneCheckActivity extends BaseActivity
         @Override
         public void onConfirm()
         {
-            // The login screen is filled with the new number.
-            PrefsUtils.putString2(activity, "loginPhone", phone);
+            // This must run before loginName is removed, or loginPhone would be set from the ""
+            // default.
+            PrefsUtils.putString2(activity, "loginPhone", PrefsUtils.getString2(activity, "loginName", ""));
             PrefsUtils.remove2(activity, "memberKey");
             PrefsUtils.remove2(activity, "memberId");
             PrefsUtils.remove2(activity, "loginName");

@@ -137,13 +137,13 @@ public class PhoneJobTest extends AccountScreens {
         assertEquals("13912340000", host.last("changeMobile.html").get("mobile"));
         assertEquals("13912340000", host.server.store.find("members", "memberId", 1001).get("loginName"));
 
-        // Logged out: the login screen opens with the new number; settings and the number screen close.
+        // Logged out: the login screen opens with the number logged in with; settings and the number screen close.
         assertTrue(host.until(() -> host.top() instanceof LoginActivity));
         assertEquals("", pref("memberId") + pref("memberKey") + pref("loginName"));
-        assertEquals("13912340000", pref("loginPhone"));
+        assertEquals("13800000001", pref("loginPhone"));
         assertTrue(setting.isFinishing() && number.isFinishing() && check.isFinishing());
         LoginActivity login = (LoginActivity) host.top();
-        assertEquals("13912340000", ((EditText) login.getSupportFragmentManager().findFragmentById(R.id.ft_login_normal)
+        assertEquals("13800000001", ((EditText) login.getSupportFragmentManager().findFragmentById(R.id.ft_login_normal)
                 .getView().findViewById(R.id.et_login_name)).getText().toString());
     }
 }
