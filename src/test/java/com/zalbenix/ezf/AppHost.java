@@ -223,6 +223,16 @@ public final class AppHost {
         return null;
     }
 
+    /** The text of a text view of a view tree. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a text view of an activity's window. */
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     /** The texts of the shown text views of a view tree, in order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.zalbenix.ezf.account;
 
+import static com.zalbenix.ezf.AppHost.text;
 import static com.zalbenix.ezf.AppHost.find;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -49,10 +50,6 @@ public class ProfileJobTest extends AccountScreens {
 
     private Map<String, Object> member() {
         return host.server.store.find("members", "memberId", 1001);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The seed member taps the avatar of the mine tab once the header shows the name; gives the header. */

@@ -1,5 +1,6 @@
 package com.zalbenix.ezf.cart;
 
+import static com.zalbenix.ezf.AppHost.text;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -117,9 +118,5 @@ class CartScreen {
     static View dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -3,7 +3,7 @@ package com.zalbenix.ezf.cart;
 import static com.zalbenix.ezf.AppHost.texts;
 import static com.zalbenix.ezf.cart.CartJobTest.option;
 import static com.zalbenix.ezf.cart.CartScreen.dialog;
-import static com.zalbenix.ezf.cart.CartScreen.text;
+import static com.zalbenix.ezf.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.zalbenix.ezf.checkout;
 
+import static com.zalbenix.ezf.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
@@ -49,14 +49,6 @@ public class OrderConfirmationJobTest {
     @After
     public void tearDown() {
         host.close();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** Opens the screen a tap starts for a result. */

@@ -1,6 +1,6 @@
 package com.zalbenix.ezf.checkout;
 
-import static com.zalbenix.ezf.checkout.OrderConfirmationJobTest.text;
+import static com.zalbenix.ezf.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,5 +1,6 @@
 package com.zalbenix.ezf.member;
 
+import static com.zalbenix.ezf.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "h1200dp")
 public class AddressJobTest extends MemberJob {
 
-
     private List<Map<String, Object>> stored() {
         return host.server.store.all("addresses", "memberId", 1601);
     }
@@ -55,10 +55,6 @@ public class AddressJobTest extends MemberJob {
             rows.add(list.getChildAt(i));
         }
         return rows;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void pick(Activity screen, int province, int city, int area) {

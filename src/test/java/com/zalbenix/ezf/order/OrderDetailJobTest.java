@@ -1,5 +1,6 @@
 package com.zalbenix.ezf.order;
 
+import static com.zalbenix.ezf.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,7 +52,7 @@ public class OrderDetailJobTest extends OrderJob {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderCode", orderNo);
         host.start(refundApplyNo == null ? intent : intent.putExtra("refundApplyNo", refundApplyNo));
         OrderDetailActivity detail = (OrderDetailActivity) host.top();
-        assertTrue(host.until(() -> Orders.text(detail, R.id.tv_order_code).equals(orderNo)));
+        assertTrue(host.until(() -> text(detail, R.id.tv_order_code).equals(orderNo)));
         host.settle();
         return detail;
     }
@@ -66,8 +67,8 @@ public class OrderDetailJobTest extends OrderJob {
         List<String> texts = AppHost.texts(detail);
         assertTrue(texts.containsAll(Arrays.asList("订单详情", "待发货", "张三", "13800000001", "广东省广州市天河区体育西路1号",
                 "张三 13800000001", "共2件", "实付款：", "280.00", "2026-12-13 11:00:00")));
-        assertEquals("¥290.00", Orders.text(detail, R.id.tv_product_price));
-        assertEquals("¥10.00", Orders.text(detail, R.id.tv_discount_price));
+        assertEquals("¥290.00", text(detail, R.id.tv_product_price));
+        assertEquals("¥10.00", text(detail, R.id.tv_discount_price));
         assertTrue(shown(detail, R.id.reduced_discount));
         assertFalse(shown(detail, R.id.add_transport));
         // Paid and waiting to ship: a refund may be asked; no payment, no cancel.
@@ -100,9 +101,9 @@ public class OrderDetailJobTest extends OrderJob {
         // Placed 90 minutes ago: of the shop's 24 hours to pay, 22 h 30 min are left.
         Orders.order(host, "14002").put("commitTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 90 * 60_000 + 20_000)));
         OrderDetailActivity detail = detail("14002", null);
-        assertEquals("付款剩余时间:22小时30分钟", Orders.text(detail, R.id.tv_time));
-        assertEquals("待付款：", Orders.text(detail, R.id.tv_sfk));
-        assertEquals("去支付", Orders.text(detail, R.id.btn_order_1));
+        assertEquals("付款剩余时间:22小时30分钟", text(detail, R.id.tv_time));
+        assertEquals("待付款：", text(detail, R.id.tv_sfk));
+        assertEquals("去支付", text(detail, R.id.btn_order_1));
 
         // "去支付" opens the payment screen for this order.
         Orders.opens(host, detail.findViewById(R.id.btn_order_1), PayTypeActivity.class);
@@ -120,7 +121,7 @@ public class OrderDetailJobTest extends OrderJob {
         Orders.order(host, "14002").put("orderStatus", 16);
         host.click(detail.findViewById(R.id.ll_cancel));
         Orders.confirm(host, detail, "确定取消订单吗？");
-        assertTrue(host.until(() -> Orders.text(detail, R.id.tv_state).equals("已取消")));
+        assertTrue(host.until(() -> text(detail, R.id.tv_state).equals("已取消")));
         assertEquals(15L, ((Number) Orders.order(host, "14002").get("orderStatus")).longValue());
         assertEquals("暂无取消原因", Orders.order(host, "14002").get("cancelNotes"));
         assertTrue(shown(detail, R.id.ll_delete));
@@ -134,18 +135,18 @@ public class OrderDetailJobTest extends OrderJob {
 
         // An unpaid order whose time ran out is cancelled as the detail opens.
         OrderDetailActivity expired = detail("14001", null);
-        assertTrue(host.until(() -> Orders.text(expired, R.id.tv_state).equals("已取消")));
+        assertTrue(host.until(() -> text(expired, R.id.tv_state).equals("已取消")));
         assertEquals(15L, ((Number) Orders.order(host, "14001").get("orderStatus")).longValue());
     }
 
     @Test
     public void tracksTheParcelAndConfirmsReceipt() {
         OrderDetailActivity detail = detail("14005", null);
-        assertEquals("查看物流", Orders.text(detail, R.id.btn_order_1));
+        assertEquals("查看物流", text(detail, R.id.btn_order_1));
         Activity parcel = Orders.opens(host, detail.findViewById(R.id.btn_order_1), TransportInfoActivity.class);
-        assertTrue(host.until(() -> Orders.text(parcel, R.id.tv_order_number).equals("SF1400500001")));
-        assertEquals("顺丰速运:", Orders.text(parcel, R.id.tv_order_no));
-        assertEquals("2026-12-12 12:00:00", Orders.text(parcel, R.id.tv_order_commite_times));
+        assertTrue(host.until(() -> text(parcel, R.id.tv_order_number).equals("SF1400500001")));
+        assertEquals("顺丰速运:", text(parcel, R.id.tv_order_no));
+        assertEquals("2026-12-12 12:00:00", text(parcel, R.id.tv_order_commite_times));
         ListView steps = parcel.findViewById(R.id.lv_transport_list);
         assertEquals(3, steps.getAdapter().getCount());
         host.run(100);
@@ -159,8 +160,8 @@ public class OrderDetailJobTest extends OrderJob {
         Orders.opens(host, detail.findViewById(R.id.btn_order_2), TradeSuccessActivity.class);
         assertEquals(14L, ((Number) Orders.order(host, "14005").get("orderStatus")).longValue());
         host.top().finish();
-        assertTrue(host.until(() -> host.top() == detail && Orders.text(detail, R.id.tv_state).equals("交易完成")));
-        assertEquals("评价", Orders.text(detail, R.id.btn_order_1));
+        assertTrue(host.until(() -> host.top() == detail && text(detail, R.id.tv_state).equals("交易完成")));
+        assertEquals("评价", text(detail, R.id.btn_order_1));
         assertTrue(shown(detail, R.id.ll_delete));
 
         // An order with no parcel yet shows that there is no logistics.
@@ -168,14 +169,14 @@ public class OrderDetailJobTest extends OrderJob {
                 .putExtra("orderNo", "14006").putExtra("commitTime", "2026-12-11 13:00:00"));
         assertTrue(host.until(() -> host.last("order/orderLogistics.html").get("orderNo").equals("14006")));
         host.settle();
-        assertEquals(none.getString(R.string.str_unlogistic), Orders.text(none, R.id.tv_unlogistic));
+        assertEquals(none.getString(R.string.str_unlogistic), text(none, R.id.tv_unlogistic));
         assertFalse(shown(none, R.id.lv_transport_list));
     }
 
     @Test
     public void refundModeShowsProgressAndAfterSaleChatOpens() {
         OrderDetailActivity detail = detail("14010", "14R1400");
-        assertEquals("退款审核中/查看进度", Orders.text(detail, R.id.tv_order_refund_state));
+        assertEquals("退款审核中/查看进度", text(detail, R.id.tv_order_refund_state));
         assertTrue(shown(detail, R.id.ll_return));
         assertFalse(shown(detail, R.id.ll_wait_pay));
         assertFalse(shown(detail, R.id.btn_return_money));

@@ -1,5 +1,6 @@
 package com.zalbenix.ezf.order;
 
+import static com.zalbenix.ezf.AppHost.text;
 import static com.zalbenix.ezf.AppHost.find;
 import static org.junit.Assert.assertTrue;
 
@@ -91,10 +92,6 @@ final class Orders {
         host.click(view);
         assertTrue(host.until(() -> screen.isInstance(host.top())));
         return host.top();
-    }
-
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static Map<String, Object> order(AppHost host, String orderNo) {

@@ -1,5 +1,6 @@
 package com.zalbenix.ezf.order;
 
+import static com.zalbenix.ezf.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,7 +49,7 @@ public class RefundJobTest extends OrderJob {
         int position = Arrays.asList(apply.getResources().getStringArray(R.array.screens_refund_reasons)).indexOf(reason);
         reasons.performItemClick(reasons.getAdapter().getView(position, null, reasons), position, position);
         host.run(50);
-        assertEquals(reason, Orders.text(apply, R.id.tv_condition));
+        assertEquals(reason, text(apply, R.id.tv_condition));
     }
 
     @SuppressWarnings("unchecked")
@@ -74,7 +75,7 @@ public class RefundJobTest extends OrderJob {
         reason(apply, "其他原因");
         assertEquals(View.VISIBLE, apply.findViewById(R.id.ll_other_reason).getVisibility());
         ((EditText) apply.findViewById(R.id.et_reason)).setText("换");
-        assertEquals("(1/30)", Orders.text(apply, R.id.tv_input_count));
+        assertEquals("(1/30)", text(apply, R.id.tv_input_count));
         host.click(apply.findViewById(R.id.btn_ok));
         assertEquals("请输入2~30个字的退款原因", ShadowToast.getTextOfLatestToast());
         assertNull(host.last("order/initiateRefund.html"));
@@ -111,13 +112,13 @@ public class RefundJobTest extends OrderJob {
 
         // Its progress: the reason written, the amount, the steps; the order number opens the order in refund mode.
         Activity progress = Orders.opens(host, first.findViewById(R.id.btn_order_1), RefundScheduleActivity.class);
-        assertTrue(host.until(() -> Orders.text(progress, R.id.tv_reason).equals("医生换了方子")));
-        assertEquals("14003", Orders.text(progress, R.id.tv_order_no));
-        assertEquals("退款审核中", Orders.text(progress, R.id.tv_state));
+        assertTrue(host.until(() -> text(progress, R.id.tv_reason).equals("医生换了方子")));
+        assertEquals("14003", text(progress, R.id.tv_order_no));
+        assertEquals("退款审核中", text(progress, R.id.tv_state));
         assertEquals(1, ((ListView) progress.findViewById(R.id.lv_schedule)).getAdapter().getCount() - 1);
         Activity refundMode = Orders.opens(host, progress.findViewById(R.id.tv_order_no), OrderDetailActivity.class);
-        assertTrue(host.until(() -> Orders.text(refundMode, R.id.tv_order_refund_state).equals("退款审核中/查看进度")));
-        assertEquals("退款中", Orders.text(refundMode, R.id.tv_state));
+        assertTrue(host.until(() -> text(refundMode, R.id.tv_order_refund_state).equals("退款审核中/查看进度")));
+        assertEquals("退款中", text(refundMode, R.id.tv_state));
         assertEquals(View.GONE, refundMode.findViewById(R.id.btn_return_money).getVisibility());
     }
 

@@ -174,7 +174,7 @@ class CartRoutes {
             }
             // Anyone may see the promotion's progress (a guest's cart is empty); adding needs a member,
             // known by the session's key.
-            Map<String, Object> who = OrderRoutes.member(store, call);
+            Map<String, Object> who = store.member(call);
             String memberId = who == null ? "" : text(who.get("memberId"));
             if (call.get("addFlag").equals("true")) {
                 if (who == null) {

@@ -29,7 +29,7 @@ class DetailRoutes {
                 return ShopServer.reply(1, "商品不存在");
             }
             Object productId = product.get("productId");
-            Map<String, Object> who = OrderRoutes.member(store, call);
+            Map<String, Object> who = store.member(call);
             String memberId = who == null ? "" : text(who.get("memberId"));
             boolean member = who != null;
             if (member) {

@@ -28,7 +28,7 @@ class MemberRoutes {
         // Addresses, stored as {memberAddressId, memberId, receiveUser, receiveMobile, provinceId,
         // provinceName, cityId, cityName, areaId, areaName, address, isDefault}.
         server.route("query-member-address.queryMemberAddress.html", call -> {
-            if (member(store, call) == null) {
+            if (store.member(call) == null) {
                 return ShopServer.reply(1, "请先登录");
             }
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -42,7 +42,7 @@ class MemberRoutes {
             return answer;
         });
         server.route("add-member-address.addMemberAddress.html", call -> {
-            if (member(store, call) == null) {
+            if (store.member(call) == null) {
                 return ShopServer.reply(1, "请先登录");
             }
             Map<String, Object> address = new LinkedHashMap<>();
@@ -91,7 +91,7 @@ class MemberRoutes {
         // Coupons: the member's coupons by state (useStatus 1 unused, 2 used, 3 expired; stored
         // status 0, 1, 2), a page of them and the three counts.
         server.route("member/coupon/memberCouponList.html", call -> {
-            if (member(store, call) == null) {
+            if (store.member(call) == null) {
                 return ShopServer.reply(1, "请先登录");
             }
             int[] counts = new int[3];
@@ -115,7 +115,7 @@ class MemberRoutes {
             return ShopServer.ok(result);
         });
         server.route("product/coupon/couponActivation", call -> {
-            if (member(store, call) == null) {
+            if (store.member(call) == null) {
                 return ShopServer.reply(1, "请先登录");
             }
             Map<String, Object> coupon = call.get("activationCode").isEmpty() ? null
@@ -126,18 +126,13 @@ class MemberRoutes {
             if (DetailRoutes.mine(store, "memberCoupons", call.get("memberId"), "couponId", coupon.get("couponId")) != null) {
                 return ShopServer.reply(1, "该优惠劵已激活");
             }
-            Map<String, Object> owned = new LinkedHashMap<>();
-            owned.put("memberCouponId", store.nextId("memberCoupons", "memberCouponId"));
-            owned.put("memberId", num(call.get("memberId")).longValue());
-            owned.put("couponId", coupon.get("couponId"));
-            owned.put("status", 0);
-            store.list("memberCoupons").add(owned);
+            DetailRoutes.add(store, "memberCoupons", "memberCouponId", call.get("memberId"), "couponId", coupon.get("couponId")).put("status", 0);
             return ShopServer.reply(0, "激活成功");
         });
 
         // Collections, newest first, paged.
         server.route("product/productCollectionList.html", call -> {
-            if (member(store, call) == null) {
+            if (store.member(call) == null) {
                 return ShopServer.reply(1, "请先登录");
             }
             List<Map<String, Object>> collected = store.all("collections", "memberId", call.get("memberId"));
@@ -156,7 +151,7 @@ class MemberRoutes {
 
         // Footprints: the member's browsed products, newest first, one group per day.
         server.route("product/memberBrowseHistoryList.html", call -> {
-            if (member(store, call) == null) {
+            if (store.member(call) == null) {
                 return ShopServer.reply(1, "请先登录");
             }
             List<Map<String, Object>> browsed = store.all("footprints", "memberId", call.get("memberId"));
@@ -186,7 +181,7 @@ class MemberRoutes {
             return ShopServer.ok(days);
         });
         server.route("product/deleteMemberBrowseHistory.html", call -> {
-            if (member(store, call) == null) {
+            if (store.member(call) == null) {
                 return ShopServer.reply(1, "请先登录");
             }
             List<String> ids = SearchRoutes.ids(call.get("idStr"));
@@ -210,10 +205,6 @@ class MemberRoutes {
             store.list("feedbacks").add(feedback);
             return ShopServer.reply(0, "提交成功");
         });
-    }
-
-    private static Map<String, Object> member(Store store, ShopServer.Call call) {
-        return call.get("memberId").isEmpty() ? null : store.find("members", "memberId", call.get("memberId"));
     }
 
     private static List<Map<String, Object>> areaTree(Store store, String parentId, int depth) {

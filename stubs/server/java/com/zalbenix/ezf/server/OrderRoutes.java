@@ -43,7 +43,7 @@ class OrderRoutes {
     static void register(ShopServer server) {
         Store store = server.store;
         server.route("order/orderList.html", call -> {
-            Map<String, Object> member = member(store, call);
+            Map<String, Object> member = store.member(call);
             if (member == null) {
                 return ShopServer.reply(1, "请先登录");
             }
@@ -146,7 +146,7 @@ class OrderRoutes {
             return ShopServer.reply(0, "退款申请已提交");
         });
         server.route("order/orderRefundList.html", call -> {
-            Map<String, Object> member = member(store, call);
+            Map<String, Object> member = store.member(call);
             if (member == null) {
                 return ShopServer.reply(1, "请先登录");
             }
@@ -274,16 +274,8 @@ class OrderRoutes {
         });
     }
 
-    /** The member asking: by memberId when the screen sends it, else by the session's member key. */
-    static Map<String, Object> member(Store store, ShopServer.Call call) {
-        if (!call.get("memberId").isEmpty()) {
-            return store.find("members", "memberId", call.get("memberId"));
-        }
-        return call.memberKey.isEmpty() ? null : store.find("members", "memberKey", call.memberKey);
-    }
-
     static boolean owns(Store store, ShopServer.Call call, Map<String, Object> order) {
-        Map<String, Object> member = member(store, call);
+        Map<String, Object> member = store.member(call);
         return member != null && text(member.get("memberId")).equals(text(order.get("memberId")));
     }
 

@@ -51,6 +51,14 @@ public class Store {
         return found;
     }
 
+    /** The member asking: by memberId when the screen sends it, else by the session's member key. */
+    public Map<String, Object> member(ShopServer.Call call) {
+        if (!call.get("memberId").isEmpty()) {
+            return find("members", "memberId", call.get("memberId"));
+        }
+        return call.memberKey.isEmpty() ? null : find("members", "memberKey", call.memberKey);
+    }
+
     /** The next free number of a collection's id field. */
     public long nextId(String name, String field) {
         long max = 0;
