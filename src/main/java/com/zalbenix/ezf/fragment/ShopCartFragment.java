@@ -248,9 +248,6 @@ public class ShopCartFragment extends BaseFragment {
             case R.id.btn_submit:
                 //删除商品
                 if (btn_submit.getText().equals("删除")) {
-                    // Cleared before the request so the refresh after deletion shows the normal
-                    // layout.
-                    editMode = false;
                     productIds = "";
                     prescriptionIds = "";
                     for (int i = 0; i < cartBean.getResult().getProduct().size(); i++) {
@@ -288,6 +285,9 @@ public class ShopCartFragment extends BaseFragment {
                         dialog.setConfirmListener(new ShopCartDeteleDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
+                                // Cleared before the request so the refresh after deletion shows the normal
+                                // layout.
+                                editMode = false;
                                 stateView.showLoading();
                                 deleteSelectedProducts();
                             }

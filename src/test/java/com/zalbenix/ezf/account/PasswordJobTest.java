@@ -46,6 +46,7 @@ public class PasswordJobTest extends AccountScreens {
         String code = sent("13800000001", "03");
         type(find, R.id.et_new_password, "newpass1");
         type(find, R.id.et_new_passwords, "newpass2");
+        assertTrue(((EditText) find.findViewById(R.id.et_new_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
         host.click(find.findViewById(R.id.iv_password_change));
         assertFalse(((EditText) find.findViewById(R.id.et_new_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
         enter(find, R.id.et_auth_code, R.id.btn_find_password_next, code, true, "再次输入的密码不一致");
@@ -79,6 +80,7 @@ public class PasswordJobTest extends AccountScreens {
         String code = sent("13800000001", "02");
         type(change, R.id.et_new_password, "abc");
         type(change, R.id.et_new_passwords, "abc");
+        assertTrue(((EditText) change.findViewById(R.id.et_new_passwords)).getTransformationMethod() instanceof PasswordTransformationMethod);
         host.click(change.findViewById(R.id.iv_show_new_password));
         assertFalse(((EditText) change.findViewById(R.id.et_new_passwords)).getTransformationMethod() instanceof PasswordTransformationMethod);
         enter(change, R.id.et_auth_code, R.id.bt_change_password_next, code, true, "密码由6-20位英文字母、数字或符号组成");

@@ -73,6 +73,7 @@ public class PhoneJobTest extends AccountScreens {
         toast("请输入密码");
         type(set, R.id.et_login_name, "first150");
         type(set, R.id.et_login_name_conf, "first151");
+        assertTrue(((EditText) set.findViewById(R.id.et_login_name_conf)).getTransformationMethod() instanceof PasswordTransformationMethod);
         host.click(set.findViewById(R.id.iv_password_change2));
         assertFalse(((EditText) set.findViewById(R.id.et_login_name_conf)).getTransformationMethod() instanceof PasswordTransformationMethod);
         host.click(set.findViewById(R.id.bt_setting_password));

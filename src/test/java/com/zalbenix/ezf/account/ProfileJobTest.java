@@ -4,6 +4,7 @@ import static com.zalbenix.ezf.AppHost.text;
 import static com.zalbenix.ezf.AppHost.find;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,11 +125,14 @@ public class ProfileJobTest extends AccountScreens {
         assertEquals("F", member().get("sex"));
 
         // Birthday: the wheels start at the stored date; turned to 1992-3-15 and confirmed.
-        host.click(profile.findViewById(R.id.ll_birthday));
-        assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_birthday_select).getVisibility());
         WheelView year = profile.findViewById(R.id.wheel_view_year);
         WheelView month = profile.findViewById(R.id.wheel_view_month);
         WheelView day = profile.findViewById(R.id.wheel_view_day);
+        assertFalse(year.isShown());
+        host.click(profile.findViewById(R.id.ll_birthday));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_birthday_select).getVisibility());
+        // The wheels stand side by side in the picker, wide enough to be turned.
+        assertTrue(host.until(() -> year.getWidth() > 0 && year.getRight() <= month.getLeft() && month.getRight() <= day.getLeft()));
         assertEquals(90, year.getCurrentItem());
         assertEquals(4, month.getCurrentItem());
         assertEquals(19, day.getCurrentItem());
@@ -179,6 +183,8 @@ public class ProfileJobTest extends AccountScreens {
         File cropped = new File(shadowOf(clip).getResultIntent().getStringExtra("file_path"));
         BufferedImage written = ImageIO.read(cropped);
         assertEquals(written.getWidth(), written.getHeight());
+        // It holds the picture (no blue in it), not the white page behind.
+        assertTrue((written.getRGB(written.getWidth() / 2, written.getHeight() / 2) & 0xFF) < 40);
 
         // Handed back, the crop is uploaded and kept by the server as the member's avatar, then shown.
         ImageView avatar = profile.findViewById(R.id.iv_account_picture);

@@ -106,6 +106,7 @@ public class RegisterJobTest extends AccountScreens {
         assertEquals("密码由6-20位英文字母、数字或符号组成", rule.getText().toString());
         assertEquals("", password.getText().toString());
         password.setText("pass1234");
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         host.click(step3.findViewById(R.id.iv_show_password));
         assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         assertEquals(View.GONE, rule.getVisibility());

@@ -125,12 +125,12 @@ public class CartJobTest {
         assertEquals("¥80.00", sum());
         assertEquals(View.VISIBLE, cart.view().findViewById(R.id.rl_price_spread).getVisibility());
 
-        // All: the prescription (with ¥15 decoction for each of 3 doses) and the packed gift count
-        // too; the gift makes postage free and the promotion (¥313) takes ¥30 off.
+        // All: the prescription (herbs ¥640 and decoction ¥15, each for 3 doses) and the packed gift
+        // count too; the gift makes postage free and the promotion (¥313) takes ¥30 off.
         cart.tap(cart.view().findViewById(R.id.iv_checkbox));
         assertEquals("true", host.last("cartSelectList.html").get("isAll"));
-        assertEquals("¥1057.90", sum());
-        assertTrue(texts(cart.view()).containsAll(List.of("总额:¥1087.90", "立减:¥30.00")));
+        assertEquals("¥2337.90", sum());
+        assertTrue(texts(cart.view()).containsAll(List.of("总额:¥2367.90", "立减:¥30.00")));
         assertEquals(View.GONE, cart.view().findViewById(R.id.rl_price_spread).getVisibility());
 
         cart.tap(cart.view().findViewById(R.id.iv_checkbox));
@@ -187,6 +187,13 @@ public class CartJobTest {
         View chat = dialog().findViewById(R.id.btn_jg);
         chat.performClick();
         assertTrue(host.until(() -> ShadowLog.getLogsForTag("startChat").size() == 1));
+        // The paused 制丸 is refused by the server; the line keeps its process.
+        host.click(((android.view.ViewGroup) dialog().findViewById(R.id.rlv_process)).getChildAt(2).findViewById(R.id.cb_process));
+        cart.tap(dialog().findViewById(R.id.btn_submit));
+        assertEquals("该加工服务暂不可用", ShadowToast.getTextOfLatestToast());
+        assertEquals(1201L, cart.line(4).get("processId"));
+        host.click(cart.product("黄芪片").findViewById(R.id.l1));
+        assertTrue(host.until(() -> dialog() != null && texts(dialog()).contains("切片/免费")));
         View options = dialog().findViewById(R.id.rlv_process);
         host.click(((android.view.ViewGroup) options).getChildAt(1).findViewById(R.id.cb_process));
         cart.tap(dialog().findViewById(R.id.btn_submit));
@@ -253,6 +260,13 @@ public class CartJobTest {
         host.click(cart.product("健胃消食片").findViewById(R.id.cb_head_select));
         host.click(view.findViewById(R.id.btn_submit));
         dialog().findViewById(R.id.btn_cancel).performClick();
+        // Still in edit mode: select-all marks rows locally and asks the server nothing.
+        int selects = host.calls("cartSelectList.html").size();
+        host.click(view.findViewById(R.id.iv_checkbox));
+        host.click(view.findViewById(R.id.iv_checkbox));
+        assertEquals(selects, host.calls("cartSelectList.html").size());
+        assertEquals("删除", text(view, R.id.btn_submit));
+        host.click(cart.product("健胃消食片").findViewById(R.id.cb_head_select));
         host.click(cart.group("安神方").findViewById(R.id.cb_head_select));
         host.click(view.findViewById(R.id.btn_submit));
         cart.tap(dialog().findViewById(R.id.btn_ok));

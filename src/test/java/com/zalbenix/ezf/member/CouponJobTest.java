@@ -87,6 +87,10 @@ public class CouponJobTest extends MemberJob {
         assertTrue(host.until(() -> host.top() instanceof ProductListActivity && host.last("searchForPlatform") != null
                 && "1602".equals(host.last("searchForPlatform").get("couponId"))));
         assertEquals("1602", host.top().getIntent().getStringExtra("couponId"));
+        // The products the coupon covers, and only those.
+        RecyclerView products = host.top().findViewById(R.id.rlv_product);
+        assertTrue(host.until(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) products.getAdapter()).getData().size() == 2
+                && AppHost.texts(products).containsAll(Arrays.asList("板蓝根颗粒", "感冒清热颗粒"))));
     }
 
     @Test

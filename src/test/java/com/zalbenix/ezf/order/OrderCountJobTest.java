@@ -3,14 +3,19 @@ package com.zalbenix.ezf.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zalbenix.ezf.R;
+import com.zalbenix.ezf.activity.OrderDetailActivity;
 import com.zalbenix.ezf.activity.OrderListActivity;
 import com.zalbenix.ezf.activity.TradeSuccessActivity;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -40,12 +45,25 @@ public class OrderCountJobTest extends OrderJob {
         assertTrue(host.until(() -> badges(mine).equals(Arrays.asList("2", "1", "1", "2", "1"))));
         assertEquals("1001", host.last("order/orderCount.html").get("memberId"));
 
+        // The member cancels unpaid 14002 from its detail: the counts come again.
+        Orders.order(host, "14002").put("commitTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        host.click(mine.findViewById(R.id.ll_wait_pay));
+        assertTrue(host.until(() -> host.top() instanceof OrderListActivity && Orders.tab(host, 16) != null
+                && Orders.orderNos(Orders.tab(host, 16)).size() == 2));
+        Activity detail = Orders.opens(host, Orders.row(host, Orders.tab(host, 16), "14002").findViewById(R.id.tv_count), OrderDetailActivity.class);
+        host.click(detail.findViewById(R.id.ll_cancel));
+        Orders.confirm(host, (FragmentActivity) detail, "确定取消订单吗？");
+        assertTrue(host.until(() -> badges(mine).equals(Arrays.asList("1", "1", "1", "2", "1"))));
+        detail.finish();
+        assertTrue(host.until(() -> host.top() instanceof OrderListActivity));
+        host.top().finish();
+
         // The member confirms receipt of 14006 from "待收货": the counts come again.
         host.click(mine.findViewById(R.id.ll_wait_take));
         assertTrue(host.until(() -> host.top() instanceof OrderListActivity && Orders.tab(host, 88) != null
                 && Orders.orderNos(Orders.tab(host, 88)).size() == 2));
         Orders.opens(host, Orders.row(host, Orders.tab(host, 88), "14006").findViewById(R.id.btn_order_2), TradeSuccessActivity.class);
-        assertTrue(host.until(() -> badges(mine).equals(Arrays.asList("2", "1", "1", "1", "2"))));
+        assertTrue(host.until(() -> badges(mine).equals(Arrays.asList("1", "1", "1", "1", "2"))));
 
         // With no unpaid order left and 14005 received too, those badges go.
         host.server.store.list("orders").removeIf(order -> ((Number) order.get("orderStatus")).intValue() == 16);

@@ -54,6 +54,9 @@ public class OrderListJobTest extends OrderJob {
         assertEquals(Arrays.asList("14002", "14003", "14004", "14005", "14006", "14001", "14007", "14008", "14009", "14010", "14011"),
                 Orders.orderNos(all));
         assertEquals("全部订单", texts(host.top()).get(0));
+        // Orders shown: no empty placeholder, and the list is the refresh layout's content.
+        assertFalse(all.getView().findViewById(R.id.tv_empty).isShown());
+        assertEquals(all.getView().findViewById(R.id.refreshLayout), Orders.list(all).getParent());
 
         // Each tab asks the server for its status; the "to comment" tab only for orders not yet reviewed.
         assertEquals(Arrays.asList("14002", "14001"), select(1, 16));

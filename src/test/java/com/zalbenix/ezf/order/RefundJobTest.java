@@ -133,6 +133,8 @@ public class RefundJobTest extends OrderJob {
         }
         Activity list = host.start(new Intent(RuntimeEnvironment.getApplication(), AfterRefundOrderActivity.class));
         assertTrue(host.until(() -> refundNos(list).size() == 20));
+        assertFalse(list.findViewById(R.id.tv_empty).isShown());
+        assertEquals(list.findViewById(R.id.refreshLayout), list.findViewById(R.id.rlv).getParent());
         RecyclerView rows = list.findViewById(R.id.rlv);
         rows.scrollToPosition(20);
         assertTrue(host.until(() -> refundNos(list).size() == 40));

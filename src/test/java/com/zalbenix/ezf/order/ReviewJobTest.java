@@ -138,6 +138,19 @@ public class ReviewJobTest extends OrderJob {
     }
 
     @Test
+    public void leavingUnpublishedRemovesItsUploads() throws IOException {
+        picture("leave.png", 1_000_000L);
+        FragmentActivity review = open(AddCommentActivity.class, "14007", 2);
+        host.click(cell(review, 0, 0).findViewById(R.id.iv_img));
+        host.click(AppHost.find(review.getSupportFragmentManager(), ChoosePicDialog.class).getView().findViewById(R.id.tv_photo));
+        assertTrue(host.until(() -> cell(review, 0, 1) != null && host.server.files.size() == 1));
+        review.onBackPressed();
+        assertTrue(host.until(() -> host.last("baseinfo/image/memberRemove.html") != null));
+        assertTrue(host.server.files.isEmpty());
+        assertNull(host.last("product/saveOrderComment.html"));
+    }
+
+    @Test
     public void followUpReviewShowsTheFirstAndAddsText() {
         FragmentActivity review = open(AddMoreCommentActivity.class, "14008", 1);
         View row = comments(review).getChildAt(0);

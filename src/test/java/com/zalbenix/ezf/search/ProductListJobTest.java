@@ -209,8 +209,8 @@ public class ProductListJobTest {
     @Test
     public void couponListKeepsTheCouponForANewSearch() {
         // As the coupon list opens it (DiscountAdapter: no keyword, the coupon's id).
-        ProductListActivity list = open(context -> ProductListActivity.startActivityForDis(context, "", "1"));
-        assertEquals("1", lastPage().get("couponId"));
+        ProductListActivity list = open(context -> ProductListActivity.startActivityForDis(context, "", "1602"));
+        assertEquals("1602", lastPage().get("couponId"));
         assertEquals("1", lastPage().get("pmtSearch"));
         assertEquals(List.of("感冒清热颗粒", "板蓝根颗粒"), names());
 
@@ -219,7 +219,7 @@ public class ProductListJobTest {
         ((EditText) host.top().findViewById(R.id.et_keyword)).setText("板蓝");
         host.top().findViewById(R.id.tv_search).performClick();
         shown(2);
-        assertEquals("1", lastPage().get("couponId"));
+        assertEquals("1602", lastPage().get("couponId"));
         assertEquals(List.of("板蓝根颗粒"), names());
     }
 

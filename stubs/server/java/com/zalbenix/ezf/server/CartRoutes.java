@@ -121,8 +121,15 @@ class CartRoutes {
                 return refused;
             }
             long newId = call.getInt("newProcessId", -1);
-            if (newId < 0 || newId != 0 && process(store, newId) == null) {
+            Map<String, Object> offered = null;
+            for (Map<String, Object> item : processes(store, call)) {
+                offered = num(item.get("processId")).longValue() == newId ? item : offered;
+            }
+            if (newId < 0 || newId != 0 && offered == null) {
                 return ShopServer.reply(1, "加工服务不存在");
+            }
+            if (offered != null && num(offered.get("canUse")).intValue() == 0) {
+                return ShopServer.reply(1, "该加工服务" + (text(offered.get("tip")).isEmpty() ? "暂不可用" : text(offered.get("tip"))));
             }
             if (!call.get("prescriptionId").isEmpty()) {
                 Map<String, Object> prescription = store.find("prescriptions", "prescriptionId", call.get("prescriptionId"));
@@ -441,7 +448,10 @@ class CartRoutes {
                 all &= selected(line);
                 continue;
             }
-            double sum = unitPrice(store, line, product) * count;
+            // A prescription's herbs are charged once for each dose, as at the checkout.
+            String prescriptionId = text(line.get("prescriptionId"));
+            double sum = unitPrice(store, line, product) * count
+                    * (prescriptionId.isEmpty() ? 1 : CheckoutRoutes.doses(store.find("prescriptions", "prescriptionId", prescriptionId)));
             goods += sum;
             selectedCount++;
             if (!text(line.get("prescriptionId")).isEmpty()) {

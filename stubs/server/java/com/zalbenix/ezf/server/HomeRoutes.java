@@ -114,6 +114,22 @@ class HomeRoutes {
             answer.put("urls", urls);
             return answer;
         });
+        server.route("baseinfo/image/memberRemove.html", call -> {
+            if (store.member(call) == null) {
+                return ShopServer.reply(1, "请先登录");
+            }
+            List<Map<String, Object>> urls = ShopServer.GSON.fromJson(call.get("imgUrlList"),
+                    new TypeToken<List<Map<String, Object>>>() { }.getType());
+            String path = server.url() + "/files/";
+            for (Map<String, Object> url : urls == null ? new ArrayList<Map<String, Object>>() : urls) {
+                String name = text(url.get("imgUrl")).startsWith(path) ? text(url.get("imgUrl")).substring(path.length()) : "";
+                // Only the member's own uploads are removed.
+                if (name.startsWith(call.get("memberId") + "-")) {
+                    server.files.remove(name);
+                }
+            }
+            return ShopServer.reply(0, "删除成功");
+        });
         server.route("shopCartPrescription/prescriptionPic.html", call -> {
             if (SearchRoutes.ids(call.get("urls")).isEmpty()) {
                 return ShopServer.reply(1, "没有图片");

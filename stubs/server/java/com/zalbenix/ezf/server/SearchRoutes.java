@@ -92,12 +92,13 @@ class SearchRoutes {
         List<String> catalogIds = ids(call.get("catalogIdStr"));
         List<String> types = ids(call.get("productTypeStr"));
         String catalogType = call.get("catalogType");
+        Map<String, Object> coupon = store.find("coupons", "couponId", call.get("couponId"));
         List<Map<String, Object>> found = new ArrayList<>();
         List<Map<String, Object>> matchedBeforeCatalog = new ArrayList<>();
         for (Map<String, Object> product : store.list("products")) {
             if (!keyWords.isEmpty() && !text(product.get("productName")).contains(keyWords)) continue;
             if (!catalogType.isEmpty() && !catalogType.equals("0") && !catalogType.equals(text(product.get("catalogType")))) continue;
-            if (!call.get("couponId").isEmpty() && !ids(text(product.get("couponIds"))).contains(call.get("couponId"))) continue;
+            if (!call.get("couponId").isEmpty() && (coupon == null || !DetailRoutes.applies(coupon, text(product.get("productId"))))) continue;
             if (!types.isEmpty() && !types.contains(text(product.get("productType")))) continue;
             if (!call.get("minPrice").isEmpty() && num(product.get("price")).doubleValue() < Double.parseDouble(call.get("minPrice"))) continue;
             // A highest price of 0 (the full-reduction list's first request) sets no bound.
