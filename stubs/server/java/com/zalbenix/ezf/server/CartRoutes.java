@@ -454,8 +454,10 @@ class CartRoutes {
                     * (prescriptionId.isEmpty() ? 1 : CheckoutRoutes.doses(store.find("prescriptions", "prescriptionId", prescriptionId)));
             goods += sum;
             selectedCount++;
-            if (!text(line.get("prescriptionId")).isEmpty()) {
-                prescriptions.add(text(line.get("prescriptionId")));
+            // A prescription's herbs count toward no promotion and no free postage, as at the checkout.
+            if (!prescriptionId.isEmpty()) {
+                prescriptions.add(prescriptionId);
+                continue;
             }
             freePost |= num(product.get("freePost")).doubleValue() != 0;
             Map<String, Object> pmt = promotionOf(store, product);
