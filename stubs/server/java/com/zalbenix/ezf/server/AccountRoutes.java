@@ -190,9 +190,7 @@ class AccountRoutes {
                 member.put("birthday", String.format("%04d-%02d-%02d", Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2])));
             }
             for (Map.Entry<String, byte[]> file : call.files.entrySet()) {
-                String name = "logo-" + member.get("memberId") + "-" + server.files.size() + "-" + file.getKey();
-                server.files.put(name, file.getValue());
-                member.put("memberLogo", server.url() + "/files/" + name);
+                member.put("memberLogo", server.keep("logo-" + member.get("memberId"), file.getKey(), file.getValue()));
             }
             return ShopServer.reply(0, "修改成功");
         });

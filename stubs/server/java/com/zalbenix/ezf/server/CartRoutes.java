@@ -312,7 +312,7 @@ class CartRoutes {
             if (call.get("prescriptionId").isEmpty() ? ids.contains(text(process.get("processId"))) : forPrescription) {
                 Map<String, Object> item = pick(process, "processId", "processName", "processPrice");
                 item.put("isSelected", text(process.get("processId")).equals(text(num(current).longValue())) ? 1 : 0);
-                item.put("canUse", process.containsKey("canUse") ? process.get("canUse") : 1);
+                item.put("canUse", CheckoutRoutes.usable(process) ? 1 : 0);
                 item.put("tip", text(process.get("tip")));
                 offered.add(item);
             }

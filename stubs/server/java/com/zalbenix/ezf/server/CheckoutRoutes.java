@@ -569,14 +569,13 @@ class CheckoutRoutes {
                     || today.compareTo(text(coupon.get("startTime"))) < 0 || today.compareTo(text(coupon.get("endTime"))) > 0) {
                 continue;
             }
-            List<String> applies = SearchRoutes.ids(text(coupon.get("productIds")));
             double base = 0;
             boolean any = false;
             for (Map<String, Object> line : lines(store, memberId, false)) {
                 String id = text(line.get("productId"));
                 Map<String, Object> product = store.find("products", "productId", id);
                 if (product != null && text(line.get("prescriptionId")).isEmpty() && productIds.contains(id)
-                        && (applies.isEmpty() || applies.contains(id))) {
+                        && DetailRoutes.applies(coupon, id)) {
                     base += CartRoutes.unitPrice(store, line, product) * num(line.get("count")).intValue();
                     any = true;
                 }
@@ -589,7 +588,7 @@ class CheckoutRoutes {
             item.put("memberCouponId", memberCoupon.get("memberCouponId"));
             item.put("couponAmt", coupon.get("couponAmount"));
             item.put("usableAmt", text(coupon.get("useLimit")));
-            item.put("applyRuleDesc", coupon.get("couponName") + (applies.isEmpty() ? "（全场通用）" : "（限指定商品）"));
+            item.put("applyRuleDesc", coupon.get("couponName") + (text(coupon.get("productIds")).isEmpty() ? "（全场通用）" : "（限指定商品）"));
             item.put("validStartTimeStr", coupon.get("startTime") + " 00:00:00");
             item.put("validEndTimeStr", coupon.get("endTime") + " 23:59:59");
             item.put("isOptimal", "N");
@@ -649,7 +648,7 @@ class CheckoutRoutes {
         order.put("orderNo", new SimpleDateFormat("yyyyMMddHHmmss").format(now) + String.format("%04d", store.list("orders").size() + 1));
         order.put("memberId", num(memberId).longValue());
         order.put("orderStatus", 16);
-        order.put("commitTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+        order.put("commitTime", OrderRoutes.format(now.getTime()));
         order.put("lines", settlement.get("orderLines"));
         order.put("productTotalPrice", round(num(settlement.get("price")).doubleValue() + num(settlement.get("processPrice")).doubleValue()));
         order.put("deliveryFee", settlement.get("postage"));

@@ -5,8 +5,6 @@ import static com.zalbenix.ezf.server.Store.pick;
 import static com.zalbenix.ezf.server.Store.text;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -15,8 +13,6 @@ import java.util.Map;
 
 /** Product detail: the product, its comments, collections, coupons and promotions. */
 class DetailRoutes {
-
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void register(ShopServer server) {
         Store store = server.store;
@@ -37,12 +33,12 @@ class DetailRoutes {
                 if (seen == null) {
                     seen = add(store, "footprints", "browseId", memberId, "productId", productId);
                 }
-                seen.put("browseTime", LocalDateTime.now().format(TIME));
+                seen.put("browseTime", OrderRoutes.format(System.currentTimeMillis()));
             }
             Map<String, Object> result = pick(product, "productId", "productCode", "productName", "productDesc", "productType");
             result.put("isCollection", member && mine(store, "collections", memberId, "productId", productId) != null ? "Y" : "N");
             result.put("isOnsale", Boolean.FALSE.equals(product.get("onsale")) ? "N" : "Y");
-            result.put("availableStock", product.containsKey("stock") ? product.get("stock") : 99);
+            result.put("availableStock", CartRoutes.stock(product));
             result.put("ecPrice", product.get("price"));
             result.put("unit", product.containsKey("unit") ? product.get("unit") : "盒");
             result.put("saleCount", product.get("sales"));
@@ -129,7 +125,7 @@ class DetailRoutes {
                 return ShopServer.reply(1, "您已收藏过该商品");
             }
             add(store, "collections", "productCollectionId", call.get("memberId"), "productId", product.get("productId"))
-                    .put("createTime", LocalDateTime.now().format(TIME));
+                    .put("createTime", OrderRoutes.format(System.currentTimeMillis()));
             return ShopServer.reply(0, "收藏成功");
         });
         server.route("product/cancelProductCollection.html", call -> {

@@ -104,10 +104,8 @@ class HomeRoutes {
             }
             List<Map<String, Object>> urls = new ArrayList<>();
             for (Map.Entry<String, byte[]> file : call.files.entrySet()) {
-                String name = call.get("memberId") + "-" + server.files.size() + "-" + file.getKey();
-                server.files.put(name, file.getValue());
                 Map<String, Object> url = new LinkedHashMap<>();
-                url.put("url", server.url() + "/files/" + name);
+                url.put("url", server.keep(call.get("memberId"), file.getKey(), file.getValue()));
                 urls.add(url);
             }
             Map<String, Object> answer = ShopServer.reply(0, "上传成功");
@@ -120,9 +118,8 @@ class HomeRoutes {
             }
             List<Map<String, Object>> urls = ShopServer.GSON.fromJson(call.get("imgUrlList"),
                     new TypeToken<List<Map<String, Object>>>() { }.getType());
-            String path = server.url() + "/files/";
             for (Map<String, Object> url : urls == null ? new ArrayList<Map<String, Object>>() : urls) {
-                String name = text(url.get("imgUrl")).startsWith(path) ? text(url.get("imgUrl")).substring(path.length()) : "";
+                String name = server.fileName(text(url.get("imgUrl")));
                 // Only the member's own uploads are removed.
                 if (name.startsWith(call.get("memberId") + "-")) {
                     server.files.remove(name);

@@ -4,9 +4,7 @@ import static com.zalbenix.ezf.server.Store.num;
 import static com.zalbenix.ezf.server.Store.pick;
 import static com.zalbenix.ezf.server.Store.text;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -201,7 +199,7 @@ class MemberRoutes {
             Map<String, Object> feedback = new LinkedHashMap<>();
             feedback.put("memberId", call.get("memberId"));
             feedback.put("content", call.get("content"));
-            feedback.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            feedback.put("createTime", OrderRoutes.format(System.currentTimeMillis()));
             store.list("feedbacks").add(feedback);
             return ShopServer.reply(0, "提交成功");
         });
@@ -299,7 +297,7 @@ class MemberRoutes {
     }
 
     /** One page (1-based) of the rows: {totalPages, content}. */
-    private static Map<String, Object> page(List<Map<String, Object>> rows, int pageNo, int pageSize) {
+    static Map<String, Object> page(List<?> rows, int pageNo, int pageSize) {
         int size = Math.max(1, pageSize);
         int from = Math.min(rows.size(), Math.max(0, (pageNo - 1) * size));
         Map<String, Object> page = new LinkedHashMap<>();

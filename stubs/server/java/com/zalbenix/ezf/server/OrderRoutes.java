@@ -215,7 +215,7 @@ class OrderRoutes {
                 Map<String, Object> comment = comment(store, order, line.get("productId"));
                 if (comment != null) {
                     Map<String, Object> shown = pick(comment, "commentScore", "commentContent", "commentTime");
-                    shown.put("imgUrl", photos(comment.get("imgUrls")));
+                    shown.put("imgUrl", DetailRoutes.photos(comment.get("imgUrls")));
                     item.put("comment", shown);
                 }
                 goods.add(item);
@@ -268,7 +268,7 @@ class OrderRoutes {
                 }
             }
             for (String url : removed) {
-                server.files.remove(url.substring(url.indexOf("/files/") + 7));
+                server.files.remove(server.fileName(url));
             }
             return ShopServer.reply(0, "评价成功");
         });
@@ -366,15 +366,6 @@ class OrderRoutes {
         return null;
     }
 
-    /** A comment's photos ("imgUrls", a comma list) as the app reads them. */
-    static List<Object> photos(Object urls) {
-        List<Object> photos = new ArrayList<>();
-        for (String url : SearchRoutes.ids(text(urls))) {
-            photos.add(Collections.singletonMap("imgUrl", url));
-        }
-        return photos;
-    }
-
     static Map<String, Object> lastRefund(Store store, Map<String, Object> order) {
         List<Map<String, Object>> refunds = store.all("refunds", "orderNo", order.get("orderNo"));
         return refunds.isEmpty() ? null : refunds.get(refunds.size() - 1);
@@ -387,14 +378,9 @@ class OrderRoutes {
         return stage;
     }
 
-    /** A page of a list as the app pages it: pageNo from 1, pageSize, totalPages. */
+    /** A page of a list as the order screens page it: pageNo from 1, 20 by default. */
     static Map<String, Object> page(List<Object> all, ShopServer.Call call) {
-        int size = Math.max(1, call.getInt("pageSize", 20));
-        int pageNo = Math.max(1, call.getInt("pageNo", 1));
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("totalPages", (all.size() + size - 1) / size);
-        result.put("content", all.subList(Math.min(all.size(), (pageNo - 1) * size), Math.min(all.size(), pageNo * size)));
-        return result;
+        return MemberRoutes.page(all, call.getInt("pageNo", 1), call.getInt("pageSize", 20));
     }
 
     static String format(long millis) {

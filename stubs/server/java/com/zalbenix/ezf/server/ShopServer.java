@@ -155,6 +155,19 @@ public class ShopServer {
         }
     }
 
+    /** Keeps an uploaded file under a new name (prefix, number, its own name) and gives its URL. */
+    String keep(String prefix, String name, byte[] data) {
+        String file = prefix + "-" + files.size() + "-" + name;
+        files.put(file, data);
+        return url() + "/files/" + file;
+    }
+
+    /** The name of a kept file from its URL; "" for any other URL. */
+    String fileName(String url) {
+        String path = url() + "/files/";
+        return url.startsWith(path) ? url.substring(path.length()) : "";
+    }
+
     /** The common answer shape: {code, msg} plus result when given. */
     public static Map<String, Object> reply(int code, String msg) {
         Map<String, Object> map = new LinkedHashMap<>();
