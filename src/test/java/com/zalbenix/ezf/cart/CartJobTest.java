@@ -376,6 +376,7 @@ public class CartJobTest {
 
         // Free-post products, paged by 20: a row of page 2 adds its own product.
         assertTrue(host.until(() -> adapter(free).getData().size() == 26));
+        assertFalse(free.findViewById(R.id.tv_empty).isShown());
         assertEquals("2", host.last("getAllFreePostProduct.html").get("pages"));
         SpreadPriceBean.ResultBean.ContentBean row = (SpreadPriceBean.ResultBean.ContentBean) adapter(free).getData().get(22);
         add(free, 22);

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.AddressActivity;
 import com.zalbenix.ezf.activity.EditAddressActivity;
@@ -26,6 +27,7 @@ import com.zalbenix.ezf.view.widget.WheelView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -80,6 +82,8 @@ public class AddressJobTest extends MemberJob {
         assertEquals("林小红同学...", text(rows.get(1), R.id.tv_address_name));
         assertEquals("020-1602", text(rows.get(1), R.id.tv_address_phone));
         assertFalse(((CheckBox) rows.get(1).findViewById(R.id.cb_address_default)).isChecked());
+        // With addresses, only the list's own 新增收货地址 shows.
+        assertEquals(1, Collections.frequency(AppHost.texts(host.top()), "新增收货地址"));
 
         // Add: the wheels hold the server's areas; a missing name is refused first.
         host.click(host.top().findViewById(R.id.bt_address_new));

@@ -57,6 +57,8 @@ public class OrderListJobTest extends OrderJob {
         // Orders shown: no empty placeholder, and the list is the refresh layout's content.
         assertFalse(all.getView().findViewById(R.id.tv_empty).isShown());
         assertEquals(all.getView().findViewById(R.id.refreshLayout), Orders.list(all).getParent());
+        // Rows whose products have no process show no process name or price.
+        assertFalse(AppHost.texts(all.getView()).contains("null/"));
 
         // Each tab asks the server for its status; the "to comment" tab only for orders not yet reviewed.
         assertEquals(Arrays.asList("14002", "14001"), select(1, 16));
