@@ -155,9 +155,12 @@ public class ShopServer {
         }
     }
 
+    /** Files kept so far; numbers the next one, so a name stays unique after removals. */
+    private int kept;
+
     /** Keeps an uploaded file under a new name (prefix, number, its own name) and gives its URL. */
-    String keep(String prefix, String name, byte[] data) {
-        String file = prefix + "-" + files.size() + "-" + name;
+    synchronized String keep(String prefix, String name, byte[] data) {
+        String file = prefix + "-" + kept++ + "-" + name;
         files.put(file, data);
         return url() + "/files/" + file;
     }
