@@ -2,6 +2,8 @@ package com.zalbenix.ezf;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
+
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -15,7 +17,7 @@ public class ShareHelper {
 
     private static ShareHelper instance;
 
-    private ShareAction shareAction;
+    private WeakReference<ShareAction> shareActionRef;
 
     public static synchronized ShareHelper getInstance() {
         if (instance == null) {
@@ -34,12 +36,13 @@ public class ShareHelper {
         web.setTitle(title);
         web.setDescription(text);
         web.setThumb(new UMImage(activity, imageUrl));
-        shareAction = new ShareAction(activity)
+        ShareAction shareAction = new ShareAction(activity)
                 .withText(content)
                 .withMedia(web)
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE,
                         SHARE_MEDIA.SINA)
                 .setCallback(listener);
+        shareActionRef = new WeakReference<>(shareAction);
         shareAction.open();
     }
 
@@ -47,6 +50,7 @@ public class ShareHelper {
      * Closes an open share board, so that it is not left attached to a window being rebuilt.
      */
     public void onConfigurationChanged() {
+        ShareAction shareAction = shareActionRef != null ? shareActionRef.get() : null;
         if (shareAction != null) {
             shareAction.close();
         }
