@@ -264,6 +264,7 @@ public class AddressActivity extends BaseActivity implements AdapterView.OnItemC
                                 btAddressNew.setVisibility(View.GONE);
                             } else {
                                 defaultFlag = "N";
+                                btAddressNew.setVisibility(View.VISIBLE);
                             }
                             stateView.showContent();
                         } else {
@@ -271,6 +272,7 @@ public class AddressActivity extends BaseActivity implements AdapterView.OnItemC
                             btAddressNew.setVisibility(View.GONE);
                             llAddressList.setVisibility(View.VISIBLE);
                             btAddressNew.setVisibility(View.VISIBLE);
+                            stateView.showRetry();
                         }
                     }
 
@@ -348,11 +350,13 @@ public class AddressActivity extends BaseActivity implements AdapterView.OnItemC
                         } else {
                             ll_loading.setVisibility(View.GONE);
                             Toast.makeText(activity, response.getMsg(), Toast.LENGTH_SHORT).show();
+                            initData();
                         }
                     }
 
                     @Override
                     public void onFailure(String message) {
+                        ll_loading.setVisibility(View.GONE);
                         stateView.showRetry();
                     }
                 }, AddressIsdefaultResponse.class));

@@ -174,6 +174,19 @@ public class AddressJobTest extends MemberJob {
     }
 
     @Test
+    public void aRefusedListShowsRetryAndRetryLoadsIt() {
+        // The shop no longer knows the member: the list is refused, and retry is offered.
+        Map<String, Object> member = host.server.store.find("members", "memberId", ID);
+        host.server.store.list("members").remove(member);
+        Activity screen = host.start(new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class));
+        assertTrue(host.until(() -> screen.findViewById(R.id.state_retry) != null && screen.findViewById(R.id.state_retry).isShown()));
+
+        host.server.store.list("members").add(member);
+        host.click(screen.findViewById(R.id.state_retry));
+        rows(2);
+    }
+
+    @Test
     public void pickerModeReturnsThePickedAddressAndBackReturnsNone() {
         Intent picker = new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class).putExtra("type", 1);
         Activity screen = host.start(picker);
