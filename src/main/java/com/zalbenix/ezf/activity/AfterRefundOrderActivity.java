@@ -132,18 +132,23 @@ public class AfterRefundOrderActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("pageNo", pageNo + "");
         params.put("pageSize", pageSize + "");
+        final int requestPage = pageNo;
         addRequest2(HttpClient.postRequest(activity, "https://order.api.example/ezf-api-mobile/order/orderRefundList.html",
                 params, new ResponseCallback() {
                     @Override
                     public void onSuccess(Object response) {
+                        if (requestPage != pageNo) {
+                            return;
+                        }
                         // The binding may already be cleared when the answer arrives, so
                         // refreshLayout can be null.
                         if (refreshLayout != null)
                             if (refreshLayout.isRefreshing()) {
                                 refreshLayout.finishRefresh();
                             }
-                        returnMoneyBean = (ReturnMoneyBean) response;
-                        if (returnMoneyBean.getCode() == 0) {
+                        ReturnMoneyBean bean = (ReturnMoneyBean) response;
+                        if (bean.getCode() == 0) {
+                            returnMoneyBean = bean;
                             // Page 1 replaces the list and shows the empty view if it has no rows.
                             // Later pages append and hide the empty view.
                             if (pageNo == 1) {
@@ -163,7 +168,7 @@ public class AfterRefundOrderActivity extends BaseActivity {
                         } else {
                             // A non-zero code goes through the failure path: refresh stops, the
                             // empty view hides and the server message is shown.
-                            onFailure(returnMoneyBean.getMsg());
+                            onFailure(bean.getMsg());
                         }
 
                     }
@@ -174,6 +179,10 @@ public class AfterRefundOrderActivity extends BaseActivity {
                             if (refreshLayout.isRefreshing()) {
                                 refreshLayout.finishRefresh();
                             }
+                        if (pageNo > 1) {
+                            pageNo--;
+                            adapter.loadMoreFail();
+                        }
                         item_empty.setVisibility(View.GONE);
                         ToastUtil.showToast(activity, message);
                     }

@@ -1,8 +1,8 @@
 // Stand-in for the unavailable BaseRecyclerViewAdapterHelper library (com.chad.library.adapter.base):
 // a RecyclerView.Adapter over a list, written from this app's callers. Rows are inflated from one
 // layout and bound by convert(); it keeps an optional header row, an optional empty view, a
-// load-more footer that asks its listener for the next page when it comes into view, and reports
-// item, item-child and long clicks with the row's data position.
+// load-more footer that asks its listener for the next page when it comes into view (again on a tap
+// after a failed page), and reports item, item-child and long clicks with the row's data position.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -28,6 +28,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
+    private static final int STATUS_FAIL = 3;
     private static final int STATUS_END = 4;
 
     protected Context mContext;
@@ -147,6 +148,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The page asked for did not arrive: the footer says so, and a tap on it asks again. */
+    public void loadMoreFail() {
+        mLoadMoreStatus = STATUS_FAIL;
+        notifyDataSetChanged();
+    }
+
     private int getLoadMoreViewCount() {
         if (mRequestLoadMoreListener == null || !mLoadMoreEnable || mData.size() == 0) {
             return 0;
@@ -212,6 +219,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 int pad = (int) (12 * mContext.getResources().getDisplayMetrics().density);
                 footer.setPadding(0, pad, 0, pad);
                 footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                footer.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mLoadMoreStatus == STATUS_FAIL) {
+                            mLoadMoreStatus = STATUS_DEFAULT;
+                            notifyDataSetChanged();
+                        }
+                    }
+                });
                 view = footer;
                 break;
             default:
@@ -255,7 +271,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOADING_VIEW:
                 TextView footer = (TextView) holder.itemView;
-                footer.setText(mLoadMoreStatus == STATUS_END ? "没有更多数据" : "正在加载中...");
+                footer.setText(mLoadMoreStatus == STATUS_END ? "没有更多数据" : mLoadMoreStatus == STATUS_FAIL ? "加载失败，请点我重试" : "正在加载中...");
                 if (mLoadMoreStatus == STATUS_DEFAULT && mNextLoadEnable) {
                     mLoadMoreStatus = STATUS_LOADING;
                     Runnable request = new Runnable() {
