@@ -96,6 +96,10 @@ public class ChangePasswordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timerHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
