@@ -67,4 +67,10 @@ public class ChangePhoneActivity extends BaseActivity {
         activity.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 }
