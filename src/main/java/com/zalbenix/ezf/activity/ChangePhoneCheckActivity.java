@@ -90,6 +90,18 @@ public class ChangePhoneCheckActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy()
+    {
+        EventBus.getDefault().unregister(this);
+        if (timer != null)
+        {
+            timer.cancel();
+        }
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView()
     {
         headerLayout.showTitle("修改绑定手机号码");
