@@ -78,6 +78,18 @@ public class ChangePhoneOldCheckActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (timer != null)
+        {
+            timer.cancel();
+        }
+        timerHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected void initView()
     {
         headerLayout.showTitle("修改绑定手机号码");
