@@ -295,9 +295,13 @@ public class ClipPictureActivity extends Activity implements
 			e.printStackTrace();
 			Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
 		} finally {
+			if (outStream != null)
 			try {
-				outStream.flush();
-				outStream.close();
+				try {
+					outStream.flush();
+				} finally {
+					outStream.close();
+				}
 				if (bitmap != null && !bitmap.isRecycled())
 					bitmap.recycle();
 
