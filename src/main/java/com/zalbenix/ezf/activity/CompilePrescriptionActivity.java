@@ -199,6 +199,7 @@ public class CompilePrescriptionActivity extends BaseActivity {
         // CartRemovedEvent.
         EventBus.getDefault().post(new CartRefreshEvent());
         EventBus.getDefault().post(new CartRemovedEvent());
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -270,8 +271,12 @@ public class CompilePrescriptionActivity extends BaseActivity {
                     public void onConfirm() {
                         // Same removal as the click handler above: the position indexes the last
                         // loaded product list, and "0" removes that product.
-                        int pp_id = prescriptionBean.getResult().getPrescriptionProduct().get(position).getPpId();
-                        productUpdata("" + pp_id, "0");
+                        try {
+                            int pp_id = prescriptionBean.getResult().getPrescriptionProduct().get(position).getPpId();
+                            productUpdata("" + pp_id, "0");
+                        }catch (NullPointerException e){
+                            ToastUtil.showWarning(activity,"药方异常,请刷新");
+                        }
                     }
                 });//删除产品
                 dialog.show();
@@ -344,6 +349,8 @@ public class CompilePrescriptionActivity extends BaseActivity {
                     });
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
+                } catch (NullPointerException e) {
+                    ToastUtil.showWarning(activity,"药方异常,请刷新");
                 }
                 break;
             case R.id.ll_found:
@@ -535,6 +542,10 @@ public class CompilePrescriptionActivity extends BaseActivity {
                 } else if (i == R.id.tvAmount) {
                     // Needs a loaded bean, since the dialog starts from the server's amount with
                     // 999 as the cap.
+                    if (prescriptionBean == null || prescriptionBean.getResult() == null) {
+                        ToastUtil.showWarning(activity,"药方异常,请刷新");
+                        return;
+                    }
                     CartChangeCountDialog dialog = new CartChangeCountDialog(activity, R.style.MyDialogStyle,
                             prescriptionBean.getResult().getAmount(), 999);
                     dialog.setCanceledOnTouchOutside(false);
