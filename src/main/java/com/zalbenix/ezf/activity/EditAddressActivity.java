@@ -74,8 +74,8 @@ public class EditAddressActivity extends BaseActivity implements
     private JSONObject areaJson;
     /**
      * Name-keyed and id-keyed maps are filled side by side with arrays of equal length and order,
-     * so one wheel index reads the same entry from both. A repeated city name would make the later
-     * county list replace the earlier one under that key.
+     * so one wheel index reads the same entry from both. County names are keyed by city id, so a
+     * city name repeated across provinces keeps its own county list.
      */
     private Map<String, String[]> provinceToCities = new HashMap<>();
     private Map<String, String[]> provinceIdToCityIds = new HashMap<>();
@@ -102,8 +102,8 @@ public class EditAddressActivity extends BaseActivity implements
         setContentView(R.layout.activity_address_edit);
         ButterKnife.bind(this);
         dataLoader = DataCache.get(activity);
-        // Area data cached under the area-list URL is preferred. With nothing cached, the bundled
-        // city.json is parsed instead.
+        // Area data cached under the area-list URL is preferred. With nothing cached, or cached
+        // data that does not parse, the bundled city.json is parsed instead.
         String cachedData = dataLoader
                 .getAsString("https://mall.api.example/mall-api-mobile/baseinfo/area/getAllData.html");
         if (TextUtils.isEmpty(cachedData)) {
@@ -113,6 +113,7 @@ public class EditAddressActivity extends BaseActivity implements
                 areaJson = new JSONObject(cachedData);
             } catch (Exception e) {
                 e.printStackTrace();
+                loadCityDataFromAssets();
             }
         }
         // Order matters here. The area data must be parsed before initData builds the arrays.
@@ -172,8 +173,8 @@ public class EditAddressActivity extends BaseActivity implements
     }
 
     /**
-     * Cancel and confirm hide the picker with GONE without changing editMode, so the next toggle
-     * flips from whatever editMode last held.
+     * Cancel and confirm hide the picker with GONE and set editMode back to true, so the next
+     * toggle opens the picker.
      */
     public void setSwitchStatus(boolean isEditMode) {
         editMode = isEditMode;
@@ -214,6 +215,9 @@ public class EditAddressActivity extends BaseActivity implements
             case R.id.bt_address_cancel:
                 llAddressEditSelect.setVisibility(View.GONE);
                 btAddressEditSave.setVisibility(View.VISIBLE);
+                editMode = true;
+                mProvince.setCurrentItem(Arrays.asList(provinceIds).indexOf(initialProvinceId));
+                updateCityWheel();
                 break;
             case R.id.bt_address_confirm:
                 // Confirm copies the wheel selection into the address label. That label text is
@@ -222,6 +226,10 @@ public class EditAddressActivity extends BaseActivity implements
                         selectedAreaName);
                 llAddressEditSelect.setVisibility(View.GONE);
                 btAddressEditSave.setVisibility(View.VISIBLE);
+                editMode = true;
+                initialProvinceId = selectedProvinceId;
+                initialCityId = selectedCityId;
+                initialAreaId = selectedAreaId;
                 tvAddressSelects.setText(this.selectedProvinceName + selectedCityName +
                         selectedAreaName);
                 break;
@@ -309,9 +317,8 @@ public class EditAddressActivity extends BaseActivity implements
                             cityName = "阿勒泰地区";
                         }
                     }
-                    // The replaced name, not the one read from the data, becomes both the key in
-                    // cityToCounties and the entry in provinceToCities. This keeps lookups by the
-                    // selected city name matching.
+                    // The replaced name, not the one read from the data, becomes the entry in
+                    // provinceToCities.
                     cityNames[j] = cityName;
                     cityIds[j] = cityId;
                     JSONArray countyArray;
@@ -337,7 +344,7 @@ public class EditAddressActivity extends BaseActivity implements
                         countyNames[k] = countyName;
                         countyIdArray[k] = countyId;
                     }
-                    cityToCounties.put(cityName, countyNames);
+                    cityToCounties.put(cityId, countyNames);
                     cityIdToCountyIds.put(cityId, countyIdArray);
                 }
                 provinceToCities.put(provinceName, cityNames);
@@ -358,11 +365,11 @@ public class EditAddressActivity extends BaseActivity implements
         int cityIndex = mCity.getCurrentItem();
         selectedCityName = provinceToCities.get(selectedProvinceName)[cityIndex];
         selectedCityId = provinceIdToCityIds.get(selectedProvinceId)[cityIndex];
-        String[] counties = cityToCounties.get(selectedCityName);
+        String[] counties = cityToCounties.get(selectedCityId);
         String[] countyIds = cityIdToCountyIds.get(selectedCityId);
         if (counties == null) {
             counties = new String[]{""};
-            cityToCounties.put(selectedCityName, counties);
+            cityToCounties.put(selectedCityId, counties);
         }
         if (countyIds == null) {
             countyIds = new String[]{""};
@@ -380,7 +387,7 @@ public class EditAddressActivity extends BaseActivity implements
         }
         int areaIndex = mArea.getCurrentItem();
         if (counties.length > 0) {
-            selectedAreaName = cityToCounties.get(selectedCityName)[areaIndex];
+            selectedAreaName = cityToCounties.get(selectedCityId)[areaIndex];
             selectedAreaId = cityIdToCountyIds.get(selectedCityId)[areaIndex];
         }
     }
@@ -446,7 +453,7 @@ public class EditAddressActivity extends BaseActivity implements
         } else if (wheel == mCity) {
             updateAreaWheel();
         } else if (wheel == mArea) {
-            selectedAreaName = cityToCounties.get(selectedCityName)[newValue];
+            selectedAreaName = cityToCounties.get(selectedCityId)[newValue];
             selectedAreaId = cityIdToCountyIds.get(selectedCityId)[newValue];
         }
     }
