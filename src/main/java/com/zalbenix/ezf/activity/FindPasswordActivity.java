@@ -404,6 +404,15 @@ public class FindPasswordActivity extends BaseActivity {
         countdownTimer.schedule(countdownTimerTask, 100, 1000);
     }
 
+    @Override
+    public void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     // 获取触摸事件
     /**
      * 当点击了空白区域后，收起键盘
