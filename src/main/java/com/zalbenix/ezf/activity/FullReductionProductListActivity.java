@@ -242,6 +242,7 @@ public class FullReductionProductListActivity extends BaseActivity {
                 // Nothing in this class sets filterChanged back to true, so after the first
                 // sidebar change every drawer close reloads the list.
                 if (!filterChanged) {
+                    pageNum = 1;
                     checkClipboard();
                     initData();
                 }
@@ -279,14 +280,19 @@ public class FullReductionProductListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(productTypeIds)) {
             map.put("productTypeStr", productTypeIds);
         }
+        final int requestPage = pageNum;
 
         addRequest2(HttpClient.createRequest(activity, "https://shop.example/search-api-mobile/productSearch/searchForPlatform"
                 , map
                 , new ResponseCallback() {
                     @Override
                     public void onSuccess(Object response) {
-                        sortAndProductData=(SlidingSortAndProductListBean) response;
-                        if (sortAndProductData.getCode() == 0) {
+                        if (requestPage != pageNum) {
+                            return;
+                        }
+                        SlidingSortAndProductListBean bean = (SlidingSortAndProductListBean) response;
+                        if (bean.getCode() == 0) {
+                            sortAndProductData = bean;
                             // Only page 1 updates the header scroll flags and the empty view.
                             // Later pages leave both as the first page set them.
                             if (pageNum == 1) {
@@ -320,13 +326,17 @@ public class FullReductionProductListActivity extends BaseActivity {
                         } else {
                             // Non-zero codes reuse onError, so the server message shows as an
                             // error toast.
-                            onError(sortAndProductData.getMsg());
+                            onError(bean.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(String error) {
                         ToastUtil.showError(activity, error);
+                        if (pageNum > 1) {
+                            pageNum--;
+                            productAdapter.loadMoreFail();
+                        }
                     }
                 }, SlidingSortAndProductListBean.class));
     }
@@ -378,6 +388,7 @@ public class FullReductionProductListActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_ok://确定
+                pageNum = 1;
                 checkClipboard();
                 productAdapter.setNewData((List<SlidingSortAndProductListBean.ResultBean.ListBean>) null);
                 initData();
@@ -396,6 +407,9 @@ public class FullReductionProductListActivity extends BaseActivity {
                 et_mine_price.setText("");
                 catalogIds = "";
                 productTypeIds = "";
+                minPrice = null;
+                maxPrice = null;
+                pageNum = 1;
                 if (catalogList2 != null) {
                     for (int i = 0; i < catalogList2.size(); i++) {
                         catalogList2.get(i).setChecked(false);
@@ -463,21 +477,27 @@ public class FullReductionProductListActivity extends BaseActivity {
         productTypeIds = "";
         // catalogList2 feeds the first adapter and catalogList the second. Their ids are joined
         // into one catalogIds string in that order.
-        for (int i = 0; i < catalogList2.size(); i++) {
-            if (catalogList2.get(i).isChecked()) {
-                catalogIds += catalogList2.get(i).getCatalogId() + ",";
+        if (catalogList2 != null) {
+            for (int i = 0; i < catalogList2.size(); i++) {
+                if (catalogList2.get(i).isChecked()) {
+                    catalogIds += catalogList2.get(i).getCatalogId() + ",";
+                }
             }
         }
 
-        for (int i = 0; i < catalogList.size(); i++) {
-            if (catalogList.get(i).isChecked()) {
-                catalogIds += catalogList.get(i).getCatalogId() + ",";
+        if (catalogList != null) {
+            for (int i = 0; i < catalogList.size(); i++) {
+                if (catalogList.get(i).isChecked()) {
+                    catalogIds += catalogList.get(i).getCatalogId() + ",";
+                }
             }
         }
 
-        for (int i = 0; i < productTypeList.size(); i++) {
-            if (productTypeList.get(i).isChecked()) {
-                productTypeIds += productTypeList.get(i).getProductType() + ",";
+        if (productTypeList != null) {
+            for (int i = 0; i < productTypeList.size(); i++) {
+                if (productTypeList.get(i).isChecked()) {
+                    productTypeIds += productTypeList.get(i).getProductType() + ",";
+                }
             }
         }
         if (!TextUtils.isEmpty(productTypeIds)) {
@@ -489,17 +509,17 @@ public class FullReductionProductListActivity extends BaseActivity {
         }
 
         // mine_price holds the maximum field's text and mix_price the minimum's. Non-empty text
-        // that Double.valueOf rejects throws NumberFormatException.
+        // that Double.valueOf rejects is treated like an empty field.
         String mine_price = et_max_price.getText().toString();
         String mix_price = et_mine_price.getText().toString();
 
         if (!TextUtils.isEmpty(mine_price)) {
-            maxPrice = Double.valueOf(mine_price);
+            maxPrice = PriceFormatter.parsePrice(mine_price);
         } else {
             maxPrice = null;
         }
         if (!TextUtils.isEmpty(mix_price)) {
-            minPrice = Double.valueOf(mix_price);
+            minPrice = PriceFormatter.parsePrice(mix_price);
         } else {
             minPrice = null;
         }
@@ -508,7 +528,7 @@ public class FullReductionProductListActivity extends BaseActivity {
             // Swaps the values when the minimum exceeds the maximum. With "50" in the min field
             // and "20" in the max field, the max field ends up showing "50.0", the min field
             // "20.0", and minPrice=20, maxPrice=50. The ".0" comes from Double's string form.
-            if (Double.valueOf((mix_price)) > Double.valueOf(mine_price)) {
+            if (minPrice != null && maxPrice != null && minPrice > maxPrice) {
                 et_max_price.setText(minPrice + "");
                 et_mine_price.setText(maxPrice + "");
                 maxPrice = Double.valueOf((mix_price));

@@ -106,6 +106,17 @@ public class PriceFormatter {
     }
 
     /**
+     * The price typed in a filter box, or null for text that is no number (such as ".").
+     */
+    public static Double parsePrice(String text) {
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /**
      * 6 to 20 English letters, digits or symbols.
      */
     public static boolean isValidPassword(String password) {
