@@ -85,6 +85,7 @@ public class GuidePageActivity extends BaseActivity {
                     AnimationSet animationSet = (AnimationSet) AnimationUtils.loadAnimation(activity, R.anim.animation_set);
                     // Keeps the animation's final frame after it ends instead of snapping back.
                     animationSet.setFillAfter(true);
+                    ivStart.setVisibility(View.VISIBLE);
                     ivStart.startAnimation(animationSet);
                 } else {
                     ivStart.clearAnimation();
