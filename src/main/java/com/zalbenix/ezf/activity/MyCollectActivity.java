@@ -238,9 +238,13 @@ public class MyCollectActivity extends BaseActivity {
         params.put("pageNo", pageNumber + "");
         params.put("pageSize", pageSize + "");
         String url = "https://api.shop.example/api-mobile/product/productCollectionList.html";
+        final int requestPage = pageNumber;
         addRequest2(HttpClient.post(activity, url, params, new ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
+                if (requestPage != pageNumber) {
+                    return;
+                }
                 // The refresh spinner is stopped on both the success and failure paths so it never
                 // stays spinning.
                 if (refreshLayout != null && refreshLayout.isRefreshing()) {
@@ -263,6 +267,8 @@ public class MyCollectActivity extends BaseActivity {
                             collectAdapter.setNewData(collectBean.getResult().getContent());
                             ll_empty.setVisibility(View.GONE);
                             rl_content.setVisibility(View.VISIBLE);
+                            ll_success.setVisibility(editMode ? View.VISIBLE : View.GONE);
+                            ll_right.setVisibility(editMode ? View.GONE : View.VISIBLE);
                         }
                         collectAdapter.loadMoreComplete();
                     } else {
@@ -279,6 +285,7 @@ public class MyCollectActivity extends BaseActivity {
                 } else {
                     // A non-zero code is handled like a network failure, with the server message.
                     onFailure(collectBean.getMsg());
+                    return;
                 }
 
                 stateView.showContent();
@@ -286,6 +293,9 @@ public class MyCollectActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
+                if (requestPage != pageNumber) {
+                    return;
+                }
                 if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh();
                 }
@@ -465,9 +475,10 @@ public class MyCollectActivity extends BaseActivity {
                     confirmDialog.setListener(new CommonDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            // Marks the pressed row as selected, then reuses the selected-ids
-                            // deletion path. The position is read when confirm is pressed.
-                            mData.get(helper.getLayoutPosition()).setState(true);
+                            // Clears other selections, marks the pressed row as selected, then
+                            // reuses the selected-ids deletion path.
+                            selectAll(false);
+                            item.setState(true);
                             cancelCollection(false);
                             confirmDialog.dismiss();
                         }
