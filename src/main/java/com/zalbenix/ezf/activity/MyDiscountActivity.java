@@ -218,8 +218,7 @@ public class MyDiscountActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object response) {
                         MyPmtBean bean = (MyPmtBean) response;
-                        // A nonzero code changes nothing, so the loading view stays up until a
-                        // retry or an event.
+                        // A nonzero code shows the retry view in place of the loading view.
                         if (bean.getCode() == 0) {
                             usedCount = bean.getResult().getUsedCount();
                             unusedCount = bean.getResult().getUnUsedCount();
@@ -229,6 +228,8 @@ public class MyDiscountActivity extends BaseActivity {
                             tv_past_due.setText("已过期" + "(" + expiredCount + ")");
                             stateView.showContent();
                             initFragment();
+                        } else {
+                            stateView.showRetry();
                         }
                     }
 
@@ -245,6 +246,9 @@ public class MyDiscountActivity extends BaseActivity {
      * point.
      */
     public void initFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_show) != null) {
+            return;
+        }
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fl_show, DisCountPageFragment.newInstance(INDEX_UNUSED));
         fragmentTransaction.commit();
