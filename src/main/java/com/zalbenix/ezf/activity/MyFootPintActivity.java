@@ -134,8 +134,10 @@ public class MyFootPintActivity extends BaseActivity {
                     public void onConfirm() {
                         // Marks the long-pressed item and then deletes every marked item,
                         // including any already ticked in edit mode.
+                        final boolean wasSelected = footList.get(position).isState();
                         footList.get(position).setState(true);
                         deleteBrowseHistory(false);
+                        footList.get(position).setState(wasSelected);
                         confirmDialog.dismiss();
                     }
                 });
@@ -206,6 +208,7 @@ public class MyFootPintActivity extends BaseActivity {
         }
         adapter.setNewData(footList);
         // A fresh list always starts outside edit mode with the edit bar hidden.
+        editing = false;
         adapter.setEditMode(false);
         ll_success.setVisibility(View.GONE);
         ll_right.setVisibility(View.VISIBLE);
