@@ -191,6 +191,13 @@ public class NewAddressActivity extends BaseActivity implements OnWheelChangedLi
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            provinceNames = new String[0];
+            provinceIds = new String[0];
+            provinceIdToCityNames.clear();
+            provinceIdToCityIds.clear();
+            cityIdToAreaNames.clear();
+            cityIdToAreaIds.clear();
+            DataCache.getInstance(activity).saveData(AREA_URL, "");
         }
         mProvince.setViewAdapter(wheelAdapter(provinceNames));
         mProvince.setCurrentItem(0);
