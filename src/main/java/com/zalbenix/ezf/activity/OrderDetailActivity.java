@@ -250,6 +250,9 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // orderDetail is null until the first load succeeds.
+                if (orderDetail == null || orderDetail.getResult() == null) {
+                    return;
+                }
                 OrderDetialListACtivity.startActivity(activity, orderDetail.getResult().getDressList(), orderDetail.getResult().getItemSumCount());
             }
         });
@@ -309,13 +312,13 @@ public class OrderDetailActivity extends BaseActivity {
                                 // Posted before the result code is checked, so order lists refresh
                                 // whatever the server answered.
                                 EventBus.getDefault().post(new OrderChangedEvent());
-                                // The response replaces the loaded order; on the cancel path
-                                // initData loads it again.
-                                orderDetail = (OrderDetail) data;
+                                // The response is kept apart from the loaded order; on the cancel
+                                // path initData loads it again.
+                                OrderDetail response = (OrderDetail) data;
                                 // A non-empty cancelNotes means a cancel, which keeps the page and
                                 // reloads it. An empty one means a delete, after which the page
                                 // closes.
-                                if (orderDetail.getCode() == 0) {
+                                if (response.getCode() == 0) {
                                     if (!TextUtils.isEmpty(cancelNotes)) {
                                         initData();
                                     } else {
@@ -323,7 +326,7 @@ public class OrderDetailActivity extends BaseActivity {
                                     }
 
                                 } else {
-                                    onError(orderDetail.getMsg());
+                                    onError(response.getMsg());
                                 }
                             }
 
@@ -344,6 +347,10 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        handler.removeMessages(1);
         EventBus.getDefault().unregister(this);
     }
 
@@ -355,8 +362,9 @@ public class OrderDetailActivity extends BaseActivity {
                 params, new ResponseCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        orderDetail = (OrderDetail) data;
-                        if (orderDetail.getCode() == 0 && orderDetail.getResult() != null) {
+                        OrderDetail response = (OrderDetail) data;
+                        if (response.getCode() == 0 && response.getResult() != null) {
+                            orderDetail = response;
                             // Order matters. bindOrderInfo shows llWaitPay, bindOrderButtons may
                             // hide it again depending on status, and bindRefundState runs last to
                             // hide every action when the page was opened for a refund. Nothing is
@@ -366,7 +374,7 @@ public class OrderDetailActivity extends BaseActivity {
                             bindOrderButtons();
                             bindRefundState();
                         } else {
-                            onError(orderDetail.getMsg());
+                            onError(response.getMsg());
                         }
                     }
 
@@ -410,12 +418,13 @@ public class OrderDetailActivity extends BaseActivity {
                 });
                 try {
                     long payLeftTime = orderDetail.getResult().getPayLeftTime();
-                    // payLeftTime is in milliseconds. Whole days are removed first, so hours stay
-                    // within 0 to 23, and leftover seconds are dropped. Example: 5,400,000 ms
+                    // payLeftTime is in milliseconds. Whole days are removed first and then added
+                    // back as hours, and leftover seconds are dropped. Example: 5,400,000 ms
                     // gives 0 days, 1 hour, 30 minutes.
                     long leftDay = payLeftTime / (1000 * 24 * 60 * 60);
                     leftHours = (payLeftTime - leftDay * 1000 * 24 * 60 * 60) / (60 * 60 * 1000);
                     leftMinutes = (payLeftTime - leftDay * 1000 * 24 * 60 * 60 - leftHours * 60 * 60 * 1000) / (60 * 1000);
+                    leftHours += leftDay * 24;
                     // Less than a full minute left, e.g. 59,999 ms, counts as 0 hours 0 minutes
                     // and takes the auto-cancel branch.
                     if (leftHours > 0 || leftMinutes > 0) {
@@ -627,11 +636,16 @@ public class OrderDetailActivity extends BaseActivity {
      * on the timer's own thread, so it only counts and hands off to the handler.
      */
     public void RunTimer() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new Timer();
         TimerTask countdownTask = new TimerTask() {
             @Override
             public void run() {
-                tickCount++;
+                synchronized (OrderDetailActivity.this) {
+                    tickCount++;
+                }
                 android.os.Message message = handler.obtainMessage();
                 message.what = 1;
                 handler.sendMessage(message);
@@ -649,10 +663,11 @@ public class OrderDetailActivity extends BaseActivity {
     private void onCountdownTick() {
         // Rebuilt on every tick, since only leftHours and leftMinutes are kept between ticks.
         long leftTotalMinutes = leftHours * ticksPerMinute + leftMinutes;
-        if (tickCount == ticksPerMinute) {
-            tickCount = 0;
+        if (takeMinuteTick()) {
             leftTotalMinutes--;
             if (leftTotalMinutes == 0) {
+                countdownTimer.cancel();
+                leftMinutes = 0;
                 autoCancelOrder();
             } else {
                 leftHours = leftTotalMinutes / 60;
@@ -661,6 +676,14 @@ public class OrderDetailActivity extends BaseActivity {
                 tvTime.setText(timeStr);
             }
         }
+    }
+
+    private synchronized boolean takeMinuteTick() {
+        if (tickCount < ticksPerMinute) {
+            return false;
+        }
+        tickCount -= ticksPerMinute;
+        return true;
     }
 
     /**
@@ -675,12 +698,12 @@ public class OrderDetailActivity extends BaseActivity {
                 params, new ResponseCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        orderDetail = (OrderDetail) data;
-                        if (orderDetail.getCode() == 0) {
+                        OrderDetail response = (OrderDetail) data;
+                        if (response.getCode() == 0) {
                             EventBus.getDefault().post(new OrderChangedEvent());
                             initData();
                         } else {
-                            onError(orderDetail.getMsg());
+                            onError(response.getMsg());
                         }
                     }
 
@@ -731,7 +754,9 @@ public class OrderDetailActivity extends BaseActivity {
         } else {
             // A dress marked isPrescription 1 counts as a prescription without its products being
             // checked.
-            if (orderDetail.getResult().getDressList().get(0).getIsPrescription() == 1) {
+            if (orderDetail.getResult().getDressList().size() == 0) {
+                // No entry to inspect; both flags stay as they are.
+            } else if (orderDetail.getResult().getDressList().get(0).getIsPrescription() == 1) {
                 hasPrescription = true;
             } else {
                 if (orderDetail.getResult().getDressList().get(0).getProductList().get(0).getProductType() == 31) {
