@@ -182,10 +182,10 @@ public class OrderReturnDetailActivity extends BaseActivity {
                 }
                 addRequest2(HttpClient.request(activity, url, params, new ResponseCallback() {
                     @Override public void onSuccess(Object data) {
-                        // The action response replaces orderDetail until the reload in initData
-                        // returns.
-                        orderDetail = (OrderDetail) data;
-                        if (orderDetail.getCode() == 0) {
+                        // The action response is kept apart from orderDetail, which keeps the last
+                        // loaded detail until the reload in initData returns.
+                        OrderDetail response = (OrderDetail) data;
+                        if (response.getCode() == 0) {
                             // Lets other screens that hold order lists update.
                             EventBus.getDefault().post(new OrderChangedEvent());
                             if (TextUtils.isEmpty(cancelNotes)) {
@@ -196,7 +196,7 @@ public class OrderReturnDetailActivity extends BaseActivity {
                         } else {
                             // A non-zero code is shown as a toast, the same way as a network
                             // failure.
-                            onFailure(orderDetail.getMsg());
+                            onFailure(response.getMsg());
                         }
                     }
 
@@ -221,15 +221,16 @@ public class OrderReturnDetailActivity extends BaseActivity {
         addRequest2(
             HttpClient.request(activity, "https://shop.example/api-mobile/order/orderDetail.html", params, new ResponseCallback() {
                 @Override public void onSuccess(Object data) {
-                    orderDetail = (OrderDetail) data;
+                    OrderDetail response = (OrderDetail) data;
                     // A null result is treated as a failure because all three render steps below
                     // dereference getResult().
-                    if (orderDetail.getCode() == 0 && orderDetail.getResult() != null) {
+                    if (response.getCode() == 0 && response.getResult() != null) {
+                        orderDetail = response;
                         setupProductList();
                         applyFontScale();
                         checkClipboard();
                     } else {
-                        onFailure(orderDetail.getMsg());
+                        onFailure(response.getMsg());
                     }
                 }
 
