@@ -164,7 +164,7 @@ public class OrdersConfirmationActivity extends BaseActivity implements SettingA
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // The payload is the selectedImagePaths list itself, already rewritten to compressed
+            // The payload is a copy of selectedImagePaths, already rewritten to compressed
             // file paths by the worker thread.
             List<String> paths = (List<String>) msg.obj;
             uploadImages(paths);
@@ -462,6 +462,8 @@ public class OrdersConfirmationActivity extends BaseActivity implements SettingA
         // productIds is rebuilt from scratch because initData, and with it this method, runs again
         // after address, patient info and picture changes.
         productIds = "";
+        hasNormalProduct = false;
+        hasSpecialProduct = false;
         // Only groups whose isPrescription is not 1 add their items to productIds, as "id_code,".
         // For example, id 12 with code A7 and id 30 with code B2 give "12_A7,30_B2,". Prescription
         // groups only mark a normal product as present.
@@ -623,11 +625,15 @@ public class OrdersConfirmationActivity extends BaseActivity implements SettingA
                         lv_order.setVisibility(View.GONE);
                         tv_total_price.setText("");
                     }
+                } else {
+                    onFailure(response.getMsg());
                 }
             }
 
             @Override
             public void onFailure(String msg) {
+                ToastUtil.show(activity, msg);
+                stateView.showRetry();
             }
         }, AddressListResponse.class));
     }
@@ -646,6 +652,8 @@ public class OrdersConfirmationActivity extends BaseActivity implements SettingA
                 public void onSuccess(Object o) {
                     UsableUDiscountListResponse response = (UsableUDiscountListResponse) o;
                     coupons = response.getResult();
+                    couponAmount = 0.00;
+                    couponId = 0;
                     if (coupons == null || coupons.size() < 1) {
                         discountPriceText.setText("无可用优惠劵");
                         discountImage.setVisibility(View.INVISIBLE);
@@ -654,8 +662,7 @@ public class OrdersConfirmationActivity extends BaseActivity implements SettingA
                     } else {
                         discountImage.setVisibility(View.VISIBLE);
                         // The first coupon flagged "Y" as optimal supplies the amount and id. If
-                        // none is flagged, couponAmount and couponId keep their current values,
-                        // which start at 0.
+                        // none is flagged, couponAmount and couponId stay at 0.
                         for (int i = 0; i < coupons.size(); i++) {
                             if (coupons.get(i).getIsOptimal().equals("Y")) {
                                 couponAmount = coupons.get(i).getCouponAmt();//优惠券金额
@@ -951,21 +958,22 @@ public class OrdersConfirmationActivity extends BaseActivity implements SettingA
                 for (String path : pathList) {
                     selectedImagePaths.add(path);
                 }
-                // Compression runs on a worker thread. Each entry of selectedImagePaths is
-                // replaced in place by the path of its compressed copy, and then the same list
-                // object is handed to uiHandler.
+                // Compression runs on a worker thread over a copy of selectedImagePaths. Each
+                // entry of the copy is replaced in place by the path of its compressed copy, and
+                // then that list is handed to uiHandler.
+                final List<String> compressPaths = new ArrayList<>(selectedImagePaths);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        for (int i = 0; i < selectedImagePaths.size(); i++) {
-                            String path = selectedImagePaths.get(i);
+                        for (int i = 0; i < compressPaths.size(); i++) {
+                            String path = compressPaths.get(i);
                             // 压缩过的路径
                             String targetPath = BitmapUtils.generateImagePath();
                             BitmapUtils.compressImage(path, targetPath);
-                            selectedImagePaths.set(i, targetPath);
+                            compressPaths.set(i, targetPath);
                         }
                         Message message = Message.obtain();
-                        message.obj = selectedImagePaths;
+                        message.obj = compressPaths;
                         uiHandler.sendMessage(message);
                     }
                 }).start();
