@@ -81,6 +81,10 @@ public class PatientInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_patient_info);
         ButterKnife.bind(this);
+        String isBuyNow = getIntent().getStringExtra("isBuyNow");
+        if (isBuyNow != null) {
+            buyNowFlag = isBuyNow;
+        }
         applyFontScale();
         // Listeners must be set before initData, so that checking a radio button from the loaded
         // record also updates gender.
