@@ -243,7 +243,7 @@ public class PayTypeActivity extends BaseActivity implements AdapterView.OnItemC
     }
 
     private void openH5Pay(String payType,String h5Url){
-        String format="yyyyMMddhhmmss";
+        String format="yyyyMMddHHmmss";
         SimpleDateFormat dateFormat=new SimpleDateFormat(format);
         String str="businessType=order&channel=android&commitTime="+dateFormat.format(new Date())+"&memberId="
                 +memberId+"&orderId="+orderId+"&paymentFee="+price+"&paymentTypeNo="+payType+"YOUR_SIGN_SALT";
@@ -305,7 +305,7 @@ public class PayTypeActivity extends BaseActivity implements AdapterView.OnItemC
 
     public void pay(final String payType) {
         stateView.showLoading();
-        String format="yyyyMMddhhmmss";
+        String format="yyyyMMddHHmmss";
         SimpleDateFormat dateFormat=new SimpleDateFormat(format);
         String str="businessType=order&channel=android&commitTime="+dateFormat.format(new Date())+"&memberId="+memberId
                 +"&orderId="+orderId+"&paymentFee="+price+"&paymentTypeNo="+payType+"&pubdevice="+ DeviceUtils.getDeviceId(activity)
@@ -330,6 +330,7 @@ public class PayTypeActivity extends BaseActivity implements AdapterView.OnItemC
                             startAlipay(alipayOrderInfo);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showPaymentFailedDialog(payType);
                         }
                     } else {
                         showPaymentFailedDialog(payType);
@@ -375,7 +376,7 @@ public class PayTypeActivity extends BaseActivity implements AdapterView.OnItemC
         Pattern p = Pattern.compile("\\\\u([0-9a-fA-F]{4})"); // 16进制数字
         Matcher m = p.matcher(string);
         while (m.find()) {
-            m.appendReplacement(sb, ((char) Integer.parseInt(m.group(1), 16)) + "");
+            m.appendReplacement(sb, Matcher.quoteReplacement(((char) Integer.parseInt(m.group(1), 16)) + ""));
         }
         m.appendTail(sb);
         return sb.toString();
@@ -490,9 +491,17 @@ public class PayTypeActivity extends BaseActivity implements AdapterView.OnItemC
             @Override
             public void onRetry(String payType) {
                 if (payType.equals("ezfAlipayApp")) {
-                    startAlipay(alipayOrderInfo);
+                    if (alipayOrderInfo == null) {
+                        pay(payType);
+                    } else {
+                        startAlipay(alipayOrderInfo);
+                    }
                 } else {
-                    startWxPay(wxPay);
+                    if (wxPay == null) {
+                        pay(payType);
+                    } else {
+                        startWxPay(wxPay);
+                    }
                 }
             }
         });
