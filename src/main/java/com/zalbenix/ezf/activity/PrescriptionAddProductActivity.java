@@ -81,6 +81,10 @@ public class PrescriptionAddProductActivity extends InputActivity {
     private int totalPages;
     private ChatParamsBody chatParams;
     private String prescriptionId;
+    /**
+     * Counts search requests; only the response of the latest one is applied to the list.
+     */
+    private int searchSeq;
 
     /**
      * Callers must pass the prescription id, because it is sent with every add request.
@@ -217,6 +221,7 @@ public class PrescriptionAddProductActivity extends InputActivity {
 
     @Override
     protected void initData() {
+        final int seq = ++searchSeq;
         Map<String, String> params = new HashMap<>();
         try {
             // The keyword is URL-encoded before it goes into the params, so "a b" becomes "a+b".
@@ -244,6 +249,9 @@ public class PrescriptionAddProductActivity extends InputActivity {
 
                     @Override
                     public void onSuccess(Object data) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         searchResult = (PrescriptionAddProductBean) data;
                         // totalPages is read before the code check, so a response with a nonzero
                         // code still updates it.
@@ -268,7 +276,14 @@ public class PrescriptionAddProductActivity extends InputActivity {
 
                     @Override
                     public void onFailure(String msg) {
-
+                        if (seq != searchSeq) {
+                            return;
+                        }
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                        adapter.loadMoreFail();
+                        ToastUtil.showError(activity, msg);
                     }
                 }, PrescriptionAddProductBean.class));
     }
