@@ -193,12 +193,18 @@ public class ProductCommentListActivity extends BaseActivity {
                         adapter.addData((Collection) response.getResult().getCommentWebDto());
                         adapter.loadMoreComplete();
                     }
+                } else {
+                    onFailure(null);
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 stateView.showContent();
+                if (pageNum > 1) {
+                    pageNum--;
+                    adapter.loadMoreFail();
+                }
             }
         }, CommentForProductResponse.class));
     }
