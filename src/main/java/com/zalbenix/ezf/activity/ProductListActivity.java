@@ -35,6 +35,7 @@ import com.zalbenix.ezf.base.BaseActivity;
 import com.zalbenix.ezf.bean.SlidingSortAndProductListBean;
 import com.zalbenix.ezf.util.AdapterHelper;
 import com.zalbenix.ezf.util.KeyboardUtils;
+import com.zalbenix.ezf.util.PriceFormatter;
 import com.zalbenix.ezf.util.ToastUtil;
 import com.zalbenix.ezf.view.StateView;
 
@@ -322,9 +323,9 @@ public class ProductListActivity extends BaseActivity {
         addRequest2(HttpClient.request(activity, url, params, new ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
-                productBean = (SlidingSortAndProductListBean) obj;
-                if (productBean.getCode() == 0) {
-                    bindSortLists(productBean);
+                SlidingSortAndProductListBean sortBean = (SlidingSortAndProductListBean) obj;
+                if (sortBean.getCode() == 0) {
+                    bindSortLists(sortBean);
                 }
             }
 
@@ -378,13 +379,18 @@ public class ProductListActivity extends BaseActivity {
             params.put("productTypeStr", productTypeIds);
 
         Log.d("resp", productTypeIds);
+        final int requestPage = pageNum;
         String url = "https://api.shop.example/search-api-mobile/productSearch/searchForPlatform";
 
         addRequest2(HttpClient.request(activity, url, params, new ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
-                productBean = (SlidingSortAndProductListBean) obj;
-                if (productBean.getCode() == 0) {
+                if (requestPage != pageNum) {
+                    return;
+                }
+                SlidingSortAndProductListBean bean = (SlidingSortAndProductListBean) obj;
+                if (bean.getCode() == 0) {
+                    productBean = bean;
                     // Any non-empty page, including later ones, restores the result views.
                     if (productBean.getResult().getList().size() != 0) {
                         item_empty.setVisibility(View.GONE);
@@ -429,12 +435,18 @@ public class ProductListActivity extends BaseActivity {
                 } else {
                     // A non-zero code is shown like a network error: the empty header is shown and
                     // the list is hidden.
-                    onError(productBean.getMsg());
+                    onError(bean.getMsg());
                 }
             }
 
             @Override
             public void onError(String error) {
+                if (pageNum > 1) {
+                    pageNum--;
+                    productAdapter.loadMoreFail();
+                    ToastUtil.showToast(activity, error);
+                    return;
+                }
                 rl_empty_head.setVisibility(View.VISIBLE);
                 item_empty.setVisibility(View.VISIBLE);
                 ll_head.setVisibility(View.GONE);
@@ -458,7 +470,7 @@ public class ProductListActivity extends BaseActivity {
                 break;
             case R.id.rl_found:
             case R.id.rl_empty_found:
-                if (!TextUtils.isEmpty(keyWords)) {
+                if (TextUtils.isEmpty(couponId)) {
                     HistoryRecordActivity.startActivity(activity, keyWords);
                 } else {
                     if (!TextUtils.isEmpty(couponId)) {
@@ -496,6 +508,9 @@ public class ProductListActivity extends BaseActivity {
                         productTypeList.get(i).setChecked(false);
                     }
                 }
+                minPrice = null;
+                maxPrice = null;
+                pageNum = 1;
                 freshSearch = false;
                 sortAdapterSales.notifyDataSetChanged();
                 productTypeAdapter.notifyDataSetChanged();
@@ -555,19 +570,18 @@ public class ProductListActivity extends BaseActivity {
         String maxStr = et_max_price.getText().toString();
         String minStr = et_mine_price.getText().toString();
         if (!TextUtils.isEmpty(maxStr)) {
-            maxPrice = Double.valueOf(maxStr);
+            maxPrice = PriceFormatter.parsePrice(maxStr);
         } else {
             maxPrice = null;
         }
         if (!TextUtils.isEmpty(minStr)) {
-            minPrice = Double.valueOf(minStr);
+            minPrice = PriceFormatter.parsePrice(minStr);
         } else {
             minPrice = null;
         }
         // Swaps reversed bounds. With min "100" and max "20", minPrice becomes 20.0 and maxPrice
         // 100.0, and the boxes show "20.0" and "100.0".
-        if (!TextUtils.isEmpty(maxStr) && !TextUtils.isEmpty(minStr) &&
-                Double.valueOf(minStr) > Double.valueOf(maxStr)) {
+        if (minPrice != null && maxPrice != null && minPrice > maxPrice) {
             et_max_price.setText(minPrice + "");
             et_mine_price.setText(maxPrice + "");
             maxPrice = Double.valueOf(minStr);
@@ -631,7 +645,7 @@ public class ProductListActivity extends BaseActivity {
                 rlv_product.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // productBean is the last response received. With totalPages 3, pages 1, 2
+                        // productBean is the last page received. With totalPages 3, pages 1, 2
                         // and 3 are requested, and the fourth trigger stops loading instead.
                         if (pageNum >= productBean.getResult().getTotalPages()) {
                             productAdapter.loadMoreEnd();

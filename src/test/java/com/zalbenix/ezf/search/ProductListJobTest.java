@@ -189,6 +189,12 @@ public class ProductListJobTest {
         shown(7);
         assertNull(lastPage().params.get("minPrice"));
         assertEquals(20, adapter().getData().size());
+
+        // A box holding only "." is no price: the search goes without it.
+        ((EditText) list.findViewById(R.id.et_mine_price)).setText(".");
+        list.findViewById(R.id.btn_ok).performClick();
+        shown(8);
+        assertNull(lastPage().params.get("minPrice"));
     }
 
     @Test
