@@ -75,6 +75,7 @@ public class Register2Activity extends InputActivity {
 
     private String phone;
     private boolean newPasswordInvalid = false;
+    private boolean registering = false;//注册请求已发出、未被拒绝
     private int loginType = 0;
 
     private Handler handler = new Handler();
@@ -251,7 +252,10 @@ public class Register2Activity extends InputActivity {
 
             if (!TextUtils.isEmpty(newPassword) && newPassword.equals(password)) {
                 tv_new_password.setVisibility(View.GONE);
-                register();
+                if (PriceFormatter.isValidPassword(password) && !registering) {
+                    registering = true;
+                    register();
+                }
             }
         }
     }
@@ -270,12 +274,14 @@ public class Register2Activity extends InputActivity {
                 if (data.getCode() == 0) {
                     login();
                 } else {
+                    registering = false;
                     ToastUtil.showMessage(Register2Activity.this, data.getMsg());
                 }
             }
 
             @Override
             public void onFailure(String msg) {
+                registering = false;
                 Log.d("resp-register-f", msg);
                 ToastUtil.showNetworkError(Register2Activity.this);
             }
