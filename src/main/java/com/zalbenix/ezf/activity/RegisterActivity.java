@@ -125,7 +125,9 @@ public class RegisterActivity extends InputActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_register:
-                goNextStep();
+                if (phoneValid) {
+                    goNextStep();
+                }
                 break;
             case R.id.tv_member_agreement:
                 startActivity(new Intent(this, MemberAgreementActivity.class));
@@ -202,6 +204,9 @@ public class RegisterActivity extends InputActivity {
                     tv_error1.setVisibility(View.GONE);
                 } else if (response.getCode() == 103) {
                     phoneValid = false;
+                    btn_register.setBackgroundResource(R.drawable.jy_btn_disabled);
+                    btn_register.setEnabled(false);
+                    btn_register.setTextColor(Color.parseColor("#bcbdbd"));
                     tv_error1.setText("此用户已存在，请使用其他手机号。");
                     tv_error1.setVisibility(View.VISIBLE);
                 } else if (response.getCode() == 101) {

@@ -69,6 +69,7 @@ public class RegisterJobTest extends AccountScreens {
         phone.setText("13800000001");
         assertTrue(host.until(() -> "此用户已存在，请使用其他手机号。".equals(taken.getText().toString())));
         assertEquals(View.VISIBLE, taken.getVisibility());
+        assertFalse(step1.findViewById(R.id.btn_register).isEnabled());
         phone.setText("13912345678");
         assertTrue(host.until(() -> taken.getVisibility() == View.GONE));
         assertTrue(step1.findViewById(R.id.btn_register).isEnabled());
