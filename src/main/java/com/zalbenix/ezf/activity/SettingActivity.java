@@ -195,7 +195,8 @@ public class SettingActivity extends BaseActivity {
             case R.id.rl_clear_cache:
                 GlideCacheManager.getInstance().clearAllCache(activity);
                 Toast.makeText(this, "已清除" + cacheSize + "缓存", Toast.LENGTH_SHORT).show();
-                tvSettingCache.setText("0.0Byte");
+                cacheSize = "0.0Byte";
+                tvSettingCache.setText(cacheSize);
                 break;
 
             case R.id.rl_version_check:

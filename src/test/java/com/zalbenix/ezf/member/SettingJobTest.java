@@ -67,6 +67,8 @@ public class SettingJobTest extends MemberJob {
         host.click(screen.findViewById(R.id.rl_clear_cache));
         assertEquals("已清除3.00KB缓存", ShadowToast.getTextOfLatestToast());
         assertEquals("0.0Byte", cache.getText().toString());
+        host.click(screen.findViewById(R.id.rl_clear_cache));
+        assertEquals("已清除0.0Byte缓存", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
