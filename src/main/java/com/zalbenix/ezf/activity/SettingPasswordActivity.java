@@ -141,6 +141,7 @@ public class SettingPasswordActivity extends BaseActivity {
             @Override
             public void onError(String s) {
                 ToastUtil.hideLoading(activity);
+                ToastUtil.showErrorToast(activity, s);
             }
         }, LoginResponse.class));
 
