@@ -31,6 +31,9 @@ public class ShopCartActivity extends InputActivity {
 
     @Override
     protected void initView() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         ShopCartFragment shopCartActivity = ShopCartFragment.newInstance(1);
         transaction.add(R.id.fl, shopCartActivity).show(shopCartActivity);
