@@ -411,7 +411,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements OnWheelChang
                 handleActivityResult(requestCode, resultCode, data, activity);
         photoPath = picker.pickImage();
         if (null != photoPath && !photoPath.equals("")) {
-            if (photoBitmap != null && photoBitmap.isRecycled()) {
+            if (photoBitmap != null && !photoBitmap.isRecycled()) {
                 photoBitmap.recycle();
             }
             photoBitmap = BitmapFactory.decodeFile(photoPath);
@@ -419,7 +419,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements OnWheelChang
             float sx = 1f;
             float sy = sx;
             m.postScale(sx, sy);
-            if (scaledBitmap != null && scaledBitmap.isRecycled()) {
+            if (scaledBitmap != null && !scaledBitmap.isRecycled()) {
                 scaledBitmap.recycle();
             }
             scaledBitmap = Bitmap.createBitmap(photoBitmap, 0, 0, photoBitmap.getWidth(),
