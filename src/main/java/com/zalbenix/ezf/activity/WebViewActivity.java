@@ -103,6 +103,7 @@ public class WebViewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        webView.destroy();
     }
 
     @Override
@@ -230,9 +231,9 @@ public class WebViewActivity extends BaseActivity {
         Log.d("resp", "webview-url: " + pageUrl);
 
         Log.d("resp", "Build.VERSION.SDK_INT: " + Build.VERSION.SDK_INT);
-        //特别注意：5.0以上默认禁止了https和http混用，以下方式是开启
+        //特别注意：5.0以上默认禁止了https和http混用，以下方式保持禁止
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setSavePassword(true);
         webView.getSettings().setSaveFormData(true);// 保存表单数据
@@ -271,6 +272,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.contains("objc")) {
+                    try {
                     Log.d("resp", "objc-url=" + url);
                     String type = url.substring(url.indexOf(":////") + 5, url.indexOf("+/"));
                     String value = url.substring(url.indexOf("+/") + 2, url.length());
@@ -292,6 +294,9 @@ public class WebViewActivity extends BaseActivity {
                         receiveCoupon(couponId, batchId);
                     } else if (intType == 4) {//去登陆
                         LoginActivity.goLoginActivity(activity, 0);
+                    }
+                    } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                        Log.d("resp", "objc-url invalid: " + url);
                     }
                 } else {
                     tvClose.setVisibility(View.VISIBLE);
@@ -469,7 +474,7 @@ public class WebViewActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String errMsg) {
-
+                    ToastUtil.showError(activity, errMsg);
                 }
             };
             addRequest2(HttpClient.request(activity,
@@ -558,7 +563,7 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             Log.d("Share-onError", platform.toString());
-            Log.d("Share-Throwable", t.getMessage());
+            Log.d("Share-Throwable", "" + (t != null ? t.getMessage() : null));
 
             if (platform == SHARE_MEDIA.MORE || platform == SHARE_MEDIA.SMS ||
                     platform == SHARE_MEDIA.EMAIL ||
