@@ -123,6 +123,7 @@ public class X5WebViewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        webView.destroy();
     }
 
     /**
@@ -229,6 +230,7 @@ public class X5WebViewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.contains("objc")) {
+                    try {
                     // 页面通过 objc 链接调用原生功能
                     Log.d("resp", "objc-url=" + url);
                     // 格式：objc:////类型+/值，值中可再用 +/ 分隔两个参数
@@ -258,6 +260,9 @@ public class X5WebViewActivity extends BaseActivity {
                             // 登录
                             LoginActivity.goLoginActivity(activity, 0);
                             break;
+                    }
+                    } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                        Log.d("resp", "objc-url invalid: " + url);
                     }
                 } else {
                     tvClose.setVisibility(View.VISIBLE);
@@ -341,7 +346,7 @@ public class X5WebViewActivity extends BaseActivity {
 
                 @Override
                 public void onError(String errMsg) {
-
+                    ToastUtil.showError(activity, errMsg);
                 }
             }, ReceiveCouponResponse.class));
 
