@@ -24,7 +24,10 @@ public class CatalogSortAdapter  extends BaseQuickAdapter<SlidingSortAndProductL
         helper.setText(R.id.btn_slid_sort,catalog.getCatalogName() + " ");
         // The checked state is applied before this bind's listener is attached, so binding does
         // not itself notify.
+        helper.setOnCheckedChangeListener(R.id.btn_slid_sort, (CompoundButton.OnCheckedChangeListener) null);
         helper.setChecked(R.id.btn_slid_sort, catalog.isChecked());
+        helper.getView(R.id.iv_cb).setVisibility(catalog.isChecked() ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.ll_sort).setBackgroundResource(catalog.isChecked() ? R.drawable.shape_sliding_sort_red : R.drawable.shape_sliding_sort_black2);
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
