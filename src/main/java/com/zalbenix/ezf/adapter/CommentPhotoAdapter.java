@@ -74,6 +74,10 @@ public class CommentPhotoAdapter extends RecyclerView.Adapter {
                     .placeholder(R.drawable.icon_placeholder)
                     .error(R.drawable.icon_placeholder)
                     .into(holder.image);
+        } else {
+            com.bumptech.glide.Glide.clear(holder.image);
+            holder.image.setImageDrawable(holder.defaultImage);
+            holder.deleteButton.setVisibility(holder.defaultDeleteVisibility);
         }
 
         // Handlers are set for every position, including the trailing cell. They report the bound
@@ -97,11 +101,15 @@ public class CommentPhotoAdapter extends RecyclerView.Adapter {
     public static class PhotoViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
         ImageView deleteButton;
+        android.graphics.drawable.Drawable defaultImage;
+        int defaultDeleteVisibility;
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.iv_img);
             deleteButton = (ImageView) itemView.findViewById(R.id.iv_delete);
+            defaultImage = image.getDrawable();
+            defaultDeleteVisibility = deleteButton.getVisibility();
         }
     }
 

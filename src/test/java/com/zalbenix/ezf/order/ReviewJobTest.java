@@ -98,6 +98,7 @@ public class ReviewJobTest extends OrderJob {
         host.click(AppHost.find(review.getSupportFragmentManager(), ChoosePicDialog.class).getView().findViewById(R.id.tv_photo));
         assertTrue(host.until(() -> host.last("baseinfo/image/memberUpload.html") != null && cell(review, 0, 5) != null));
         assertEquals(5, host.last("baseinfo/image/memberUpload.html").files.size());
+        assertFalse(cell(review, 0, 5).findViewById(R.id.iv_delete).isShown());
         host.click(cell(review, 0, 5).findViewById(R.id.iv_img));
         assertEquals("最多可以上传5张图片", ShadowToast.getTextOfLatestToast());
         // One is looked at large and removed there, another by its own delete mark.
@@ -109,6 +110,8 @@ public class ReviewJobTest extends OrderJob {
         assertTrue(host.until(() -> cell(review, 0, 5) == null));
         host.click(cell(review, 0, 0).findViewById(R.id.iv_delete));
         assertTrue(host.until(() -> cell(review, 0, 4) == null));
+        // The add cell, once a photo's, has no delete mark.
+        assertFalse(cell(review, 0, 3).findViewById(R.id.iv_delete).isShown());
 
         // Row 2: text only.
         ((EditText) comments(review).getChildAt(1).findViewById(R.id.et_content)).setText("很好用 推荐");
