@@ -55,13 +55,16 @@ public class DiscountAdapter extends BaseQuickAdapter<MemberCouponMobileDto, Bas
         switch (item.getCouponStatus()) {
             case "1":
                 tv_use_discount.setVisibility(View.VISIBLE); //可使用优惠券
+                iv_discount_state.setVisibility(View.GONE);
                 break;
             case "2":
                 iv_discount_state.setVisibility(View.VISIBLE); //已使用优惠券
+                tv_use_discount.setVisibility(View.GONE);
                 iv_discount_state.setImageResource(R.drawable.icon_discount_use);
                 break;
             case "3":
                 iv_discount_state.setVisibility(View.VISIBLE); //过期优惠券
+                tv_use_discount.setVisibility(View.GONE);
                 ll_discount_bg.setBackgroundResource(R.drawable.icon_discount_bg_gray);
                 iv_discount_state.setImageResource(R.drawable.icon_discount_past_due);
                 break;
