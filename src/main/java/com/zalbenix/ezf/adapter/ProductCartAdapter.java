@@ -196,6 +196,7 @@ public class ProductCartAdapter extends BaseQuickAdapter<ProductBean, BaseViewHo
             checkLayout.setVisibility(View.VISIBLE);
             unitLayout.setVisibility(View.GONE);
             amountLayout.setVisibility(View.VISIBLE);
+            holder.setVisible(R.id.iv_sanjiao, true);
             // Gift-pack branch. groupId 0 means no pack is chosen. The prompt is hidden completely
             // if the item cannot be bought.
             if (product.getIsSupportProcess() == 0&&product.getIsSupportPack()==1) {//不支持加工 支持组装包
@@ -233,6 +234,7 @@ public class ProductCartAdapter extends BaseQuickAdapter<ProductBean, BaseViewHo
                 }
             } else if (product.getIsSupportProcess() == 1) {//支持加工
                 giftLayout.setVisibility(View.GONE);
+                l1Layout.setVisibility(View.VISIBLE);
                 processLayout.setVisibility(View.VISIBLE);
                 if (product.getProcessId() == 0) {//没选加工
                     processSelect.setVisibility(View.GONE);
@@ -286,6 +288,10 @@ public class ProductCartAdapter extends BaseQuickAdapter<ProductBean, BaseViewHo
             l1Layout.setEnabled(false);
             giftLayout.setEnabled(false);
         } else {
+            holder.setVisible(R.id.ll_error, false);
+            amountView.setTvTextColor(Color.parseColor("#333333"));
+            holder.setTextColor(R.id.tv_product_name,Color.parseColor("#333333"));
+            holder.setTextColor(R.id.tv_product_price,Color.parseColor("#fa0325"));
             amountView.setEnable(true);
             holder.setTextColor(R.id.tv_unit,Color.parseColor("#333333"));
             l1Layout.setEnabled(true);
