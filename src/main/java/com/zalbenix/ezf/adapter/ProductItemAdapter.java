@@ -92,6 +92,7 @@ public class ProductItemAdapter extends BaseQuickAdapter<ProductBean, BaseViewHo
                     l1.setVisibility(View.GONE);
                 } else {
                     helper.setVisible(R.id.iv_sanjiao, true);
+                    l1.setVisibility(View.VISIBLE);
                     process_select.setVisibility(View.VISIBLE);
                     process_un_select.setVisibility(View.GONE);
                     helper.setText(R.id.tv_process_name, item.getProcessName() + "/");
