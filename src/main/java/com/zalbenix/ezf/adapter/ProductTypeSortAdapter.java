@@ -23,7 +23,10 @@ public class ProductTypeSortAdapter extends BaseQuickAdapter<SlidingSortAndProdu
         helper.setText(R.id.btn_slid_sort,productType.getProductTypeName());
         // The checked state is applied before this bind's listener is attached, so binding does
         // not itself notify.
+        helper.setOnCheckedChangeListener(R.id.btn_slid_sort, (CompoundButton.OnCheckedChangeListener) null);
         helper.setChecked(R.id.btn_slid_sort, productType.isChecked());
+        helper.getView(R.id.iv_cb).setVisibility(productType.isChecked() ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.ll_sort).setBackgroundResource(productType.isChecked() ? R.drawable.shape_sliding_sort_red : R.drawable.shape_sliding_sort_black2);
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
