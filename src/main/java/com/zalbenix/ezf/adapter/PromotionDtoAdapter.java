@@ -32,6 +32,7 @@ public class PromotionDtoAdapter extends BaseQuickAdapter<ShopCartBean.ResultBea
         TextView tvHot = helper.getView(R.id.tv_hot);
         // Types not listed here leave the tag text as it was. Only full reduction (21) gets a
         // click handler on ll_dot.
+        helper.getView(R.id.ll_dot).setOnClickListener(null);
         switch (item.getPmtType()) {
             case 11:// 包邮
                 tvHot.setText("包邮");
