@@ -25,7 +25,10 @@ public class SlidingSortAdapter extends BaseQuickAdapter<SlidingSortAndProductLi
     protected void convert(final BaseViewHolder helper , final SlidingSortAndProductListBean.ResultBean.giftSlidingsort item) {
 
         helper.setText(R.id.btn_slid_sort, item.getLabelName() + " ");
+        helper.setOnCheckedChangeListener(R.id.btn_slid_sort, null);
         helper.setChecked(R.id.btn_slid_sort, item.isCheck());
+        helper.getView(R.id.iv_cb).setVisibility(item.isCheck() ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.ll_sort).setBackgroundResource(item.isCheck() ? R.drawable.shape_sliding_sort_red : R.drawable.shape_sliding_sort_black2);
         helper.setOnCheckedChangeListener(R.id.btn_slid_sort, new CompoundButton.OnCheckedChangeListener() {
 
             @Override
