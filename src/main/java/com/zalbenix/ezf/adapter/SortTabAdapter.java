@@ -32,6 +32,7 @@ public class SortTabAdapter extends BaseQuickAdapter<HomeZfSortBean.ResultBean.S
     @Override
     protected void convert(final BaseViewHolder helper, HomeZfSortBean.ResultBean.SecondCatalogBean item) {
         helper.setText(R.id.btn_home_sort,item.getCatalogName());
+        helper.setOnCheckedChangeListener(R.id.btn_home_sort, null);
         helper.setChecked(R.id.btn_home_sort,item.isCheck());
         helper.addOnClickListener(R.id.btn_home_sort);
         helper.setOnCheckedChangeListener(R.id.btn_home_sort, new CompoundButton.OnCheckedChangeListener() {
@@ -43,6 +44,9 @@ public class SortTabAdapter extends BaseQuickAdapter<HomeZfSortBean.ResultBean.S
                     getData().get(i).setCheck(false);
                 }
                 getData().get(helper.getLayoutPosition()).setCheck(isChecked);
+                if (listener != null) {
+                    listener.onSortChecked(isChecked, helper.getLayoutPosition());
+                }
                 // Redraws all buttons from the beans so the cleared tabs show unchecked.
                 notifyDataSetChanged();
             }
