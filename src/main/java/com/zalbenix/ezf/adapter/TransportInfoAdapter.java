@@ -57,11 +57,13 @@ public class TransportInfoAdapter extends GenericListAdapter<TransportInfo> {
         }
         holder.setText(R.id.tv_transport_info_time,transportInfo.getAcceptTime());
         TextView textView = (TextView) holder.getView(R.id.tv_transport_info);
-        // A null or empty station leaves the text as it was. Otherwise link text is built and made
+        // A null or empty station clears the text. Otherwise link text is built and made
         // clickable through LinkMovementMethod.
         if(!TextUtils.isEmpty(transportInfo.getAcceptStation())){
             textView.setText(PriceFormatter.buildLinkText(context2,transportInfo.getAcceptStation(),null));
             textView.setMovementMethod(LinkMovementMethod.getInstance());
+        }else{
+            textView.setText("");
         }
         }
 }
