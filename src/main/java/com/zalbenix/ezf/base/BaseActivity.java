@@ -63,7 +63,7 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     protected abstract void initData();
 
-    private List<Activity> activities = new ArrayList<Activity>();
+    private static List<Activity> activities = new ArrayList<Activity>();
 
     @Override
     protected void onDestroy() {
@@ -73,6 +73,7 @@ public abstract class BaseActivity extends FragmentActivity {
         MobclickAgent.onPageEnd(getClass().getName());
         // Cancels everything registered through addRequest2 under this activity.
         App.getInstance().cancelAll(this);
+        activities.remove(this);
     }
 
     @Override
@@ -106,15 +107,15 @@ public abstract class BaseActivity extends FragmentActivity {
                         cmb.setPrimaryClip(ClipData.newPlainText("text", ""));
                         Log.d("initURLData", "Clipboardtext = " + text);
                         Log.d("initURLData", "encode = " + text.substring(4));
-                        // substring(4) drops the four-character "jyw:" prefix. Flag 0 is
-                        // Base64.DEFAULT.
-                        String urlDecode = new String(Base64.decode(text.substring(4), 0));
-                        Log.d("initURLData", "decode = " + urlDecode);
-                        String UrlUri = Uri.decode(urlDecode);
-                        Log.d("initURLData", "Uridecode = " + UrlUri);
                         // Parse failures are only logged. If parsing throws or info is null, no
                         // AppConstant field is changed.
                         try {
+                            // substring(4) drops the four-character "jyw:" prefix. Flag 0 is
+                            // Base64.DEFAULT.
+                            String urlDecode = new String(Base64.decode(text.substring(4), 0));
+                            Log.d("initURLData", "decode = " + urlDecode);
+                            String UrlUri = Uri.decode(urlDecode);
+                            Log.d("initURLData", "Uridecode = " + UrlUri);
                             SchemeInfo info = (SchemeInfo) JsonUtils.fromJson(UrlUri, SchemeInfo.class);
                             AppConstant.USER_NAME = info.getFromMedia();
                             AppConstant.USER_PHONE = info.getEuid();
