@@ -429,7 +429,7 @@ public class ShopCartBean {
                     return sumPrice;
                 }
 
-                public void setSumPrice(int sumPrice) {
+                public void setSumPrice(double sumPrice) {
                     this.sumPrice = sumPrice;
                 }
 
