@@ -213,7 +213,7 @@ public class ApiUrls {
     //处方笺订单数据上传
     public static final String prescriptionPicUrl = "https://store.shop.example/ezf-api-mobile/shopCartPrescription/prescriptionPic.html";
     //支付宝
-    public static final String alipaySignUrl = "https:/checkout.shop.example/pay/getAlipaySign.html";
+    public static final String alipaySignUrl = "https://checkout.shop.example/pay/getAlipaySign.html";
 
     //=========================================登录相关=============================================
     //快速登录
