@@ -316,10 +316,12 @@ public class ProductDetailGiftDialog extends DialogFragment {
                                 showPackGroup(packageList.get(0));
                                 // In product mode the response carries the chosen group as its
                                 // first entry, and its image goes to the page currently selected.
-                                // This needs setupPager to have filled fragments already.
-                                GiftVpItemFragment f = (GiftVpItemFragment) fragments.get(selectedPosition);
-                                f.loadImage( packageList.get(0).getImageUrl());
-                                pagerAdapter.notifyDataSetChanged();
+                                // This is skipped until setupPager has filled fragments.
+                                if (fragments != null) {
+                                    GiftVpItemFragment f = (GiftVpItemFragment) fragments.get(selectedPosition);
+                                    f.loadImage( packageList.get(0).getImageUrl());
+                                    pagerAdapter.notifyDataSetChanged();
+                                }
                             }
                            }
 
@@ -531,6 +533,8 @@ public class ProductDetailGiftDialog extends DialogFragment {
         // packPrice of 0 shows "免费" rather than a formatted zero.
         if(!TextUtils.isEmpty(packId)&&!packId.equals("0")&&!TextUtils.isEmpty(bagId)&&!bagId.equals("0")){
         tv_gift_name2.setText(groupName+"/"+(packPrice!=0?PriceFormatter.format(packPrice+""):"免费"));}
+        else {
+        tv_gift_name2.setText("无");}
         EventBus.getDefault().post(new ItemInfo(groupId,groupName,packPrice,packId,bagId,cardId));
     }
     /**
