@@ -262,7 +262,7 @@ public class ReceiveCouponDialog extends DialogFragment {
 
             @Override
             public void onFailure(String error) {
-
+                Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
             }
         }, ReceiveCouponResponse.class);
         App.getInstance().addRequest(request, this);
