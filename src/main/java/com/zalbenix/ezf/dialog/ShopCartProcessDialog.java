@@ -172,13 +172,14 @@ public class ShopCartProcessDialog extends Dialog {
         Request<?> request = HttpClient.createRequest(getContext(), "https://shop.pharmacy.example/ezf-api-mobile/shopping/shopCartProcessList.html", map, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
-                // processData is replaced by every parsed response, whatever its code, and item
-                // clicks index into it.
-                processData = (ProductProcessBean) data;
-                if (processData.getCode() == 0) {
-                    if (processData.getResult() == null || processData.getResult().size() == 0) {
+                // processData is replaced only by a code 0 response with a non-empty result, and
+                // item clicks index into it.
+                ProductProcessBean bean = (ProductProcessBean) data;
+                if (bean.getCode() == 0) {
+                    if (bean.getResult() == null || bean.getResult().size() == 0) {
                         return;
                     }
+                    processData = bean;
                     processAdapter.setNewData(processData.getResult());
                 }
             }
