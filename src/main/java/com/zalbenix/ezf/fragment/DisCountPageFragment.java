@@ -25,6 +25,7 @@ import com.zalbenix.ezf.http.ResponseCallback;
 import com.zalbenix.ezf.util.PrefsUtils;
 import com.zalbenix.ezf.view.StateView;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -161,14 +162,17 @@ public class DisCountPageFragment extends BaseFragment {
         addRequest3(HttpClient.createRequest(getActivity(), "https://shop.example/api-mobile/member/coupon/memberCouponList.html", params, new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
-                pmtResult = (MyPmtBean) result;
-                // On a non-zero code, coupons keeps its previous value.
-                if (pmtResult.getCode() == 0) {
+                MyPmtBean bean = (MyPmtBean) result;
+                // On a non-zero code, coupons is an empty list and the counts keep their values.
+                if (bean.getCode() == 0) {
+                    pmtResult = bean;
                     coupons = pmtResult.getResult().getPage().getContent();
+                    usedCount = pmtResult.getResult().getUsedCount();
+                    unusedCount = pmtResult.getResult().getUnUsedCount();
+                    expiredCount = pmtResult.getResult().getExpiredCount();
+                } else {
+                    coupons = new ArrayList<>();
                 }
-                usedCount = pmtResult.getResult().getUsedCount();
-                unusedCount = pmtResult.getResult().getUnUsedCount();
-                expiredCount = pmtResult.getResult().getExpiredCount();
                 // Only the first page decides the empty view and posts the counts, so later pages
                 // do not post them again.
                 if(pageNo==1){
