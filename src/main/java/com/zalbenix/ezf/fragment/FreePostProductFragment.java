@@ -160,8 +160,16 @@ public class FreePostProductFragment extends BaseFragment {
 
             @Override
             public void onFailure(String error) {
-                // On a request failure the error text replaces the empty message and is also shown
-                // as a toast.
+                // A failed later page keeps the loaded list, steps pageNo back and lets the adapter
+                // offer a retry.
+                if (pageNo > 1) {
+                    pageNo--;
+                    productAdapter.loadMoreFail();
+                    ToastUtil.showError(getContext(), error);
+                    return;
+                }
+                // On a first-page failure the error text replaces the empty message and is also
+                // shown as a toast.
                 ivEmpty.setImageResource(R.drawable.icon_product_empty);
                 tvEmpty.setText(error);
                 llEmpty.setVisibility(View.VISIBLE);
