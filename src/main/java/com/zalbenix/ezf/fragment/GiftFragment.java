@@ -109,7 +109,9 @@ public class GiftFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_gift, container, false);
         // Paired with EventBus.getDefault().unregister(this) in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Views must be bound before initView and initBanner, which dereference them.
         ButterKnife.bind(this, view);
         pageNum = 1;
@@ -322,13 +324,18 @@ public class GiftFragment extends BaseFragment {
         params.put("ableFestivalStr", ableFestival);
         params.put("effectStr",effect);
         params.put("productTypeStr","31");
+        final int requestPage = pageNum;
         addRequest3(HttpClient.request(getActivity(), url, params, new ResponseCallback() {
             @Override
             public void onSuccess(Object t) {
+                if (requestPage != pageNum) {
+                    return;
+                }
                 // On code 0, any running refresh is stopped. Page 1 replaces the list through
                 // a(List), and later pages append through a(Collection).
-                productResult = (SlidingSortAndProductListBean) t;
-                if (productResult.getCode() == 0) {
+                SlidingSortAndProductListBean bean = (SlidingSortAndProductListBean) t;
+                if (bean.getCode() == 0) {
+                    productResult = bean;
                     if (refreshLayout != null && refreshLayout.isRefreshing()) {
                         refreshLayout.finishRefresh();
                     }
@@ -342,7 +349,7 @@ public class GiftFragment extends BaseFragment {
                 } else {
                     // A non-zero code goes through the failure path, so the refresh still stops
                     // and the server message is shown.
-                    onFailure(productResult.getMsg());
+                    onFailure(bean.getMsg());
                 }
 
             }
@@ -351,6 +358,10 @@ public class GiftFragment extends BaseFragment {
             public void onFailure(String fault) {
                 if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh();
+                }
+                if (pageNum > 1) {
+                    pageNum--;
+                    productAdapter.loadMoreFail();
                 }
                 ToastUtil.showMessage(getActivity(), fault);
             }
