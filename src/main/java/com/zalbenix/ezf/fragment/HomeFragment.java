@@ -60,7 +60,9 @@ public class HomeFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, rootView);
         // Paired with EventBus.getDefault().unregister(this) in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -81,6 +83,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void initView() {
         // Added in the same order as titles.
+        fragments.clear();
         fragments.add(new HomeRecommentFragment());
         fragments.add(new HomeZhaoYaoFragment());
         fragments.add(new HomeZhuaFangFragment());
