@@ -162,6 +162,10 @@ public class HomeRecommentFragment extends BaseFragment {
         stateiew.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
+                page = 1;
+                stateiew.showLoading();
+                setupBanner();
+                loadAds();
                 initData();
             }
         });
@@ -219,8 +223,9 @@ public class HomeRecommentFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // Only the page number is sent. onSuccess reads the page field when the response arrives,
-        // not the value that was sent.
+        // Only the page number is sent. onSuccess ignores a response whose sent page no longer
+        // matches the page field.
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
         addRequest3(HttpClient.createRequest(
@@ -230,6 +235,9 @@ public class HomeRecommentFragment extends BaseFragment {
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(Object obj) {
+                        if (requestPage != page) {
+                            return;
+                        }
                         HomeRecommentBean result = (HomeRecommentBean) obj;
                         // Both callbacks run this check, so a refresh started by a pull gesture is
                         // handled whether the request succeeds or fails.
