@@ -129,6 +129,7 @@ public class HomeZhaoYaoFragment extends BaseFragment {
     private List<HomeZfSortBean.ResultBean.SecondCatalogBean> zgCatalogs = new ArrayList<>();
 
     private int pageNum = 1;
+    private int productRequestSeq = 0;
     private String catalogId = "";
     private String catalogLevel = "";
     /**
@@ -161,7 +162,9 @@ public class HomeZhaoYaoFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_zhaoyao_sticky, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, rootView);
         pageNum = 1;
 
@@ -300,6 +303,7 @@ public class HomeZhaoYaoFragment extends BaseFragment {
                     EventBus.getDefault().post(new ReloadEvent());
                     stateView.showLoading();
 
+                    pageNum = 1;
                     initData();
 
 
@@ -495,6 +499,8 @@ public class HomeZhaoYaoFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        final int requestedPage = pageNum;
+        final int requestSeq = ++productRequestSeq;
         Map<String, String> params = new HashMap<String, String>();
         // Example: page 2 of the rb_home_tl tab, comprehensive order, no filters, sends pageNum=2,
         // pageSize=20, catalogType=2, systemType=3, orderBy=2, orderNum=5,
@@ -534,10 +540,14 @@ public class HomeZhaoYaoFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(Object responseObject) {
-                        slidingResult = (SlidingSortAndProductListBean) responseObject;
+                        if (requestSeq != productRequestSeq) {
+                            return;
+                        }
+                        SlidingSortAndProductListBean bean = (SlidingSortAndProductListBean) responseObject;
                         // A nonzero code goes through onFailure with the server message, so both
                         // kinds of failure share one UI path.
-                        if (slidingResult.getCode() == 0) {
+                        if (bean.getCode() == 0) {
+                            slidingResult = bean;
                             stateView.showContent();
 
                             if (refreshLayout != null && refreshLayout.isRefreshing()) {
@@ -546,7 +556,7 @@ public class HomeZhaoYaoFragment extends BaseFragment {
 
                             // Page 1 replaces the list and later pages append to it. A null list
                             // on page 1 hides the empty view instead of showing it.
-                            if (pageNum == 1) {//第一页
+                            if (requestedPage == 1) {//第一页
                                 productAdapter.setNewData(slidingResult.getResult().getList());
                                 productAdapter.loadMoreComplete();
                                 // 如果第一页就没有数据的话，就显示空布局
@@ -559,16 +569,23 @@ public class HomeZhaoYaoFragment extends BaseFragment {
                                 productAdapter.loadMoreComplete();
                             }
                         } else {
-                            onFailure(slidingResult.getMsg());
+                            onFailure(bean.getMsg());
                         }
 
                     }
 
                     @Override
                     public void onFailure(String info) {
+                        if (requestSeq != productRequestSeq) {
+                            return;
+                        }
 
                         if (refreshLayout != null && refreshLayout.isRefreshing()) {
                             refreshLayout.finishRefresh();
+                        }
+                        if (requestedPage > 1) {
+                            pageNum = requestedPage - 1;
+                            productAdapter.loadMoreFail();
                         }
                         // Any failure, including one on a later page, shows the empty container
                         // and the retry state.
