@@ -123,7 +123,9 @@ public class HomeZhuaFangFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_zhuafang, container, false);
         ButterKnife.bind(this, rootView);
         // Paired with the EventBus call in onDestroy; the @Subscribe handlers below depend on it.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // Must run before the builder below, which takes galleryListener; called later, the field
         // would still be null when passed in.
@@ -228,6 +230,7 @@ public class HomeZhuaFangFragment extends BaseFragment {
     @Subscribe
     public void event(LoginEvent event) {
         if(prescriptionAdapter != null){
+            prescriptionAdapter.setNewData(null);
             // visibleResults may be a sub list of results, so it is cleared first
             if(visibleResults != null){
                 // With 5 results, clearing the sub list removes the first 3 from results, and
