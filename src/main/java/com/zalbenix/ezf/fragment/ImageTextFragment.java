@@ -71,9 +71,13 @@ public class ImageTextFragment extends BaseFragment {
                 // navigate to it. Example: "...:////12+/Name" gives id "12" and activityName
                 // "Name".
                 if (url.contains("objc")) {
-                    String id = url.substring(url.indexOf(":////") + 5, url.indexOf("+/"));
-                    String activityName = url.substring(url.indexOf("+/") + 2, url.length());
-                    int did = Integer.parseInt(id);
+                    try {
+                        String id = url.substring(url.indexOf(":////") + 5, url.indexOf("+/"));
+                        String activityName = url.substring(url.indexOf("+/") + 2, url.length());
+                        int did = Integer.parseInt(id);
+                    } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                        // Link without the expected id and name parts; still consumed.
+                    }
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
