@@ -123,7 +123,9 @@ public class MySelfFragment extends BaseFragment {
         appHelper = DataCache.getInstance(activity);
         // Registered here and unregistered in onDestroy, so the @Subscribe handlers below run from
         // this point until the fragment is destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // initView must run before initData, because updateLoginView and the order-count callbacks
         // write to header views that only initView creates.
         initView();
@@ -309,6 +311,9 @@ public class MySelfFragment extends BaseFragment {
                 }
             });
             initGrid();
+        }
+        if (headerView.getParent() != null) {
+            ((ViewGroup) headerView.getParent()).removeView(headerView);
         }
         listAdapter.addHeaderView(headerView);
         listAdapter.setEnableLoadMore(false);
