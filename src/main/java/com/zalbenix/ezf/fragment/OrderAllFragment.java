@@ -204,17 +204,22 @@ public class OrderAllFragment extends BaseFragment {
             request.put("isComment", isComment + "");
         request.put("pageNo", pageNo + "");
         request.put("pageSize", pageSize + "");
+        final int requestPage = pageNo;
 
         addRequest3(HttpClient.request(getContext(), "https://shop.example/api-mobile/order/orderList.html", request, new ResponseCallback() {
             @Override
             public void onSuccess(Object bean) {
+                if (requestPage != pageNo || item_empty == null) {
+                    return;
+                }
                 // The response can arrive after onDestroyView has unbound the views and set
                 // refreshLayout to null.
                 if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh();
                 }
-                orderBean = (OrderBean) bean;
-                if (orderBean.getCode() == 0) {
+                OrderBean response = (OrderBean) bean;
+                if (response.getCode() == 0) {
+                    orderBean = response;
                     if (pageNo == 1) {
                         adapter.setNewData(orderBean.getResult().getContent());
                         adapter.loadMoreComplete();
@@ -232,14 +237,24 @@ public class OrderAllFragment extends BaseFragment {
                         adapter.loadMoreComplete();
                     }
                 } else {
-                    onFailure(orderBean.getMsg());
+                    onFailure(response.getMsg());
                 }
             }
 
             @Override
             public void onFailure(String message) {
+                if (requestPage != pageNo) {
+                    return;
+                }
                 if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh();
+                }
+                if (requestPage > 1) {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                }
+                if (item_empty == null) {
+                    return;
                 }
                 // A failure hides the placeholder and leaves the current list as it is.
                 item_empty.setVisibility(View.GONE);

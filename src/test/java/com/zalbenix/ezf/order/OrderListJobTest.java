@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -91,15 +92,19 @@ public class OrderListJobTest extends OrderJob {
         assertTrue(host.until(() -> "14004".equals(host.last("order/orderDetail.html").get("orderNo"))));
     }
 
-    @Test
-    public void pagesOfTwentyAndDeletesTheTappedOrderAfterPageTwo() {
-        // 24 more cancelled orders, older than the seed's: 35 orders, two pages.
+    /** 24 more cancelled orders, older than the seed's: 35 orders, two pages. */
+    private void moreOrders() {
         for (int i = 0; i < 24; i++) {
             Map<String, Object> order = new LinkedHashMap<>(Orders.order(host, "14009"));
             order.put("orderNo", "141" + (10 + i));
             order.put("commitTime", "2026-11-" + (10 + i) + " 08:00:00");
             host.server.store.list("orders").add(order);
         }
+    }
+
+    @Test
+    public void pagesOfTwentyAndDeletesTheTappedOrderAfterPageTwo() {
+        moreOrders();
         OrderAllFragment all = open(R.id.ll_order_all, 0);
         assertEquals(20, Orders.orderNos(all).size());
         Orders.list(all).scrollToPosition(20);
@@ -125,6 +130,24 @@ public class OrderListJobTest extends OrderJob {
         Orders.confirm(host, (FragmentActivity) host.top(), "确定删除订单吗？");
         assertTrue(host.until(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(33, host.server.store.list("orders").size());
+    }
+
+    @Test
+    public void aRefusedSecondPageIsAskedForAgainFromTheFooter() {
+        moreOrders();
+        OrderAllFragment all = open(R.id.ll_order_all, 0);
+        // The session ends before page 2: the server refuses it, the footer offers it again.
+        Map<String, Object> member = host.server.store.find("members", "memberId", 1001);
+        member.put("memberKey", "ended");
+        Orders.list(all).scrollToPosition(20);
+        assertTrue(host.until(() -> AppHost.texts(all.getView()).contains("加载失败，请点我重试")));
+        assertEquals(20, Orders.orderNos(all).size());
+
+        member.put("memberKey", "key-1001");
+        RecyclerView list = Orders.list(all);
+        host.click(list.getChildAt(list.getChildCount() - 1));
+        assertTrue(host.until(() -> Orders.orderNos(all).size() == 35));
+        assertEquals("2", host.last("order/orderList.html").get("pageNo"));
     }
 
     @Test
