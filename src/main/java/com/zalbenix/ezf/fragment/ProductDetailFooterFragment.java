@@ -90,12 +90,19 @@ public class ProductDetailFooterFragment extends BaseFragment {
                     // 取出 ":////" 与 "+/" 之间的 Id，须为整数
                     int startIndex = url.indexOf(":////") + 5;
                     int enssIndex = url.indexOf("+/");
+                    if (startIndex < 5 || enssIndex < startIndex) {
+                        return true;
+                    }
                     id = url.substring(startIndex, enssIndex);
                     requestGoodUrl = url;
                     int goodIndex = requestGoodUrl.indexOf("+/") + 2;
                     int goodLength = requestGoodUrl.length();
                     requestGoodUrl.substring(goodIndex, goodLength);
-                    Integer.parseInt(id);
+                    try {
+                        Integer.parseInt(id);
+                    } catch (NumberFormatException e) {
+                        // An Id that is not an integer; the link is still consumed.
+                    }
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);
                 }
