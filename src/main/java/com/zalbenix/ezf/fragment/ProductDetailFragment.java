@@ -76,11 +76,16 @@ public class ProductDetailFragment extends BaseFragment {
         }
         headerFragment.setArguments(bundle1);
         // Both children are added in one transaction, into the first and second containers.
-        getChildFragmentManager()
-                .beginTransaction()
-                .add(R.id.first, headerFragment)
-                .add(R.id.second, footerFragment)
-                .commit();
+        if (getChildFragmentManager().findFragmentById(R.id.first) == null) {
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.first, headerFragment)
+                    .add(R.id.second, footerFragment)
+                    .commit();
+        } else {
+            headerFragment = (ProductDetailHeaderFragment) getChildFragmentManager().findFragmentById(R.id.first);
+            footerFragment = (ProductDetailFooterFragment) getChildFragmentManager().findFragmentById(R.id.second);
+        }
         dragLayout = (DragLayout) rootView.findViewById(R.id.draglayout);
         dragLayout.setNextPageListener(nextPageNotifier);
     }
