@@ -47,8 +47,7 @@ public class RightCategoryFragment extends BaseFragment {
     private List<SecondCatalogBean> catalogs;
     private int classifyId = 0;
     /**
-     * Overwritten from the arguments in initData, which runs after initView, so the adapter built
-     * in initView receives this initial value 2.
+     * Read from the arguments in initView before the adapter is built, and again in initData.
      */
     private int catalogType = 2;
 
@@ -67,6 +66,7 @@ public class RightCategoryFragment extends BaseFragment {
     @Override
     protected void initView() {
         rlv_sencodsort.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        catalogType = getArguments().getInt(CATALOG_TYPE_KEY);
         adapter = new CategoryAdapter(R.layout.item_second_category, null, catalogType);
         adapter.setEnableLoadMore(false);
         rlv_sencodsort.addItemDecoration(new GridDividerDecoration(getActivity(), R.dimen.dimen_6dp));
@@ -98,9 +98,11 @@ public class RightCategoryFragment extends BaseFragment {
             @Override
             public void onSuccess(Object resp) {
                 SortRightBean sortBean = (SortRightBean) resp;
-                // Any other code changes nothing, and the loading view stays up.
+                // Any other code shows the retry view.
                 if (sortBean.getCode() == 0) {
                     renderCatalog(sortBean);
+                } else {
+                    stateView.showRetry();
                 }
             }
 

@@ -110,6 +110,13 @@ public class CategoryJobTest {
         assertFalse(shown.contains("感冒用药"));
         assertTrue(host.calls("product/catalog/catalogList.html").stream().anyMatch(c -> c.get("catalogType").equals("1")));
         assertTrue(host.calls("ad/adContent3.html").stream().anyMatch(c -> c.get("adCodeAndClientType").contains("EZFZHUANGUI2")));
+
+        // Its cells open the product list of catalog type 1.
+        RecyclerView grid = panes().get(1).findViewById(R.id.rlv_sencodsort);
+        assertTrue(host.until(() -> grid.getChildCount() > 0));
+        grid.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        assertTrue(host.until(() -> host.top() instanceof ProductListActivity));
+        assertEquals(1, host.top().getIntent().getIntExtra("catalogType", 0));
     }
 
     @Test
