@@ -66,7 +66,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Cart screen. Every server response replaces cartBean wholesale. In normal mode, selection goes
+ * Cart screen. Every server response replaces cartBean wholesale, except a quantity change made in
+ * edit mode. In normal mode, selection goes
  * through the server and the bottom button submits the order. In edit mode, selection lives only
  * in the LoadEditBean flags on the current cartBean and the bottom button deletes.
  */
@@ -225,7 +226,7 @@ public class ShopCartFragment extends BaseFragment {
                     stateView.showLoading();
                     // Anything other than a stored "true" sends isSelect "true", so an unknown
                     // state selects everything.
-                    selectCartItems("true", "", "", checkAllFlag.equals("true") ? "false" : "true");
+                    selectCartItems("true", "", "", "true".equals(checkAllFlag) ? "false" : "true");
                 }
             }
         });
@@ -434,7 +435,7 @@ public class ShopCartFragment extends BaseFragment {
         stateView.showContent();
         // The spread row appears only when the free-shipping gap is nonzero and at least one
         // product is counted.
-        if (cartBean.getResult().getFreePostLeftAmount() != 0) {
+        if (cartBean.getResult() != null && cartBean.getResult().getFreePostLeftAmount() != 0) {
             spreadPriceLayout.setVisibility(View.VISIBLE);
             if (cartBean.getResult().getProductCount() != 0) {
                 spreadPriceLayout.setVisibility(View.VISIBLE);
@@ -464,9 +465,11 @@ public class ShopCartFragment extends BaseFragment {
             prescriptionIds = "";
             productIds = "";
             ll_price.setVisibility(View.VISIBLE);
-            cartBean.getResult().setIsLoadEdit(new LoadEditBean(editMode, false));
+            if (cartBean.getResult() != null) {
+                cartBean.getResult().setIsLoadEdit(new LoadEditBean(editMode, false));
+            }
         } else {
-            if (cartBean.getResult().getTotalPrice() != 0) {
+            if (cartBean.getResult() != null && cartBean.getResult().getTotalPrice() != 0) {
                 ll_price.setVisibility(View.VISIBLE);
             } else {
                 ll_price.setVisibility(View.GONE);
@@ -549,17 +552,18 @@ public class ShopCartFragment extends BaseFragment {
         addRequest3(HttpClient.postRequest(getActivity(), "https://shop.example/api-mobile/shopping/shopCartCount.html", paramsMap, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
-                cartBean = (ShopCartBean) o;
-                if (cartBean.getCode() == 0) {
-                    // In edit mode the new response is stored but the view is not rebuilt, so the
+                ShopCartBean countBean = (ShopCartBean) o;
+                if (countBean.getCode() == 0) {
+                    // In edit mode the response is not kept and the view is not rebuilt, so the
                     // on-screen edit selection stays until edit mode ends.
                     if (!editMode) {
+                        cartBean = countBean;
                         refreshCartView();
                     }
 
 
                 } else {
-                    onFailure(cartBean.getMsg());
+                    onFailure(countBean.getMsg());
                 }
 
             }
@@ -810,7 +814,7 @@ public class ShopCartFragment extends BaseFragment {
         if (!TextUtils.isEmpty(newPackStr)) {
             map.put("newPackStr", newPackStr);
         } else {
-            map.put("newProcessId", oldPackStr);
+            map.put("newPackStr", oldPackStr);
 
         }
 

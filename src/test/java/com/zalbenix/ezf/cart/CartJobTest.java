@@ -260,6 +260,9 @@ public class CartJobTest {
         host.click(cart.product("健胃消食片").findViewById(R.id.cb_head_select));
         host.click(view.findViewById(R.id.btn_submit));
         dialog().findViewById(R.id.btn_cancel).performClick();
+        // A quantity changed in edit mode keeps the groups markable.
+        cart.tap(cart.product("黄芪片").findViewById(R.id.btnIncrease));
+        host.click(cart.group("安神方").findViewById(R.id.cb_head_select));
         // Still in edit mode: select-all marks rows locally and asks the server nothing.
         int selects = host.calls("cartSelectList.html").size();
         host.click(view.findViewById(R.id.iv_checkbox));
