@@ -113,9 +113,11 @@ public class SortChildFragment extends BaseFragment {
             @Override
             public void onSuccess(Object resp) {
                 sortBean = (SortBean) resp;
-                // Any other code leaves the loading view showing.
+                // Any other code shows the retry view.
                 if (sortBean.getCode() == 0) {
                     renderFirstCatalog();
+                } else {
+                    stateView.showRetry();
                 }
             }
 
