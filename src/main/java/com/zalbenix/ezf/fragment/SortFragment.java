@@ -47,7 +47,9 @@ public class SortFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_sort, container, false);
         // Registration here is undone in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, rootView);
         // The child fragments must exist before initView installs the tab listener that shows and
         // hides them.
@@ -89,7 +91,7 @@ public class SortFragment extends BaseFragment {
                     case R.id.rbtn_one: {
                         // This must be the same manager that added the children in
                         // initChildFragments.
-                        FragmentManager fragmentManager = getFragmentManager();
+                        FragmentManager fragmentManager = getChildFragmentManager();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                         transaction.show(firstChildFragment).hide(secondChildFragment);
@@ -97,7 +99,7 @@ public class SortFragment extends BaseFragment {
                         break;
                     }
                     case R.id.rbtn_two: {
-                        FragmentManager fragmentManager = getFragmentManager();
+                        FragmentManager fragmentManager = getChildFragmentManager();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.show(secondChildFragment).hide(firstChildFragment);
                         transaction.commit();
@@ -133,6 +135,12 @@ public class SortFragment extends BaseFragment {
      * when tabs switch. The first child gets type 2, the second type 1.
      */
     private void initChildFragments() {
+        FragmentManager fragmentManager = getChildFragmentManager();
+        firstChildFragment = (SortChildFragment) fragmentManager.findFragmentByTag("sort_child_first");
+        secondChildFragment = (SortChildFragment) fragmentManager.findFragmentByTag("sort_child_second");
+        if (firstChildFragment != null && secondChildFragment != null) {
+            return;
+        }
         firstChildFragment = new SortChildFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(SortChildFragment.CATALOG_TYPE_KEY, 2);
@@ -141,9 +149,9 @@ public class SortFragment extends BaseFragment {
         Bundle bundle2 = new Bundle();
         bundle2.putInt(SortChildFragment.CATALOG_TYPE_KEY, 1);
         secondChildFragment.setArguments(bundle2);
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.add(R.id.flv_sort, firstChildFragment);
-        transaction.add(R.id.flv_sort, secondChildFragment);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.flv_sort, firstChildFragment, "sort_child_first");
+        transaction.add(R.id.flv_sort, secondChildFragment, "sort_child_second");
         // The first tab is visible at start, matching the default checked button.
         transaction.show(firstChildFragment).hide(secondChildFragment);
         transaction.commit();

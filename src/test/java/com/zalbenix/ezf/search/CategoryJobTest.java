@@ -16,7 +16,7 @@ import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.MainTabActivity;
 import com.zalbenix.ezf.activity.ProductListActivity;
-import com.zalbenix.ezf.fragment.SortChildFragment;
+import com.zalbenix.ezf.fragment.SortFragment;
 import com.zalbenix.ezf.server.ShopServer;
 
 import java.util.ArrayList;
@@ -47,12 +47,14 @@ public class CategoryJobTest {
         host.close();
     }
 
-    /** The two catalog panes SortFragment adds: type 2 first, type 1 second. */
+    /** The two catalog panes SortFragment adds to its child manager: type 2 first, type 1 second. */
     private List<View> panes() {
         List<View> panes = new ArrayList<>();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SortChildFragment) {
-                panes.add(fragment.getView());
+        for (Fragment sort : main.getSupportFragmentManager().getFragments()) {
+            if (sort instanceof SortFragment) {
+                for (Fragment fragment : sort.getChildFragmentManager().getFragments()) {
+                    panes.add(fragment.getView());
+                }
             }
         }
         return panes;

@@ -15,7 +15,7 @@ import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.activity.MainTabActivity;
 import com.zalbenix.ezf.activity.X5WebViewActivity;
-import com.zalbenix.ezf.fragment.SortChildFragment;
+import com.zalbenix.ezf.fragment.SortFragment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -75,9 +75,13 @@ public abstract class WebJobs {
     /** The ads of the two category panes, in the order SortFragment adds them (type 2, type 1). */
     static List<View> categoryAds(MainTabActivity main) {
         List<View> ads = new ArrayList<>();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SortChildFragment && fragment.getView() != null) {
-                ads.add(fragment.getView().findViewById(R.id.iv_sort_ad));
+        for (Fragment sort : main.getSupportFragmentManager().getFragments()) {
+            if (sort instanceof SortFragment) {
+                for (Fragment fragment : sort.getChildFragmentManager().getFragments()) {
+                    if (fragment.getView() != null) {
+                        ads.add(fragment.getView().findViewById(R.id.iv_sort_ad));
+                    }
+                }
             }
         }
         return ads;
