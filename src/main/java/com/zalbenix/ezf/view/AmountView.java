@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
         tvAmount.setLayoutParams(new LayoutParams(tvWidth, LayoutParams.MATCH_PARENT));
         tvAmount.setTextColor(textColor);
         // A size of 0 means no attribute, so the layout's own text size is kept.
-        if(tvTextSize != 0) tvAmount.setTextSize(tvTextSize);
+        if(tvTextSize != 0) tvAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
     }
 
     public void setEnable(boolean enable) {
