@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public class AmountViewout extends LinearLayout implements TextWatcher, View.OnC
         btnDecrease.setLayoutParams(params);
         btnIncrease.setLayoutParams(params);
         etAmount.setLayoutParams(new LayoutParams(tvWidth, LayoutParams.MATCH_PARENT));
-        if(tvTextSize != 0) etAmount.setTextSize(tvTextSize);
+        if(tvTextSize != 0) etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
     }
 
     public void setOnAmountChangeListener(OnAmountChangeListener listener) {
@@ -90,8 +91,7 @@ public class AmountViewout extends LinearLayout implements TextWatcher, View.OnC
             case R.id.btnDecrease:
                 if (amount > 1) {
                     amount--;
-                    // setText already notifies the listener through afterTextChanged, and the call
-                    // below notifies again. One tap can therefore deliver the same amount twice.
+                    // setText notifies the listener through afterTextChanged.
                     etAmount.setText(amount + "");
                     etAmount.setSelection((amount+"").length());
                 }
@@ -104,10 +104,6 @@ public class AmountViewout extends LinearLayout implements TextWatcher, View.OnC
                 }
 
                 break;
-        }
-        // Runs for every click, even at a limit, so the listener can receive an unchanged amount.
-        if (mListener != null) {
-            mListener.onAmountChange(this, amount);
         }
     }
     @Override
@@ -146,7 +142,7 @@ public class AmountViewout extends LinearLayout implements TextWatcher, View.OnC
         }else {
             // Integer.valueOf throws NumberFormatException for text that is not a decimal int, for
             // example more than ten digits.
-            amount=Integer.valueOf(s.toString());
+            amount=Math.max(1, Integer.valueOf(s.toString()));
             if (amount != 1){
                 btnDecrease.setEnabled(true);
                 btnDecrease.setImageResource(R.drawable.icon_decrease);
