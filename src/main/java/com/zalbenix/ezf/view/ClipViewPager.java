@@ -49,8 +49,8 @@ public class ClipViewPager extends ViewPager {
       int top = getTop();
       int right = location[0] + itemView.getWidth();
       int bottom = getBottom();
-      float x = ev.getX();
-      float y = ev.getY();
+      float x = ev.getRawX();
+      float y = ev.getY() + getTop();
       // The bounds are strict, so a touch exactly on an edge matches no child; the first match
       // wins.
       if (x > left && x < right && y > top && y < bottom) {
