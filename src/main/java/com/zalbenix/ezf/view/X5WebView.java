@@ -24,7 +24,7 @@ public class X5WebView extends WebView {
     public void setTitle(final TextView title) {
         setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(android.webkit.WebView view, String text) {
+            public void onReceivedTitle(WebView view, String text) {
                 title.setText(text);
             }
         });
