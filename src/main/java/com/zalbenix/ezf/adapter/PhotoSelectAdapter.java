@@ -61,6 +61,7 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter {
                     .into(holder.photoView);
         }else{
             holder.deleteView.setVisibility(View.GONE);
+            Glide.clear(holder.photoView);
             holder.photoView.setImageResource(R.drawable.icon_add_photo);
         }
         
