@@ -57,6 +57,7 @@ import com.zalbenix.ezf.http.ResponseCallback;
 import com.zalbenix.ezf.util.DataCache;
 import com.zalbenix.ezf.util.DeviceUtils;
 import com.zalbenix.ezf.util.PrefsUtils;
+import com.zalbenix.ezf.util.PriceFormatter;
 import com.zalbenix.ezf.util.DateUtil;
 import com.zalbenix.ezf.util.ToastUtil;
 import com.zalbenix.ezf.dialog.CheckVersionDialog;
@@ -217,17 +218,17 @@ public class MainTabActivity extends InputActivity {
         String max_price = etMaxPriceGift.getText().toString();
         String mine_price = etMinePriceGift.getText().toString();
         if (!TextUtils.isEmpty(max_price)) {
-            maxPrice = Double.valueOf(max_price);
+            maxPrice = PriceFormatter.parsePrice(max_price);
         } else {
             maxPrice = null;
         }
         if (!TextUtils.isEmpty(mine_price)) {
-            minePrice = Double.valueOf(mine_price);
+            minePrice = PriceFormatter.parsePrice(mine_price);
         } else {
             minePrice = null;
         }
-        if (!TextUtils.isEmpty(max_price) && !TextUtils.isEmpty(mine_price)) {
-            if (Double.valueOf(mine_price) > Double.valueOf(max_price)) {
+        if (maxPrice != null && minePrice != null) {
+            if (minePrice > maxPrice) {
                 etMaxPriceGift.setText(minePrice + "");
                 etMinePriceGift.setText(maxPrice + "");
                 maxPrice = Double.valueOf(mine_price);
@@ -281,19 +282,19 @@ public class MainTabActivity extends InputActivity {
         String max_price = et_max_price.getText().toString();
         String mine_price = et_mine_price.getText().toString();
         if (!TextUtils.isEmpty(max_price)) {
-            maxCatalogPrice = Double.valueOf(max_price);
+            maxCatalogPrice = PriceFormatter.parsePrice(max_price);
         } else {
             maxCatalogPrice = null;
         }
         if (!TextUtils.isEmpty(mine_price)) {
-            minCatalogPrice = Double.valueOf(mine_price);
+            minCatalogPrice = PriceFormatter.parsePrice(mine_price);
         } else {
             minCatalogPrice = null;
         }
 
 
-        if (!TextUtils.isEmpty(max_price) && !TextUtils.isEmpty(mine_price)) {
-            if (Double.valueOf(mine_price) > Double.valueOf(max_price)) {
+        if (maxCatalogPrice != null && minCatalogPrice != null) {
+            if (minCatalogPrice > maxCatalogPrice) {
                 et_max_price.setText(minCatalogPrice + "");
                 et_mine_price.setText(maxCatalogPrice + "");
                 maxCatalogPrice = Double.valueOf(mine_price);
