@@ -416,17 +416,18 @@ public class AddCommentActivity extends BaseActivity {
                     selectedPhotos.add(photo);
                 }
                 // 在后台线程压缩图片，完成后交给主线程上传
+                final List<CommentPhoto> photos = selectedPhotos;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        for (int i = 0; i < selectedPhotos.size(); i++) {
-                            String path = selectedPhotos.get(i).getPath();
+                        for (int i = 0; i < photos.size(); i++) {
+                            String path = photos.get(i).getPath();
                             String compressPath = BitmapUtils.generateImagePath();
                             BitmapUtils.compressImage(path, compressPath);
-                            selectedPhotos.get(i).setPath(compressPath);
+                            photos.get(i).setPath(compressPath);
                         }
                         Message message = Message.obtain();
-                        message.obj = selectedPhotos;
+                        message.obj = photos;
                         messageHandler.sendMessage(message);
                     }
                 }).start();

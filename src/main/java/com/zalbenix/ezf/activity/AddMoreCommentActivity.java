@@ -470,19 +470,20 @@ public class AddMoreCommentActivity extends BaseActivity {
 
 				// Compression runs off the main thread. The handler, created with the activity,
 				// brings the list back to the main thread for the upload dialog.
+				final List<CommentPhoto> photos = pickedPhotos;
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						for (int i = 0; i < pickedPhotos.size(); i++) {//压缩图片
-							String srcPath = pickedPhotos.get(i).getPath();
+						for (int i = 0; i < photos.size(); i++) {//压缩图片
+							String srcPath = photos.get(i).getPath();
 							String destPath = BitmapUtils.generateImagePath();
 							BitmapUtils.compressImage(srcPath, destPath);// 压缩图片
 							// The path now points at the compressed copy, so the compressed file
 							// is uploaded, not the original.
-							pickedPhotos.get(i).setPath(destPath);
+							photos.get(i).setPath(destPath);
 						}
 						Message msg = Message.obtain();
-						msg.obj = pickedPhotos;
+						msg.obj = photos;
 						messageHandler.sendMessage(msg);
 					}
 				}).start();
