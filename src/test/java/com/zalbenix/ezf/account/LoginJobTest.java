@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15, jobs 1, 2 and 8: log in (password, SMS code, WeChat) and log out from the settings. */
+/** Log in (password, SMS code, WeChat) and log out from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest extends AccountScreens {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 15, job 4: reset a forgotten password by SMS; change the password by SMS from the settings. */
+/** Reset a forgotten password by SMS; change the password by SMS from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordJobTest extends AccountScreens {
 

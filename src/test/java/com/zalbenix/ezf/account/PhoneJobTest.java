@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 15, jobs 5 and 6 (and 4's first password): bind a phone after a third-party login; change the bound phone. */
+/** Bind a phone after a third-party login; change the bound phone. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneJobTest extends AccountScreens {
 

@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15, jobs 7 and 9: the profile from the mine tab (avatar cropped and uploaded, nickname, sex, birthday). */
+/** The profile from the mine tab (avatar cropped and uploaded, nickname, sex, birthday). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobTest extends AccountScreens {

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15, job 3: register in three steps (phone, SMS code, password twice); the new member is logged in. */
+/** Register in three steps (phone, SMS code, password twice); the new member is logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest extends AccountScreens {
 

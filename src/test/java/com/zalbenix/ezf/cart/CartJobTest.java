@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 12, jobs 1-9: the cart of member 1201 (seed: 黄芪片 x2 with 打粉, 西洋参礼盒 with a
+ * The cart of member 1201 (seed: 黄芪片 x2 with 打粉, 西洋参礼盒 with a
  * package, 板蓝根颗粒 x2 in the 满减 promotion, 健胃消食片 unselected, the prescription 安神方), and
  * the free-postage top-up and full-reduction lists it opens.
  */
@@ -77,7 +77,7 @@ public class CartJobTest {
         return text(cart.view(), R.id.sum_price);
     }
 
-    /** Job 1: logged out, the cart screen sends to login; once logged in it loads the server's cart. */
+    /** Logged out, the cart screen sends to login; once logged in it loads the server's cart. */
     @Test
     public void cartAsksLoginThenShowsServerCart() {
         host.openMain();
@@ -95,7 +95,7 @@ public class CartJobTest {
                 "福满堂/", "¥20.00", "满100元减10元，满200元减30元，再买75元可减10元", "数量：3付", "煎药/", "15.00", "¥105.00", "94.00")));
     }
 
-    /** Job 1: the tab badge is the server's piece count; a pull refreshes the cart from the server. */
+    /** The tab badge is the server's piece count; a pull refreshes the cart from the server. */
     @Test
     public void badgeAndPullToRefresh() {
         View view = cart.open();
@@ -108,7 +108,7 @@ public class CartJobTest {
         assertEquals("31", badge.getText().toString());
     }
 
-    /** Job 2: one product, a group, all: the server stores the selection and the totals follow. */
+    /** One product, a group, all: the server stores the selection and the totals follow. */
     @Test
     public void selectProductGroupAndAll() {
         cart.open();
@@ -141,7 +141,7 @@ public class CartJobTest {
         }
     }
 
-    /** Job 3: −/+ within 1..stock, and a typed number (kept within stock by the count dialog). */
+    /** −/+ within 1..stock, and a typed number (kept within stock by the count dialog). */
     @Test
     public void quantityWithinStock() {
         host.server.store.find("products", "productId", 4).put("stock", 3L);
@@ -176,7 +176,7 @@ public class CartJobTest {
         assertEquals(2L, cart.line(6).get("count"));
     }
 
-    /** Job 4: the process dialog lists the product's services and changes it; the pharmacist button opens the chat. */
+    /** The process dialog lists the product's services and changes it; the pharmacist button opens the chat. */
     @Test
     public void changeProcessAndPackage() {
         cart.open();
@@ -247,7 +247,7 @@ public class CartJobTest {
         return null;
     }
 
-    /** Job 5: edit mode marks products and groups; nothing marked is refused; a cancelled delete leaves no ids behind. */
+    /** Edit mode marks products and groups; nothing marked is refused; a cancelled delete leaves no ids behind. */
     @Test
     public void editModeDeletesMarked() {
         View view = cart.open();
@@ -288,7 +288,7 @@ public class CartJobTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.ll_empty).getVisibility());
     }
 
-    /** Job 6: a row opens the product's detail; a prescription group opens the prescription editor. */
+    /** A row opens the product's detail; a prescription group opens the prescription editor. */
     @Test
     public void opensDetailAndPrescriptionEditor() {
         cart.open();
@@ -304,7 +304,7 @@ public class CartJobTest {
         assertEquals(1, editor.getIntExtra("sourceFrom", 0));
     }
 
-    /** Job 9: with nothing selected check-out is refused; else the order confirmation opens. */
+    /** With nothing selected check-out is refused; else the order confirmation opens. */
     @Test
     public void checkOut() {
         View view = cart.open();
@@ -333,7 +333,7 @@ public class CartJobTest {
         host.run(300);
     }
 
-    /** Job 7: the gap row opens the top-up screen; its two lists add one unit each and the figures follow the server. */
+    /** The gap row opens the top-up screen; its two lists add one unit each and the figures follow the server. */
     @Test
     public void freePostageGapScreen() {
         // 26 free-post products (the 22 益生菌粉 made free-post here): two pages.
@@ -387,7 +387,7 @@ public class CartJobTest {
         assertEquals(1L, cart.line(row.getProductId()).get("count"));
     }
 
-    /** Job 8: the 满减 header opens the promotion's list: progress, sort, filter, paging, adding one; logged out, adding asks to log in. */
+    /** The 满减 header opens the promotion's list: progress, sort, filter, paging, adding one; logged out, adding asks to log in. */
     @Test
     public void fullReductionList() {
         View view = cart.open();

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 11, job 2: from the product detail screen, add with a processing service (process dialog)
+ * From the product detail screen, add with a processing service (process dialog)
  * and a gift with its package (gift dialog, with its warnings); the server's cart changes, the
  * badge follows and the image flies to the cart icon. Member 1001 (cart: 3 pieces).
  */

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-3 and 6 of issue 13: the order confirmation, its address, coupon and remark, and the submit. */
+/** The order confirmation, its address, coupon and remark, and the submit. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmationJobTest {
 

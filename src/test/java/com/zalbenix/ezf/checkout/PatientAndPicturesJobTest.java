@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 and 5 of issue 13: the patient (用药人) and the prescription pictures of the confirmation. */
+/** The patient (用药人) and the prescription pictures of the confirmation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp") // a tall screen: the whole confirmation list is laid out
 public class PatientAndPicturesJobTest {

@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 and 8 of issue 13: the payment screen and its methods, and the result screen. */
+/** The payment screen and its methods, and the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobTest {
 
@@ -127,7 +127,7 @@ public class PayJobTest {
         assertEquals("支付宝支付", text(result, R.id.tv_pay_type));
         assertEquals("￥95.0", text(result, R.id.tv_order_money));
 
-        // Job 8: the result screen opens the paid order, and goes home.
+        // The result screen opens the paid order, and goes home.
         host.click(result.findViewById(R.id.btn_view_order));
         assertTrue(host.until(() -> host.top() instanceof OrderDetailActivity));
         assertEquals(order.get("orderNo"), host.top().getIntent().getStringExtra("orderCode"));

@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9-11 of issue 13: the prescription editor, the herb search, the "already in cart" notice. */
+/** The prescription editor, the herb search, the "already in cart" notice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp") // a tall screen: the editor's lists share what its controls leave
 public class PrescriptionEditorJobTest {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 5, 6 and 7 of issue 11: promotions, all comments with the rating filter, images and video full screen. */
+/** Promotions, all comments with the rating filter, images and video full screen. */
 public class CommentsImagesJobTest extends DetailJobBase {
 
     @Test

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4 and 8 of issue 11: collect, the product's coupons, the cart, share and chat from the detail screen. */
+/** Collect, the product's coupons, the cart, share and chat from the detail screen. */
 public class DetailActionsJobTest extends DetailJobBase {
 
     private List<String> chips() {

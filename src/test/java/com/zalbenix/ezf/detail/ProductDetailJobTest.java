@@ -29,7 +29,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Jobs 1 and 9 of issue 11: a product's detail screen, its two tabs, its long description, and the ad slot's link. */
+/** A product's detail screen, its two tabs, its long description, and the ad slot's link. */
 public class ProductDetailJobTest extends DetailJobBase {
 
     /** Pulls the product page up (or the long description down) by most of its height. */

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 5 and 3 of issue 8: the home find-medicine tab (HomeZhaoYaoFragment, home tab 1) with its
+ * The home find-medicine tab (HomeZhaoYaoFragment, home tab 1) with its
  * catalog chips, banner, sorted and paged product list, and the catalog filter drawer of the main
  * screen that it opens.
  */

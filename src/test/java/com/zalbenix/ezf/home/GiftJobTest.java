@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 7 and 3 of issue 8: the home gifts tab (GiftFragment, home tab 3) with its banner, sorted and
+ * The home gifts tab (GiftFragment, home tab 3) with its banner, sorted and
  * paged gift list, and the gift filter drawer of the main screen that it opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6 of issue 8: the home screen's prescription tab (home sub-tab 2). */
+/** The home screen's prescription tab (home sub-tab 2). */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionJobTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4 of issue 8: the home screen's recommend tab (home sub-tab 0). */
+/** The home screen's recommend tab (home sub-tab 0). */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendJobTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 5: requests made through HttpClient with the server setting reach the local shop server. */
+/** Requests made through HttpClient with the server setting reach the local shop server. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest {
 

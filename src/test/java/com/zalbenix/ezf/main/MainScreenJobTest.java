@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 2 and 11 (issue 8): the main screen's tabs, cart badge, version check and back key; the
+ * The main screen's tabs, cart badge, version check and back key; the
  * clipboard share code and the page-visit tracking sent on resume.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1 (issue 8): the start, the first-launch guide and the 7-day login expiry. */
+/** The start, the first-launch guide and the 7-day login expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 

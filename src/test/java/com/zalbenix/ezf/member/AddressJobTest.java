@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3 of issue 16: the member's addresses (list, add, edit, delete, default, pick for an order). */
+/** The member's addresses (list, add, edit, delete, default, pick for an order). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class AddressJobTest extends MemberJob {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5 of issue 16: the member's collections, paged; open one; remove some or all. */
+/** The member's collections, paged; open one; remove some or all. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CollectionJobTest extends MemberJob {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4 of issue 16: the member's coupons by state, a coupon's product list, activating a coupon. */
+/** The member's coupons by state, a coupon's product list, activating a coupon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CouponJobTest extends MemberJob {

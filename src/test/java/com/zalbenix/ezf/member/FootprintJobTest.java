@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6 of issue 16: the products the member opened (footprints), by day; open one; remove them. */
+/** The products the member opened (footprints), by day; open one; remove them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class FootprintJobTest extends MemberJob {

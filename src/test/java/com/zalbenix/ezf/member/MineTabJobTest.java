@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1 of issue 16: the mine tab, logged out and logged in, and its shortcuts. */
+/** The mine tab, logged out and logged in, and its shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabJobTest extends MemberJob {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2 of issue 16: the settings screen (account, cache, version, auto-update, about, feedback, hotline). */
+/** The settings screen (account, cache, version, auto-update, about, feedback, hotline). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobTest extends MemberJob {
 

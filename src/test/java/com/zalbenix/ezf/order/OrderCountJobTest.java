@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 14, job 10: the mine tab's order counts per state, as the server counts them. */
+/** The mine tab's order counts per state, as the server counts them. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCountJobTest extends OrderJob {
 

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14, jobs 2-6 and 9: the order detail, payment and cancel, delete, the parcel, receipt and the after-sale chat. */
+/** The order detail, payment and cancel, delete, the parcel, receipt and the after-sale chat. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailJobTest extends OrderJob {
 

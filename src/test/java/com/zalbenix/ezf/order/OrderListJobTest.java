@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14, jobs 1, 4 and 6: the order list's tabs, paging, refresh, opening, deleting and confirming receipt. */
+/** The order list's tabs, paging, refresh, opening, deleting and confirming receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListJobTest extends OrderJob {
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14, job 8: a refund asked from the order detail, the refund list, the refund progress and the order in refund mode. */
+/** A refund asked from the order detail, the refund list, the refund progress and the order in refund mode. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundJobTest extends OrderJob {
 

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14, job 7: reviewing a completed order (stars, text, photos) and its follow-up review. */
+/** Reviewing a completed order (stars, text, photos) and its follow-up review. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewJobTest extends OrderJob {
 

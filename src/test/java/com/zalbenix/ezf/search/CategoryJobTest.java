@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the categories tab (SortFragment): first-level list, its ad, second-level grid, a cell opens its products. */
+/** The categories tab (SortFragment): first-level list, its ad, second-level grid, a cell opens its products. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryJobTest {
 

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: the product list (ProductListActivity) by keyword, category and coupon; sort, filter, paging, empty state. */
+/** The product list (ProductListActivity) by keyword, category and coupon; sort, filter, paging, empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListJobTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the search screen (HistoryRecordActivity): history, suggestions, hot words, empty keyword. */
+/** The search screen (HistoryRecordActivity): history, suggestions, hot words, empty keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 

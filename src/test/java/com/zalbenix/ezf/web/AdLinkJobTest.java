@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4 of issue 17: AdLinkHandler opens what an ad of the server links to, from the find-medicine
+ * AdLinkHandler opens what an ad of the server links to, from the find-medicine
  * banner, the categories' ads and the product detail's ad slot (the recommend, prescription and
  * gift banners are run by the home tests).
  */

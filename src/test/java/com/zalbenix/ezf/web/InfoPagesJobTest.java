@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 7 of issue 17: the about and agreement pages, and the product's long description and guarantee pages. */
+/** The about and agreement pages, and the product's long description and guarantee pages. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoPagesJobTest extends WebJobs {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 5 and 6 of issue 17: the push receiver, and the screens no code starts (RefreshActivity, FirstActivity). */
+/** The push receiver, and the screens no code starts (RefreshActivity, FirstActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class LoneScreensJobTest extends WebJobs {
 

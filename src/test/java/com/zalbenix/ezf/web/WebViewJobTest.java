@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-3 of issue 17: the web screens (WebViewActivity, X5WebViewActivity), their in-page links and sharing. */
+/** The web screens (WebViewActivity, X5WebViewActivity), their in-page links and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewJobTest extends WebJobs {
 
