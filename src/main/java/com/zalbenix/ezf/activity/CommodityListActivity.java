@@ -12,8 +12,8 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.recycler.adapter.base.helper.RecyclerItemAdapter;
-import com.recycler.adapter.base.helper.RecyclerItemHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalbenix.ezf.R;
 import com.zalbenix.ezf.adapter.ProductListAdapter;
 import com.zalbenix.ezf.base.BaseActivity;
@@ -69,13 +69,13 @@ public class CommodityListActivity extends BaseActivity {
         products = (List<CartHeadProduct>) getIntent().getSerializableExtra("list");
         productCount = getIntent().getIntExtra("productCount",0);
 
-        // Starts with no data. The list is supplied just below via setData().
+        // Starts with no data. The list is supplied just below via setNewData().
         adapter = new ProductHeadAdapter(R.layout.item_order_product_head2, null);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         listView.setLayoutManager(manager);
         listView.setAdapter(adapter);
 
-        adapter.setData(products);
+        adapter.setNewData(products);
 
         refreshTimer = new Timer();
         refreshTimer.schedule(new TimerTask() {
@@ -112,18 +112,18 @@ public class CommodityListActivity extends BaseActivity {
      * Each item is a product group. Prescription groups (isPrescription == 1) show process name,
      * price and count, and other groups hide those rows.
      */
-    class ProductHeadAdapter extends RecyclerItemAdapter<CartHeadProduct, RecyclerItemHolder> {
+    class ProductHeadAdapter extends BaseQuickAdapter<CartHeadProduct, BaseViewHolder> {
         public ProductHeadAdapter(@LayoutRes int layoutResId,
                                   @Nullable List<CartHeadProduct> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void convert(RecyclerItemHolder helper, CartHeadProduct item) {
+        protected void convert(BaseViewHolder helper, CartHeadProduct item) {
             helper.getView(R.id.ll_process).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_header_name,
                     item.getProductTypeName());
-            RecyclerView rv = (RecyclerView) helper
+            RecyclerView rv = helper
                     .getView(R.id.rlv_product);
             // Each bind sets a new layout manager and adapter on the inner list, because holders
             // are reused across groups.
