@@ -64,6 +64,6 @@ public class ProcessSelectAdapter extends BaseQuickAdapter<PrescriptionBean.Resu
         /**
          * The first argument carries the process id.
          */
-        void onProcessSelect(int groupId, String name, double price);
+        void onProcessSelect(int processId, String name, double price);
     }
 }

@@ -81,7 +81,7 @@ public class ProductDetailProcessDialog extends Dialog {
     ProductAddShopCartBean addShopCartResult;//添加购物车结果
     /**
      * Sent as processId with both the list query and the cart request. It is empty until a choice
-     * is made, "0" after deselecting, and the tapped position after a tap. After each list load it
+     * is made, "0" after deselecting, and the tapped process's id after a tap. After each list load it
      * becomes the processId of an item flagged isSelected.
      */
     private String processId = "";
@@ -152,11 +152,11 @@ public class ProductDetailProcessDialog extends Dialog {
         rlv_process.setAdapter(processAdapter);
         processAdapter.setListener(new ProcessSelectAdapter.OnProcessSelectListener() {
             @Override
-            public void onProcessSelect(int position, String processName, double price) {
-                // Tapping the current choice clears it. With processId "2", tapping position 2
-                // shows "无" and sets "0", while tapping position 3 shows that name and price and
+            public void onProcessSelect(int tappedProcessId, String processName, double price) {
+                // Tapping the current choice clears it. With processId "2", tapping process 2
+                // shows "无" and sets "0", while tapping process 3 shows that name and price and
                 // sets "3".
-                if (processId.equals(position + "")) {
+                if (processId.equals(tappedProcessId + "")) {
 //                    取消已选的加工项
                     tv_process_name2.setText("无");
                     processId = "0";
@@ -164,7 +164,7 @@ public class ProductDetailProcessDialog extends Dialog {
                     // A price of 0 shows "免费". Other prices are turned into a string (5.0 becomes
                     // "5.0") before PriceFormatter formats them.
                     tv_process_name2.setText(processName + "/" + (price == 0 ? "免费" : PriceFormatter.format(price + "")));
-                    processId = position + "";
+                    processId = tappedProcessId + "";
                 }
                 // The event goes out before the reload, and the reload sends the new processId.
                 EventBus.getDefault().post(new ProcessSelectedEvent(processName, processId, price));
