@@ -122,7 +122,7 @@ public class ActivateDiscountActivity extends BaseActivity {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                checkClipboard();
+                openDiscountListAndFinish();
             }
 
             @Override
@@ -173,7 +173,7 @@ public class ActivateDiscountActivity extends BaseActivity {
      * Opens the coupon list and finishes this screen. Used by the system back key and by the "未使用"
      * link.
      */
-    private void checkClipboard() {
+    private void openDiscountListAndFinish() {
         MyDiscountActivity.goMyDiscountActivity(activity);
         finish();
     }
@@ -181,7 +181,7 @@ public class ActivateDiscountActivity extends BaseActivity {
     @OnClick(R.id.btn_activate)
     public void onClick(View view) {
         //激活劵
-        applyFontScale();
+        activateCoupon();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class ActivateDiscountActivity extends BaseActivity {
 
     }
 
-    private void applyFontScale() {
+    private void activateCoupon() {
         String code = et_activation_code.getText().toString().trim();
 
         // A blank or whitespace-only code stops here and no request is sent.
@@ -236,6 +236,6 @@ public class ActivateDiscountActivity extends BaseActivity {
     public void onBackPressed() {
         // Back never returns to the previous screen directly; it always goes through the coupon
         // list.
-        checkClipboard();
+        openDiscountListAndFinish();
     }
 }

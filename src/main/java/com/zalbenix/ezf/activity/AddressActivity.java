@@ -105,7 +105,7 @@ public class AddressActivity extends BaseActivity implements AdapterView.OnItemC
      */
     private int deleteAddressId;
     /**
-     * The row's default checkbox sets this right before applyFontScale sends it.
+     * The row's default checkbox sets this right before setDefaultAddress sends it.
      */
     private int defaultAddressId;
 
@@ -118,7 +118,7 @@ public class AddressActivity extends BaseActivity implements AdapterView.OnItemC
         // Must run before initView, because it takes dataCache from the activity field. initView
         // must run before initData, because initData's callbacks use the adapter and stateView
         // created there.
-        checkClipboard();
+        loadAreaData();
         initView();
         initData();
     }
@@ -219,7 +219,7 @@ public class AddressActivity extends BaseActivity implements AdapterView.OnItemC
      * Fetches all area data and caches the raw response string in DataCache, keyed by the request
      * URL. On failure nothing is cached.
      */
-    private void checkClipboard() {
+    private void loadAreaData() {
         dataCache = DataCache.getInstance(activity);
         Map<String, String> params = new HashMap<>();
         addRequest2(HttpClient.getRequest(activity, "https://mall.api.example/mall-api-mobile/baseinfo/area/getAllData.html",
@@ -334,7 +334,7 @@ public class AddressActivity extends BaseActivity implements AdapterView.OnItemC
      * Sends defaultAddressId to the updateAddress endpoint when a row's default checkbox is
      * tapped. ll_loading stays visible until the answer arrives, and success reloads the list.
      */
-    private void applyFontScale() {
+    private void setDefaultAddress() {
         ll_loading.setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<String, String>();
         params.put("memberAddressId", defaultAddressId + "");
@@ -463,7 +463,7 @@ public class AddressActivity extends BaseActivity implements AdapterView.OnItemC
                 @Override
                 public void onClick(View view) {
                     defaultAddressId = data.get(position).getMemberAddressId();
-                    applyFontScale();
+                    setDefaultAddress();
                 }
             });
             holder.findView(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {

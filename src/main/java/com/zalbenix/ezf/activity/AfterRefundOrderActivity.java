@@ -66,12 +66,12 @@ public class AfterRefundOrderActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Only sets the title and back button. It must follow ButterKnife.bind, since it uses
         // headerLayout.
-        checkClipboard();
+        initHeader();
         initView();
         initData();
     }
 
-    private void checkClipboard() {
+    private void initHeader() {
         headerLayout.showTitle("退款售后");
         headerLayout.showLeftBackButton();
     }

@@ -121,13 +121,13 @@ public class ApplicationForRefundActivity extends BaseActivity implements Condit
                 conditionListDialog.setListener(this);
                 break;
             case R.id.btn_ok:
-                checkClipboard();
+                validateAndSubmitRefund();
                 break;
         }
     }
 
     //校验属性
-    private void checkClipboard() {
+    private void validateAndSubmitRefund() {
         //只有当refundReason=“其他原因”时，才需要去校验
         if (refundReason.equals("其他原因")) {
             if (TextUtils.isEmpty(et_reason.getText().toString().trim()) || et_reason.getText().length() < 2) {

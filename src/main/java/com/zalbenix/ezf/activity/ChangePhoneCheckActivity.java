@@ -142,7 +142,7 @@ public class ChangePhoneCheckActivity extends BaseActivity
                 break;
             case R.id.bt_change_phone_next:
                 Log.e("下一步","onClick: ");
-                checkClipboard();
+                submitPhoneChange();
                 break;
         }
     }
@@ -158,10 +158,10 @@ public class ChangePhoneCheckActivity extends BaseActivity
     }
 
     /**
-     * Despite its name, this submits the new mobile and the typed code to the change-mobile
+     * This submits the new mobile and the typed code to the change-mobile
      * endpoint.
      */
-    private void checkClipboard()
+    private void submitPhoneChange()
     {
         Log.e("join","onClick: ");
         Map<String, String> map = new HashMap<>();
@@ -184,7 +184,7 @@ public class ChangePhoneCheckActivity extends BaseActivity
                     case 0:
 
                         // Runs the logout steps directly, with no confirmation dialog.
-                        applyFontScale();
+                        performLogout();
                         ToastUtil.showSuccess(activity,"修改成功");
                         // Tells other screens in the flow to close before this one finishes.
                         EventBus.getDefault().post(new ActivityFinishEvent());
@@ -209,7 +209,7 @@ public class ChangePhoneCheckActivity extends BaseActivity
     }
 
 
-    private void applyFontScale()
+    private void performLogout()
     {
         LogoutConfirmListener listener = new LogoutConfirmListener();
         listener.onConfirm();

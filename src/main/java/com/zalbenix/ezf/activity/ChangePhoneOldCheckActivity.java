@@ -125,7 +125,7 @@ public class ChangePhoneOldCheckActivity extends BaseActivity
                 sendCode();
                 break;
             case R.id.bt_change_phone_next:
-                checkClipboard();
+                verifyAuthCode();
                 break;
                 case R.id.tv_phone_error:
                 // This dialog goes to the framework fragment manager, unlike the support manager
@@ -155,10 +155,10 @@ public class ChangePhoneOldCheckActivity extends BaseActivity
     }
 
     /**
-     * Despite its name, this sends the typed code to the check endpoint for the bound mobile. No
+     * This sends the typed code to the check endpoint for the bound mobile. No
      * memberId is sent.
      */
-    private void checkClipboard()
+    private void verifyAuthCode()
     {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phone + "06");

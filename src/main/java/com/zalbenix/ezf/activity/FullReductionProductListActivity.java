@@ -132,7 +132,7 @@ public class FullReductionProductListActivity extends BaseActivity {
 
     /**
      * null leaves the bound out of the request. The initial 0.0 is sent as "0.0" until
-     * checkClipboard first runs.
+     * collectFilterConditions first runs.
      */
     Double minPrice = 0.0;
     Double maxPrice = 0.0;
@@ -175,7 +175,7 @@ public class FullReductionProductListActivity extends BaseActivity {
 
         String desc2 = "限时促销：" + desc;
         tv_desc.setText(desc2);
-        applyFontScale();
+        initProductList();
 
         // With addFlag false, this first call fills the subtotal, title and reduce text but skips
         // the success toast and the cart refresh event.
@@ -243,7 +243,7 @@ public class FullReductionProductListActivity extends BaseActivity {
                 // sidebar change every drawer close reloads the list.
                 if (!filterChanged) {
                     pageNum = 1;
-                    checkClipboard();
+                    collectFilterConditions();
                     initData();
                 }
             }
@@ -389,7 +389,7 @@ public class FullReductionProductListActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_ok://确定
                 pageNum = 1;
-                checkClipboard();
+                collectFilterConditions();
                 productAdapter.setNewData((List<SlidingSortAndProductListBean.ResultBean.ListBean>) null);
                 initData();
                 // The ids are cleared only after initData has copied them into the request map, so
@@ -436,7 +436,7 @@ public class FullReductionProductListActivity extends BaseActivity {
                 break;
             case R.id.btn_comprehensive://综合
                 pageNum = 1;
-                checkClipboard();
+                collectFilterConditions();
                 productAdapter.setNewData((List<SlidingSortAndProductListBean.ResultBean.ListBean>) null);
                 orderNum = "5";
                 setChooseState(orderNum);
@@ -450,7 +450,7 @@ public class FullReductionProductListActivity extends BaseActivity {
                 initData();
                 break;
             case R.id.ll_price:
-                checkClipboard();
+                collectFilterConditions();
                 togglePriceSort();
                 break;
             case R.id.iv_back:
@@ -472,7 +472,7 @@ public class FullReductionProductListActivity extends BaseActivity {
     /**
      * 根据侧边栏的勾选项和价格输入收集筛选条件
      */
-    private void checkClipboard() {
+    private void collectFilterConditions() {
         catalogIds = "";
         productTypeIds = "";
         // catalogList2 feeds the first adapter and catalogList the second. Their ids are joined
@@ -548,7 +548,7 @@ public class FullReductionProductListActivity extends BaseActivity {
     /**
      * 初始化商品列表及其点击、加载更多
      */
-    private void applyFontScale() {
+    private void initProductList() {
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         rlv_product.setLayoutManager(manager);
         productAdapter = new SlidingProductSimpleAdapter(R.layout.item_pmt_product, null);

@@ -119,7 +119,7 @@ public class HistoryRecordActivity extends BaseActivity {
         ButterKnife.bind(this);
         initView();
         initData();
-        checkClipboard();
+        buildPageList();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class HistoryRecordActivity extends BaseActivity {
         trackBehavior("search", "");
     }
 
-    private void checkClipboard() {
+    private void buildPageList() {
         List<String> pageList = new ArrayList<>();
         pageList.add("HomeSearch");
         pageList.add("HistoryRecord");
@@ -205,7 +205,7 @@ public class HistoryRecordActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     keyword = keyWordList.get(position).getKeyword();
-                    applyFontScale();
+                    submitKeyword();
                 } catch (Exception e) {
                 }
             }
@@ -245,7 +245,7 @@ public class HistoryRecordActivity extends BaseActivity {
                         if (imm.isActive()) {
                             imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                         }
-                        applyFontScale();
+                        submitKeyword();
                     } else {
                         Toast.makeText(activity, "请输入关键字", Toast.LENGTH_SHORT).show();
                     }
@@ -343,7 +343,7 @@ public class HistoryRecordActivity extends BaseActivity {
                 break;
             case R.id.tv_search:
                 keyword = et_keyword.getText().toString();
-                applyFontScale();
+                submitKeyword();
                 break;
         }
     }
@@ -353,7 +353,7 @@ public class HistoryRecordActivity extends BaseActivity {
      * toast. Otherwise the keyword is upserted into history, the product list opens and this
      * screen finishes.
      */
-    private void applyFontScale() {
+    private void submitKeyword() {
         if (TextUtils.isEmpty(keyword)) {
             Toast.makeText(activity, "请输入关键字", Toast.LENGTH_SHORT).show();
             return;
@@ -389,7 +389,7 @@ public class HistoryRecordActivity extends BaseActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             try {
                 keyword = hotSearchList.get(position).getKeyWord();
-                applyFontScale();
+                submitKeyword();
             } catch (Exception e) {
             }
         }
@@ -403,7 +403,7 @@ public class HistoryRecordActivity extends BaseActivity {
                 keyword = ((SearchHistory) historyAdapter.getItem(position - 1)).getKeyWord();
                 // The placeholder row has no real keyword and must not start a search.
                 if (!keyword.equals("暂无历史搜索记录")) {
-                    applyFontScale();
+                    submitKeyword();
                 }
             } catch (Exception e) {
             }

@@ -321,13 +321,13 @@ public class MyCollectActivity extends BaseActivity {
                 break;
             // Done and Edit both toggle edit mode through the same method.
             case R.id.tv_success: //完成
-                checkClipboard();
+                toggleEditMode();
                 break;
             case R.id.btn_delete: //删除
                 cancelCollection(false);
                 break;
             case R.id.tv_edit://编辑
-                checkClipboard();
+                toggleEditMode();
                 break;
             case R.id.tv_clear://清空收藏
                 confirmDialog = new CommonDialog();
@@ -403,7 +403,7 @@ public class MyCollectActivity extends BaseActivity {
     /**
      * 是否处于编辑状态
      */
-    private void checkClipboard() {
+    private void toggleEditMode() {
         // Entering edit mode shows the delete bar. Leaving it clears every row's selection and the
         // all-select box, so the next edit session starts empty.
         if (!editMode) {

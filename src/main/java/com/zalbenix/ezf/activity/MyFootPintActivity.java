@@ -220,7 +220,7 @@ public class MyFootPintActivity extends BaseActivity {
         switch (view.getId()) {
             // Both done and edit go through the same toggle.
             case R.id.tv_success:
-                checkClipboard();
+                toggleEditMode();
                 break;
             case R.id.ll_finish:
                 finish();
@@ -241,7 +241,7 @@ public class MyFootPintActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_edit:
-                checkClipboard();
+                toggleEditMode();
                 break;
             case R.id.btn_delete:
                 deleteBrowseHistory(false);
@@ -302,7 +302,7 @@ public class MyFootPintActivity extends BaseActivity {
      * Switches between normal and edit mode. The done control and the edit bar are shown only
      * while editing.
      */
-    private void checkClipboard() {
+    private void toggleEditMode() {
         if (!editing) {
             editing = true;
             ll_success.setVisibility(View.VISIBLE);

@@ -227,8 +227,8 @@ public class OrderReturnDetailActivity extends BaseActivity {
                     if (response.getCode() == 0 && response.getResult() != null) {
                         orderDetail = response;
                         setupProductList();
-                        applyFontScale();
-                        checkClipboard();
+                        showOrderInfo();
+                        showOnlyDeleteButton();
                     } else {
                         onFailure(response.getMsg());
                     }
@@ -243,7 +243,7 @@ public class OrderReturnDetailActivity extends BaseActivity {
     /**
      * 隐藏操作按钮，只显示删除订单
      */
-    private void checkClipboard() {
+    private void showOnlyDeleteButton() {
         // Runs on every load, so the action buttons are reset to hidden and only delete stays
         // visible, whatever the order state.
         ll_cancel.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class OrderReturnDetailActivity extends BaseActivity {
         llDelete.setVisibility(View.VISIBLE);
     }
 
-    private void applyFontScale() {
+    private void showOrderInfo() {
         tvCount.setText("共" + orderDetail.getResult().getItemSumCount() + "件");
         // Only statuses 1–5 set text, and any other value leaves the previous label. Statuses 3
         // and 5 share a label.

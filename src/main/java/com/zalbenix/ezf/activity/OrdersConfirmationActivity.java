@@ -229,16 +229,16 @@ public class OrdersConfirmationActivity extends BaseActivity implements SettingA
         initView();
         initData();
         EventBus.getDefault().register(this);
-        applyFontScale();
+        reportCartSettle();
 
-        checkClipboard();
+        uploadTrailAction();
     }
 
     /**
      * Any exception is only printed, so opening the page never fails here. A return value of 0 is
      * logged as success, and anything else is logged with that value.
      */
-    private void checkClipboard() {
+    private void uploadTrailAction() {
         try {
             TrailActionBody trailBody = new TrailActionBody();
             trailBody.ttl = "提交订单页面";// ttl 为页面标题
@@ -265,7 +265,7 @@ public class OrdersConfirmationActivity extends BaseActivity implements SettingA
         }
     }
 
-    private void applyFontScale() {
+    private void reportCartSettle() {
         List<String> exceptionPage = new ArrayList<>();
         //指定页面
         exceptionPage.add("CartClear");

@@ -85,14 +85,14 @@ public class PatientInfoActivity extends BaseActivity {
         if (isBuyNow != null) {
             buyNowFlag = isBuyNow;
         }
-        applyFontScale();
+        initHeader();
         // Listeners must be set before initData, so that checking a radio button from the loaded
         // record also updates gender.
         initView();
         initData();
     }
 
-    private void applyFontScale() {
+    private void initHeader() {
         headerLayout.showTitle("用药人信息");
         headerLayout.showLeftBackButton();
     }
@@ -111,7 +111,7 @@ public class PatientInfoActivity extends BaseActivity {
                 } else if (TextUtils.isEmpty(tvUserName.getText().toString())) {
                     ToastUtil.showWarning(activity, "请输入姓名");
                 } else {
-                    checkClipboard();
+                    savePatientInfo();
                 }
             }
         });
@@ -182,7 +182,7 @@ public class PatientInfoActivity extends BaseActivity {
      * Sends the form as it stands now. The birthday goes as the displayed text, which may be
      * empty.
      */
-    protected void checkClipboard() {
+    protected void savePatientInfo() {
         Map<String, String> params = new HashMap<>();
         params.put("memberId", memberId);
         params.put("name", tvUserName.getText().toString());

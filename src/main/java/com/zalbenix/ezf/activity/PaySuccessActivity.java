@@ -69,13 +69,13 @@ public class PaySuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_success);
         ButterKnife.bind(this);
-        // initView must run first. It reads price and orderNo from the intent, and checkClipboard
+        // initView must run first. It reads price and orderNo from the intent, and uploadTrailAction
         // puts them into the trail record.
         initView();
         initData();
-        applyFontScale();
+        reportCartSettle();
         reportWaitPay();
-        checkClipboard();
+        uploadTrailAction();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class PaySuccessActivity extends BaseActivity {
      * Sends the trail record for this page. A result of 0 logs success, and anything else logs the
      * returned code. Exceptions are caught so the page still opens.
      */
-    private void checkClipboard() {
+    private void uploadTrailAction() {
         int i = 0;
         try {
             TrailActionBody trailBody = new TrailActionBody();
@@ -114,7 +114,7 @@ public class PaySuccessActivity extends BaseActivity {
     }
 
 
-    private void applyFontScale() {
+    private void reportCartSettle() {
         List<String> pageIds = new ArrayList<>();
         pageIds.add("CartClear");
         pageIds.add("OrdersConfirmation");

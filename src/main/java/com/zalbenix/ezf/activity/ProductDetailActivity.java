@@ -424,12 +424,12 @@ public class ProductDetailActivity extends BaseActivity {
                 if (TextUtils.isEmpty(PrefsUtils.getString2(activity, "memberKey", ""))) {
                     LoginActivity.goLoginActivity(activity);
                 } else {
-                    // checkClipboard sends the cancel-collection request, and applyFontScale sends
+                    // cancelCollection sends the cancel-collection request, and addCollection sends
                     // the add-collection request.
                     if (isCollected) {
-                        checkClipboard();
+                        cancelCollection();
                     } else {
-                        applyFontScale();
+                        addCollection();
                     }
                 }
                 break;
@@ -437,7 +437,7 @@ public class ProductDetailActivity extends BaseActivity {
         }
     }
 
-    private void checkClipboard() {
+    private void cancelCollection() {
         Map<String, String> params = new HashMap<>();
         params.put("memberId", memberId);
         params.put("productStr", productId);
@@ -466,7 +466,7 @@ public class ProductDetailActivity extends BaseActivity {
 
     }
 
-    private void applyFontScale() {
+    private void addCollection() {
         Map<String, String> params = new HashMap<>();
         params.put("memberId", memberId);
         params.put("productId", productId);

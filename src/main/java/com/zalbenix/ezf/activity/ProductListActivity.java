@@ -267,11 +267,11 @@ public class ProductListActivity extends BaseActivity {
                 super.onDrawerClosed(drawerView);
                 Log.d("drawerLayout", "onDrawerClosed");
                 KeyboardUtils.hideSoftInputIfActive(activity);
-                // Re-query only if a filter was touched since the last apply. applyFontScale sets
+                // Re-query only if a filter was touched since the last apply. applyFilters sets
                 // freshSearch to true before it closes the drawer, so the close caused by the OK
                 // button does not send a second request.
                 if (!freshSearch) {
-                    applyFontScale();
+                    applyFilters();
                     initData();
                 }
             }
@@ -283,12 +283,12 @@ public class ProductListActivity extends BaseActivity {
             }
         });
 
-        checkClipboard();
+        loadSortLists();
         initProductList();
     }
 
     //获取侧滑筛选的分类数据
-    private void checkClipboard() {
+    private void loadSortLists() {
         freshSearch = true;
         pageNum = 1;
         String encodedKeyWords = "";
@@ -461,7 +461,7 @@ public class ProductListActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_ok:
-                applyFontScale();
+                applyFilters();
                 initData();
                 break;
             case R.id.iv_empty_back:
@@ -518,11 +518,11 @@ public class ProductListActivity extends BaseActivity {
                 initData();
                 break;
             case R.id.ll_price:
-                applyFontScale();
+                applyFilters();
                 togglePriceSort();
                 break;
             case R.id.btn_comprehensive:
-                applyFontScale();
+                applyFilters();
                 pageNum = 1;
                 productAdapter.setNewData((List) null);
                 orderNum = "5";
@@ -530,7 +530,7 @@ public class ProductListActivity extends BaseActivity {
                 initData();
                 break;
             case R.id.btn_sales:
-                applyFontScale();
+                applyFilters();
                 pageNum = 1;
                 productAdapter.setNewData((List) null);
                 orderNum = "4";
@@ -544,7 +544,7 @@ public class ProductListActivity extends BaseActivity {
     }
 
     //收集筛选条件，清空列表并关闭侧滑栏
-    private void applyFontScale() {
+    private void applyFilters() {
         freshSearch = true;
         pageNum = 1;
         catalogIds = "";
@@ -590,7 +590,7 @@ public class ProductListActivity extends BaseActivity {
     }
 
     /**
-     * Appends to the id strings, so callers must clear them first, as applyFontScale does.
+     * Appends to the id strings, so callers must clear them first, as applyFilters does.
      * catalogIds gets the checked ids from subCatalogList followed by those from catalogList.
      */
     private void collectCheckedFilters() {

@@ -217,7 +217,7 @@ public class Register1Activity extends InputActivity {
         }
     }
 
-    private void checkClipboard() {
+    private void validateAuthCode() {
         String authCode = et_login_auth_code.getText().toString();
         if (!TextUtils.isEmpty(authCode)) {
             if (authCode.length() >= 6) {
@@ -232,7 +232,7 @@ public class Register1Activity extends InputActivity {
 
     @Override
     public void closeInput() {
-        checkClipboard();
+        validateAuthCode();
     }
 
     class AuthCodeWatcher implements TextWatcher {

@@ -174,7 +174,7 @@ public class Register2Activity extends InputActivity {
 
     @Override
     public void closeInput() {
-        checkClipboard();
+        validatePasswords();
     }
 
     @OnClick({R.id.iv_show_new_password, R.id.iv_show_password})
@@ -211,7 +211,7 @@ public class Register2Activity extends InputActivity {
         }
     }
 
-    private void checkClipboard() {
+    private void validatePasswords() {
         password = et_password.getText().toString();
         newPassword = et_new_password.getText().toString();
         if (!TextUtils.isEmpty(password)) {

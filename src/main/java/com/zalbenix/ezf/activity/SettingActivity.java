@@ -359,12 +359,12 @@ public class SettingActivity extends BaseActivity {
             Intent finishIntent = new Intent(activity, LoginActivity.class);
             startActivity(finishIntent);
             button.setVisibility(View.INVISIBLE);
-            checkClipboard();
+            logoutXiaoneng();
 
         }
     }
     //安全退出   方法
-    private void checkClipboard() {
+    private void logoutXiaoneng() {
         int retcode = Ntalker.getInstance().logout();
         if(retcode == 0){
             Log.e("logOut","注销成功");

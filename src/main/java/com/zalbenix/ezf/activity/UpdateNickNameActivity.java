@@ -71,8 +71,8 @@ public class UpdateNickNameActivity extends BaseActivity {
         headerLayout.showRightTextButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // checkClipboard validates the entered text and submits it.
-                checkClipboard();
+                // submitNickName validates the entered text and submits it.
+                submitNickName();
             }
         });
     }
@@ -82,7 +82,7 @@ public class UpdateNickNameActivity extends BaseActivity {
 
     }
 
-    private void checkClipboard() {
+    private void submitNickName() {
         // Checks run in order: empty, format, same as the starting name. The first failing check
         // shows a tip dialog and nothing is sent.
         final String content = et_nick_name.getText().toString();

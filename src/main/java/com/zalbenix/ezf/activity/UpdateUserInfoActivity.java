@@ -93,7 +93,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements OnWheelChang
 
     /**
      * Holds the picked date. month is 1-based (1 to 12) to match buildMonths and the month - 1 in
-     * applyFontScale.
+     * initDayWheel.
      */
     private int year;
     private int month;
@@ -223,7 +223,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements OnWheelChang
         wheel_view_year.setViewAdapter(adapter);
         // This rebuilds the month and day wheels and moves both to item 0. The saved indexes are
         // therefore applied only after it returns.
-        checkClipboard();
+        initMonthWheel();
         // Uses the indexes found while building, e.g. year 1990 gives yearIndex 90.
         wheel_view_year.setCurrentItem(yearIndex);
         wheel_view_month.setCurrentItem(monthIndex);
@@ -233,7 +233,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements OnWheelChang
     /**
      * 初始化月份
      */
-    private void checkClipboard() {
+    private void initMonthWheel() {
         // Rebuilds the month wheel from month, then the day wheel. Both start at item 0, and
         // monthIndex is refreshed as a side effect.
         months = buildMonths();
@@ -244,13 +244,13 @@ public class UpdateUserInfoActivity extends BaseActivity implements OnWheelChang
         adapter.setTextSize(15);
         wheel_view_month.setViewAdapter(adapter);
         wheel_view_month.setCurrentItem(0);
-        applyFontScale();
+        initDayWheel();
     }
 
     /**
      * 初始化日期
      */
-    private void applyFontScale() {
+    private void initDayWheel() {
         // 设置日期
         Calendar c = Calendar.getInstance();
         // 先置为1号, 避免月底切换月份时日期溢出到下个月
@@ -517,10 +517,10 @@ public class UpdateUserInfoActivity extends BaseActivity implements OnWheelChang
             // A year change rebuilds months and days, a month change rebuilds only days, and a day
             // change just stores the value.
             year = Integer.parseInt(years[wheel_view_year.getCurrentItem()]);
-            checkClipboard();
+            initMonthWheel();
         } else if (wheel == wheel_view_month) { // 月份滚动
             month = Integer.parseInt(months[wheel_view_month.getCurrentItem()]);
-            applyFontScale();
+            initDayWheel();
         } else if (wheel == wheel_view_day) {   // 日期滚动
             day = Integer.parseInt(days[wheel_view_day.getCurrentItem()]);
         }

@@ -96,7 +96,7 @@ public class WebViewActivity extends BaseActivity {
         ButterKnife.bind(this);
         initView();
         initData();
-        checkClipboard();
+        reportAdClick();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class WebViewActivity extends BaseActivity {
     /**
      * 上报广告位点击事件
      */
-    private void checkClipboard() {
+    private void reportAdClick() {
         List<String> list = new ArrayList<>();
         list.add("ActivityPage");
         com.umeng.analytics.MobclickAgent.onEvent(activity, list, 12, "广告位点击事件");
@@ -220,7 +220,7 @@ public class WebViewActivity extends BaseActivity {
         titleView.setText(pageTitle);
         iv_share.setVisibility(View.VISIBLE);
         ivLookmore.setVisibility(View.GONE);
-        loadedUrl = pageUrl + applyFontScale();
+        loadedUrl = pageUrl + buildMemberKeyParam();
 
         if (shareType == 5) {
             iv_share.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class WebViewActivity extends BaseActivity {
     /**
      * 拼接memberKey参数
      */
-    private String applyFontScale() {
+    private String buildMemberKeyParam() {
         String memberKey = PrefsUtils.getString2(this, "memberKey", "");
         String memberKeyParam;
         if (TextUtils.isEmpty(memberKey)) {
@@ -612,6 +612,6 @@ public class WebViewActivity extends BaseActivity {
     @Subscribe
     public void onLoginSuccess(LoginSuccessEvent event) {
         Log.d("resp", "onLoginSuccess-webview-url: " + this.pageUrl);
-        this.webView.loadUrl(this.pageUrl + applyFontScale() + "&appType=android&app");
+        this.webView.loadUrl(this.pageUrl + buildMemberKeyParam() + "&appType=android&app");
     }
 }
