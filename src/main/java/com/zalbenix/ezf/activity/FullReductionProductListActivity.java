@@ -197,36 +197,36 @@ public class FullReductionProductListActivity extends BaseActivity {
         rlv_type.setAdapter(productTypeAdapter = new ProductTypeSortAdapter(R.layout.item_sliding_sort, productTypeList));
 
 
-        // Any change in the sidebar sets filterChanged to false. onDrawerClosed then collects the
+        // Any change in the sidebar sets filterUnchanged to false. onDrawerClosed then collects the
         // filters again and reloads.
         catalogAdapter.setOnCatalogCheckedListener(new CatalogSortAdapter.OnCatalogCheckedListener() {
             @Override
             public void onCatalogChecked() {
-                filterChanged = false;
+                filterUnchanged = false;
             }
         });
         catalogAdapter2.setOnCatalogCheckedListener(new CatalogSortAdapter.OnCatalogCheckedListener() {
             @Override
             public void onCatalogChecked() {
-                filterChanged = false;
+                filterUnchanged = false;
             }
         });
         et_mine_price.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                filterChanged = false;
+                filterUnchanged = false;
             }
         });
         et_max_price.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                filterChanged = false;
+                filterUnchanged = false;
             }
         });
         productTypeAdapter.setOnProductTypeCheckedListener(new ProductTypeSortAdapter.OnProductTypeCheckedListener() {
             @Override
             public void onProductTypeChecked() {
-                filterChanged = false;
+                filterUnchanged = false;
             }
         });
 
@@ -239,9 +239,9 @@ public class FullReductionProductListActivity extends BaseActivity {
                 // Hides the keyboard first, since one of the price fields may still have focus
                 // when the drawer closes.
                 KeyboardUtils.hideSoftInputIfActive(activity);
-                // Nothing in this class sets filterChanged back to true, so after the first
+                // Nothing in this class sets filterUnchanged back to true, so after the first
                 // sidebar change every drawer close reloads the list.
-                if (!filterChanged) {
+                if (!filterUnchanged) {
                     pageNum = 1;
                     collectFilterConditions();
                     initData();
@@ -425,7 +425,7 @@ public class FullReductionProductListActivity extends BaseActivity {
                         productTypeList.get(i).setChecked(false);
                     }
                 }
-                filterChanged = false;
+                filterUnchanged = false;
                 // All three adapters are refreshed so the cleared check marks show before the
                 // reload.
                 catalogAdapter.notifyDataSetChanged();
@@ -508,31 +508,30 @@ public class FullReductionProductListActivity extends BaseActivity {
             catalogIds = catalogIds.substring(0, catalogIds.length() - 1);
         }
 
-        // mine_price holds the maximum field's text and mix_price the minimum's. Non-empty text
-        // that Double.valueOf rejects is treated like an empty field.
-        String mine_price = et_max_price.getText().toString();
-        String mix_price = et_mine_price.getText().toString();
+        // Non-empty text that Double.valueOf rejects is treated like an empty field.
+        String max_price = et_max_price.getText().toString();
+        String min_price = et_mine_price.getText().toString();
 
-        if (!TextUtils.isEmpty(mine_price)) {
-            maxPrice = PriceFormatter.parsePrice(mine_price);
+        if (!TextUtils.isEmpty(max_price)) {
+            maxPrice = PriceFormatter.parsePrice(max_price);
         } else {
             maxPrice = null;
         }
-        if (!TextUtils.isEmpty(mix_price)) {
-            minPrice = PriceFormatter.parsePrice(mix_price);
+        if (!TextUtils.isEmpty(min_price)) {
+            minPrice = PriceFormatter.parsePrice(min_price);
         } else {
             minPrice = null;
         }
 
-        if (!TextUtils.isEmpty(mine_price) && !TextUtils.isEmpty(mix_price)) {
+        if (!TextUtils.isEmpty(max_price) && !TextUtils.isEmpty(min_price)) {
             // Swaps the values when the minimum exceeds the maximum. With "50" in the min field
             // and "20" in the max field, the max field ends up showing "50.0", the min field
             // "20.0", and minPrice=20, maxPrice=50. The ".0" comes from Double's string form.
             if (minPrice != null && maxPrice != null && minPrice > maxPrice) {
                 et_max_price.setText(minPrice + "");
                 et_mine_price.setText(maxPrice + "");
-                maxPrice = Double.valueOf((mix_price));
-                minPrice = Double.valueOf(mine_price);
+                maxPrice = Double.valueOf(min_price);
+                minPrice = Double.valueOf(max_price);
             }
         }
 
@@ -664,7 +663,7 @@ public class FullReductionProductListActivity extends BaseActivity {
     /**
      * 侧边分类筛选未改变时为 true
      */
-    private boolean filterChanged = true;
+    private boolean filterUnchanged = true;
 
 
 }
