@@ -191,12 +191,18 @@ public class HistoryRecordActivity extends BaseActivity {
             }
         });
         hotKeyGrid.setOnItemClickListener(new HotSearchItemClickListener());
-        hotKeyGrid.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        lv_history.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                currentHistory = historyList.get(position);
-                historyDao.delete(currentHistory);
-                return false;
+                try {
+                    // position is offset by the list header view; the header and the placeholder
+                    // row have no stored entry.
+                    currentHistory = historyList.get(position - 1);
+                    historyDao.delete(currentHistory);
+                    initData();
+                } catch (Exception e) {
+                }
+                return true;
             }
         });
         lv_history.setOnItemClickListener(new HistoryItemClickListener());
@@ -269,11 +275,12 @@ public class HistoryRecordActivity extends BaseActivity {
                     public void onSuccess(Object result) {
                         KeyWordResponse response = (KeyWordResponse) result;
                         if (response.getCode() == 0) {
-                            // The field is replaced as well as the adapter data, so suggestion
+                            // The field is replaced together with the adapter data, so suggestion
                             // click positions index the list being shown. An empty result leaves
-                            // the list's visibility as it was.
-                            keyWordList = response.getResult().getList();
-                            if (keyWordList != null && keyWordList.size() > 0) {
+                            // both, and the list's visibility, as they were.
+                            List<KeyWordBean> words = response.getResult().getList();
+                            if (words != null && words.size() > 0) {
+                                keyWordList = words;
                                 keyWordAdapter.setData(keyWordList);
                                 lv_key_word.setVisibility(View.VISIBLE);
                             }

@@ -90,6 +90,11 @@ public class SearchJobTest {
         assertTrue(host.until(() -> suggestions.isShown() && suggestions.getChildCount() > 0));
         assertEquals("板蓝", host.last("productSearch/keyWordList").get("k"));
         assertEquals(List.of("板蓝根颗粒"), texts(suggestions));
+        // Text with no suggestion keeps the shown one, which a tap still searches.
+        ((EditText) search.findViewById(R.id.et_keyword)).setText("板蓝x");
+        assertTrue(host.until(() -> "板蓝x".equals(host.last("productSearch/keyWordList").get("k"))));
+        host.settle();
+        assertEquals(List.of("板蓝根颗粒"), texts(suggestions));
 
         clickItem(suggestions, 0);
         assertTrue(host.until(() -> host.top() instanceof ProductListActivity
@@ -132,11 +137,29 @@ public class SearchJobTest {
         host.run(200);
         assertEquals(2, new SearchHistoryRepository().getRecentHistory().size());
 
+        // A long press on a history row deletes that entry; one on a hot word or the header none.
+        ListView rows = host.top().findViewById(R.id.lv_history);
+        longPress(host.top().findViewById(R.id.lv_hot_key_word), 0);
+        longPress(rows, 0);
+        assertEquals(List.of("阿胶", "枸杞"), history());
+        longPress(rows, rows.getHeaderViewsCount() + 1);
+        assertEquals(List.of("阿胶"), history());
+        assertEquals(1, new SearchHistoryRepository().getRecentHistory().size());
+
         host.top().findViewById(R.id.tv_clear).performClick();
         dialog().getView().findViewById(R.id.btn_ok).performClick();
         host.run(200);
         assertEquals(List.of("暂无历史搜索记录"), history());
         assertTrue(new SearchHistoryRepository().getRecentHistory().isEmpty());
+    }
+
+    /** What the list does when a finger stays on the row. */
+    private void longPress(AdapterView<?> list, int position) {
+        AdapterView.OnItemLongClickListener listener = list.getOnItemLongClickListener();
+        if (listener != null) {
+            listener.onItemLongClick(list, list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+        }
+        host.run(200);
     }
 
     private CommonDialog dialog() {
