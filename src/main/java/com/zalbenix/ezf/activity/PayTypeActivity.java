@@ -255,7 +255,7 @@ public class PayTypeActivity extends BaseActivity implements AdapterView.OnItemC
         }
         map.put("paymentTypeNo", payType);
         map.put("sign", sign);
-        String url = "https://api.example/pinganfuApp.html?"+str.replace( "YOUR_SIGN_SALT","");
+        String url = "https://api.example/pinganfuApp.html?"+str.replace( "YOUR_SIGN_SALT","")+"&sign="+sign;
         if(payType.equals("pingan")){
             OtherPayActivity.goOtherPayActivity(activity, url, "平安卡支付", orderId);
         }else if(payType.equals("ehking")){

@@ -151,7 +151,7 @@ public class PayJobTest {
         android.webkit.WebView web = page.findViewById(R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://api.example/pinganfuApp.html?businessType=order&channel=android&commitTime="));
-        assertTrue(url, url.endsWith("&memberId=1301&orderId=" + order.get("orderNo") + "&paymentFee=95.0&paymentTypeNo=pingan"));
+        assertTrue(url, url.contains("&memberId=1301&orderId=" + order.get("orderNo") + "&paymentFee=95.0&paymentTypeNo=pingan&sign="));
 
         // The bank's page (fetched from the replacement as the web view would) leads back to the app
         // through its "objc" link; no bank pays here, so the order status says unpaid.

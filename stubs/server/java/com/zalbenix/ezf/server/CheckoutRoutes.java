@@ -164,9 +164,13 @@ class CheckoutRoutes {
             return "success";
         });
         server.route("pinganfuApp.html", call -> {
+            StringBuilder signed = new StringBuilder();
+            for (String key : Arrays.asList("businessType", "channel", "commitTime", "memberId", "orderId", "paymentFee", "paymentTypeNo")) {
+                signed.append(signed.length() > 0 ? "&" : "").append(key).append('=').append(call.get(key));
+            }
             Map<String, Object> order = order(store, call.get("orderId"), call.get("memberId"));
             Map<String, Object> type = store.find("paymentTypes", "paymentTypeNo", call.get("paymentTypeNo"));
-            if (order == null || type == null || !canUse(type, order) || !text(order.get("orderStatus")).equals("16")) {
+            if (!md5(signed + SIGN_SALT).equals(call.get("sign")) || order == null || type == null || !canUse(type, order) || !text(order.get("orderStatus")).equals("16")) {
                 return "<html><body>订单无法支付</body></html>";
             }
             order.put("paymentTypeNo", type.get("paymentTypeNo"));
