@@ -103,6 +103,7 @@ public class MainTabActivity extends InputActivity {
         setContentView(R.layout.activity_maintab);
         ButterKnife.bind(this);
         initTabs();
+        tabhost.setCurrentTab(getIntent().getIntExtra("tabIndex", 0));
         initData();
         loadGiftFilters();
         initView();
@@ -112,6 +113,7 @@ public class MainTabActivity extends InputActivity {
     public static void goHomeActivity(Context context, int tabIndex) {
         Intent intent = new Intent(context, MainTabActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("tabIndex", tabIndex);
         context.startActivity(intent);
     }
 

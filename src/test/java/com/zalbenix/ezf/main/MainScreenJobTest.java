@@ -111,6 +111,11 @@ public class MainScreenJobTest {
             assertEquals(AppConstant.LAUNCH_TIME, visit.get("_sessionId"));
             assertTrue(((String) visit.get("_platform")).startsWith("android"));
         }
+
+        // Going home asking for a tab shows that tab.
+        MainTabActivity.goHomeActivity(main, 3);
+        assertTrue(host.until(() -> host.top() instanceof MainTabActivity && host.top() != main));
+        assertEquals(3, tabs((MainTabActivity) host.top()).getCurrentTab());
     }
 
     /** A logged-out user who taps the cart gets one login screen and stays on the home tab; no cart count is asked for; back returns to the main screen. */
