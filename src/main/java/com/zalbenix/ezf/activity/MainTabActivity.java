@@ -185,7 +185,7 @@ public class MainTabActivity extends InputActivity {
     }
 
     private void applyGiftFilter() {
-        if (drawerMode == 3) {
+        if (drawerMode == 3 && ableObjectAdapter != null) {
             if (ableObjectAdapter.getData() != null) {
                 for (int i = 0; i < ableObjectAdapter.getData().size(); i++) {
                     if (ableObjectAdapter.getData().get(i).isCheck()) {
@@ -247,7 +247,7 @@ public class MainTabActivity extends InputActivity {
     private void applyCatalogFilter() {
 
         if (drawerMode == 2) {
-            if (catalogAdapter2.getData() == null) {
+            if (catalogAdapter2 == null || catalogAdapter2.getData() == null) {
                 return;
             }
             for (int i = 0; i < catalogAdapter2.getData().size(); i++) {
@@ -257,7 +257,7 @@ public class MainTabActivity extends InputActivity {
             }
         }
         if (drawerMode == 1) {
-            if (catalogAdapter.getData() == null) {
+            if (catalogAdapter == null || catalogAdapter.getData() == null) {
                 return;
             }
             for (int i = 0; i < catalogAdapter.getData().size(); i++) {

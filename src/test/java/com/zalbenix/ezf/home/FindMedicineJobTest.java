@@ -17,11 +17,15 @@ import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalbenix.ezf.AppHost;
 import com.zalbenix.ezf.R;
+import com.zalbenix.ezf.event.TabSwitchEvent;
 import com.zalbenix.ezf.fragment.HomeZhaoYaoFragment;
 import com.zalbenix.ezf.fragment.SortFragment;
+import com.zalbenix.ezf.server.ShopServer;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -141,6 +145,28 @@ public class FindMedicineJobTest {
         assertFalse(tab.lastSearch().containsKey("catalogIdStr"));
         assertEquals("", ((EditText) tab.main.findViewById(R.id.et_mine_price)).getText().toString());
         assertTrue(host.until(() -> !tab.option(R.id.rlv_zf, "感冒用药").isChecked()));
+
+        // A price box holding no number filters without that bound.
+        ((EditText) tab.main.findViewById(R.id.et_mine_price)).setText(".");
+        tab.main.findViewById(R.id.btn_ok).performClick();
+        host.run(300);
+        assertFalse(tab.lastSearch().containsKey("minPrice"));
+    }
+
+    @Test
+    public void drawerWhoseOptionsWereRefusedTakesItsConfirmTap() {
+        host.server.route("productSearch/searchForPlatform", call -> ShopServer.reply(1, "服务繁忙"));
+        tab.main = host.openMain();
+        host.run(300);
+        // What the find-medicine and gift tabs' 筛选 post, then 确定 in each drawer.
+        EventBus.getDefault().post(new TabSwitchEvent(2));
+        tab.main.findViewById(R.id.btn_ok).performClick();
+        host.run(300);
+        EventBus.getDefault().post(new TabSwitchEvent(3));
+        ((EditText) tab.main.findViewById(R.id.et_max_price_gift)).setText(".");
+        tab.main.findViewById(R.id.btn_ok).performClick();
+        host.run(300);
+        assertTrue(host.top() == tab.main && !tab.main.isFinishing());
     }
 
     @Test
