@@ -128,14 +128,10 @@ class CheckoutRoutes {
         server.route("pay/pay.html", call -> {
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("status", 1);
-            StringBuilder signed = new StringBuilder();
-            for (String key : Arrays.asList("businessType", "channel", "commitTime", "memberId", "orderId", "paymentFee",
-                    "paymentTypeNo", "pubdevice", "pubplatform", "pubversion", "returnUrl")) {
-                signed.append(signed.length() > 0 ? "&" : "").append(key).append('=').append(call.get(key));
-            }
             Map<String, Object> order = order(store, call.get("orderId"), call.get("memberId"));
             Map<String, Object> type = store.find("paymentTypes", "paymentTypeNo", call.get("paymentTypeNo"));
-            if (!md5(signed + SIGN_SALT).equals(call.get("sign")) || order == null || type == null
+            if (!signed(call, "businessType", "channel", "commitTime", "memberId", "orderId", "paymentFee",
+                    "paymentTypeNo", "pubdevice", "pubplatform", "pubversion", "returnUrl") || order == null || type == null
                     || !text(order.get("orderStatus")).equals("16") || !canUse(type, order)
                     || num(call.get("paymentFee")).doubleValue() != num(order.get("orderFee")).doubleValue()
                     || !call.get("paymentTypeNo").equals("ezfAlipayApp")) {
@@ -164,13 +160,10 @@ class CheckoutRoutes {
             return "success";
         });
         server.route("pinganfuApp.html", call -> {
-            StringBuilder signed = new StringBuilder();
-            for (String key : Arrays.asList("businessType", "channel", "commitTime", "memberId", "orderId", "paymentFee", "paymentTypeNo")) {
-                signed.append(signed.length() > 0 ? "&" : "").append(key).append('=').append(call.get(key));
-            }
             Map<String, Object> order = order(store, call.get("orderId"), call.get("memberId"));
             Map<String, Object> type = store.find("paymentTypes", "paymentTypeNo", call.get("paymentTypeNo"));
-            if (!md5(signed + SIGN_SALT).equals(call.get("sign")) || order == null || type == null || !canUse(type, order) || !text(order.get("orderStatus")).equals("16")) {
+            if (!signed(call, "businessType", "channel", "commitTime", "memberId", "orderId", "paymentFee", "paymentTypeNo")
+                    || order == null || type == null || !canUse(type, order) || !text(order.get("orderStatus")).equals("16")) {
                 return "<html><body>订单无法支付</body></html>";
             }
             order.put("paymentTypeNo", type.get("paymentTypeNo"));
@@ -192,6 +185,15 @@ class CheckoutRoutes {
             return answer;
         });
         registerPrescription(server);
+    }
+
+    /** Whether the call's sign is the MD5 of the named fields, as key=value joined by "&", and the salt. */
+    static boolean signed(ShopServer.Call call, String... keys) throws Exception {
+        StringBuilder signed = new StringBuilder();
+        for (String key : keys) {
+            signed.append(signed.length() > 0 ? "&" : "").append(key).append('=').append(call.get(key));
+        }
+        return md5(signed + SIGN_SALT).equals(call.get("sign"));
     }
 
     /**
