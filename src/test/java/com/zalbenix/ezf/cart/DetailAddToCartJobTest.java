@@ -80,8 +80,7 @@ public class DetailAddToCartJobTest {
         assertTrue(host.until(() -> text(detail.getWindow().getDecorView(), R.id.tv_count).equals(count)));
         View overlay = detail.getWindow().getDecorView().findViewById(Integer.MAX_VALUE);
         View flying = ((ViewGroup) overlay).getChildAt(0);
-        host.run(1200);
-        assertEquals(View.GONE, flying.getVisibility());
+        assertTrue(host.until(() -> flying.getVisibility() == View.GONE));
         int[] start = new int[2];
         int[] end = new int[2];
         detail.findViewById(R.id.btn_buy).getLocationInWindow(start);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.zalbenix.ezf.activity.ProductDetailActivity;
 import com.zalbenix.ezf.fragment.ImageTextFragment;
 import com.zalbenix.ezf.fragment.ProductDetailFooterFragment;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -43,7 +45,9 @@ public class ProductDetailJobTest extends DetailJobBase {
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, ys[ys.length - 1], 0));
         host.run(300);
-        // A frame is drawn, which lets the layout finish its scroll.
+        // The scroll's time passes on the looper's clock however slow the machine is; then a frame
+        // is drawn, which lets the layout finish its scroll.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         layout.getRootView().draw(new Canvas(Bitmap.createBitmap(layout.getWidth(), layout.getRootView().getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
