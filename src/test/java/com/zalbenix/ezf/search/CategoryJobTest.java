@@ -82,7 +82,8 @@ public class CategoryJobTest {
         ListView firstLevel = pane.findViewById(R.id.lv_category);
         firstLevel.performItemClick(firstLevel.getChildAt(1), 1, 1);
         assertTrue(host.until(() -> texts(panes().get(0)).contains("消化不良")));
-        assertEquals("102", host.last("product/catalog/secondCatalog.html").get("catalogId"));
+        // The other pane asks for its own first row's grid, possibly later.
+        assertTrue(host.calls("product/catalog/secondCatalog.html").stream().anyMatch(c -> "102".equals(c.get("catalogId"))));
         assertFalse(texts(panes().get(0)).contains("风寒感冒"));
 
         // The cell opens the product list of its category.
